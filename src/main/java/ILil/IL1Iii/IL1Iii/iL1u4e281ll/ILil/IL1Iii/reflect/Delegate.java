@@ -1,0 +1,80 @@
+package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
+
+import app.core.runtime.interop.bridge.lang.StringUtil;
+import app.core.runtime.interop.bridge.lang.TypeInfo;
+
+final class Delegate extends Leaf
+{
+  private MethodMember first;
+  private MethodMember second;
+  private final int index;
+
+  private String name;
+
+  /**
+   * At least one of first or second must be non-null; every getter prefers first and only falls
+   * back to second.
+   */
+  public Delegate(MethodMember first, MethodMember second, int index)
+  {
+    this.first = first;
+    this.second = second;
+    this.index = index;
+    // Drop the four-character accessor prefix
+    name = StringUtil.substringFrom(first != null ? first.getName() : second.getName(), 4);
+  }
+
+  @Override
+  public final String getName()
+  {
+    return name;
+  }
+
+  @Override
+  public final TypeInfo getOwnerClass()
+  {
+    return first != null ? first.getOwnerClass() : second.getOwnerClass();
+  }
+
+  public final int getIndex()
+  {
+    return index;
+  }
+
+  @Override
+  public final TypeInfo getSuperclass()
+  {
+    return null;
+  }
+
+  @Override
+  public final TypeInfo getMemberType()
+  {
+    if (first != null)
+      return first.getReturnClass();
+    // Without the first accessor, the type comes from the last parameter of the second one
+    ParameterInfo[] parameters = second.getParameters();
+    // A second accessor with no parameters falls back to its own return type instead.
+    if (parameters.length > 0)
+      return parameters[parameters.length - 1].getDeclaringType();
+    return second.getReturnClass();
+  }
+
+  @Override
+  public final ParameterInfo[] getParameters()
+  {
+    return first != null ? first.getParameters() : second.getParameters();
+  }
+
+  @Override
+  public final ConstructorInfo getFirstBranch(boolean ignoreFlag)
+  {
+    return first;
+  }
+
+  @Override
+  public final ConstructorInfo getSecondBranch(boolean ignoreFlag)
+  {
+    return second;
+  }
+}

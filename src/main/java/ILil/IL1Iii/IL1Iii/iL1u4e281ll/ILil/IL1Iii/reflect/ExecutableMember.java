@@ -1,0 +1,94 @@
+package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
+
+/**
+ * Base class of executable members.  Provides basic bind information.
+ *
+ * @see ConstructorInvoker
+ *
+ */
+public abstract class ExecutableMember extends MemberInfo {
+  /**
+   * Basic Constructor
+   */
+  protected ExecutableMember() {
+  }
+
+  /**
+   * Specifies whether flag 0x40 is set in the member's attributes.
+   */
+  public boolean isSpecial() {
+    // Tests attribute bit 0x40. ConstructorInvoker never sets it.
+    return(this.getModifiers() & 0x40) != 0;
+  }
+
+  /**
+   * Gets a <code>Type</code> object that represents
+   * the generic return type of the member.
+   *
+   * @return <code>Type</code> object for the
+   * return type of the member.
+   */
+  abstract java.lang.reflect.Type getGenericReturnType();
+
+  /**
+   * Returns the attribute flags
+   * of the member.
+   *
+   * @return the attribute flags
+   */
+  public abstract int getModifiers();
+
+  /**
+   * Specifies whether the abstract flag (0x400)
+   * is set
+   */
+  public boolean isAbstract() {
+    // ConstructorInvoker never sets 0x400, so this is false for its members.
+    return(this.getModifiers() & 0x400) != 0;
+  }
+
+  /**
+   * Returns the description of the parameter
+   * types used by the executable member
+   */
+  ParameterInfo[] getParameters() {
+    // A subclass whose computeParameters calls getParameters must also override getParameters, or
+    // the two calls recurse without end.
+    return computeParameters();
+  }
+
+  /**
+   * Specifies whether flag 0x800 is set in the member's attributes.
+   */
+  public boolean isStrict() {
+    // Tests bit 0x800. MemberFilter requires it together with isSetter.
+    return(this.getModifiers() & 0x800) != 0;
+  }
+
+  /**
+   * Performs the reflection on the parameter types
+   */
+  public abstract ParameterInfo[] computeParameters();
+
+  /**
+   * Retrieves the parameter types for this object
+   */
+  abstract java.lang.reflect.Type[] getGenericParameterTypes();
+
+  /**
+   * Returns the default rank of 1.
+   */
+  public int getRank() {
+    // Returns the same default rank for every member unless overridden.
+    return 1;
+  }
+
+  /**
+   * Specifies whether the static flag (0x10)
+   * is set
+   */
+  public boolean isStatic() {
+    // ConstructorInvoker never sets 0x10, so its members always report false.
+    return(this.getModifiers() & 0x10) != 0;
+  }
+}

@@ -1,0 +1,40 @@
+package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
+
+import app.util.hash.Box;
+import app.bytes.util.ArgumentNullException;
+import lib.port.core.internal.runtime.system.TypeDescriptor;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Provides cached representations of TypeDescriptor objects.
+ */
+public final class TypeInfoCache {
+  /**
+   * Keeps one descriptor per Class for the life of the process, and entries are never removed.
+   */
+  static private final LinkedHashMap <Class, TypeDescriptor> cache =
+      new LinkedHashMap <Class, TypeDescriptor> ();
+  /**
+   * Returns the TypeDescriptor that represents the given class.
+   *
+   * @param aClass Target class.
+   * @return the TypeDescriptor that represents the given class
+   */
+  public static TypeDescriptor of(Class<?> aClass) {
+    // Rejects null before any map access.
+    if (aClass == null)
+      throw new ArgumentNullException("aClass", "Class should be not null");
+    Box theType = new Box<>(null);
+    // The first call for a class stores a new DocType, and later calls return that same instance.
+    if (cache.containsKey(aClass)) {
+      theType.value = cache.get(aClass);
+    }
+    else {
+      theType.value = new DocType(aClass);
+      if (!cache.containsKey(aClass))
+        cache.put(aClass, (TypeDescriptor) theType.value);
+    }
+    return (TypeDescriptor) theType.value;
+  }
+}

@@ -1,0 +1,36 @@
+package ILil.IL1Iii.IL1Iii.io.stream;
+
+import app.codec.state.TokenStack;
+
+public interface PdfStream
+{
+    /**
+     * Moves the position by offset relative to origin.
+     */
+    void seek(long offset, int origin);
+
+    void close();
+
+    boolean isEof();
+
+    long getLength();
+
+    /**
+     * Gets a value indicating whether the stream is the owner of its underlying input.
+     */
+    boolean isOwned();
+
+    /**
+     * The filter that reads from this stream; it is disposable, so it may hold resources of its
+     * own.
+     */
+    StreamFilter getSource();
+
+    long getPosition();
+
+    /**
+     * Gets the context of the stream.
+     */
+    TokenStack getContext();
+
+}

@@ -1,0 +1,24 @@
+package app.animation.model;
+
+import app.ugen.core.engine.widget.AnimationHost;
+import app.ugen.core.engine.action.WidgetAction.AnimationTargetInfo;
+
+public interface AnimationEventListener {
+    /**
+     * The method returns void, so results come back through eventCallback.
+     */
+    void dispatchEvent(UGenEvent ugenEvent, EventCallback eventCallback, EventParam eventParam);
+
+    void dispatchWidgetEvent(AnimationHost animationHost, String eventName, AnimationTargetInfo animationTargetInfo);
+
+    interface EventCallback {
+        void onEvent(UGenEvent successEndEvent);
+    }
+
+    /**
+     * An empty marker type; implementations carry any extra dispatch data.
+     */
+    interface EventParam {
+
+    }
+}

@@ -1,0 +1,41 @@
+package app.bytes.util;
+
+/* Compares strings, optionally ignoring case, e.g. "a" equals "A". */
+final class StringEqualityComparer
+extends StringComparers
+{
+	/**
+	 * Passing true makes every comparison ignore case; false keeps them case-sensitive.
+	 */
+	public StringEqualityComparer(boolean sensitivity)
+	{
+		if(sensitivity) this.ignoreCase = true;
+	}
+	private boolean ignoreCase;
+	public final boolean equal(String a, String b)
+	{
+		if (ignoreCase)
+		{
+		    return compare(a, b) == 0;
+		}
+		return StringOps.sameValue(a, b);
+	}
+	public final int compare(String a, String b)
+	{
+		if (ignoreCase)
+		{
+		    return a.compareToIgnoreCase(b);
+		}
+		return a.compareTo(b);
+	}
+	public final int hashOf(String s)
+	{
+		if(s == null) throw new ArgumentNullException("s");
+		if(ignoreCase)
+		{
+			// Lowercasing first lets strings that differ only in case hash alike in this mode.
+			return s.toLowerCase().hashCode();
+		}
+		return s.hashCode();
+	}
+}

@@ -1,0 +1,21 @@
+package app.bytes.util;
+
+import app.buffer.arrays.NumberFormatter;
+import app.buffer.arrays.ShortParser;
+
+public final class ValueCodec {
+
+    /**
+     * Passes straight through to ShortParser, so its parse rules and exceptions apply unchanged.
+     */
+    public static short readShort(String s, int numStyles, Provider formatProvider) {
+        return ShortParser.parseShort(s, numStyles, formatProvider);
+    }
+
+    /**
+     * NumberFormatter takes the format first and the value second.
+     */
+    public static String formatString(short value, String format, Provider formatProvider) {
+        return NumberFormatter.format(format, value, formatProvider);
+    }
+}

@@ -1,0 +1,26 @@
+package app.codec.state;
+
+import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
+import app.core.TypeKey;
+import config.node.PdfObject;
+
+public interface Trailer {
+
+	boolean parseFrame(byte[] input, PdfLexer lexer, PdfObject[] objects);
+
+	/**
+	 * Encoder chooses its spacing from this code and the previous one.
+	 */
+	int getCode();
+
+	boolean matches(byte[] p);
+
+	/**
+	 * Encoder caches one handler per key.
+	 */
+	TypeKey getKey();
+
+	boolean canHandle(PdfLexer lexer);
+
+	void setFlag(boolean flushing);
+}

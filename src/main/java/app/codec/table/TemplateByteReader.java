@@ -1,0 +1,31 @@
+package app.codec.table;
+
+import app.file.stream.AsyncStream;
+import app.file.stream.ByteAccumulator;
+
+public final class TemplateByteReader {
+    private SegmentReader primaryDecoder = null;
+    private SegmentReader secondaryDecoder = null;
+    private ByteAccumulator bitReader;
+
+    /**
+     * The secondary decoder is built first because the primary takes it; bitReader exists only
+     * when page data does.
+     */
+    public TemplateByteReader(AsyncStream primaryStream, AsyncStream secondaryStream) {
+        if (secondaryStream != null)
+            secondaryDecoder = new SegmentReader(secondaryStream, null);
+        primaryDecoder = new SegmentReader(primaryStream, secondaryDecoder);
+
+        if (primaryDecoder.getPageData() != null)
+            bitReader = new ByteAccumulator(primaryDecoder.getPageData());
+    }
+
+    public final int readByte() {
+        var value = bitReader.readByte();
+        if (value == -1 || bitReader.getPosition() >= bitReader.getLength())
+            return -1;
+        // Bytes come back inverted, so 0x0F reads as 0xF0.
+        return ~value & 0xff;
+    }
+}

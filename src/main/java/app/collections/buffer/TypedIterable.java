@@ -1,0 +1,10 @@
+package app.collections.buffer;
+
+public interface TypedIterable<T> extends Iterable<T>
+{
+
+	/**
+	 * Typed counterpart of iteration that returns an iterator with a reset operation.
+	 */
+	public ResettableIterator<T> enumerate();
+}

@@ -1,0 +1,52 @@
+package app.core.lib.io.view;
+
+import app.core.lib.common.base.api.stream.ListNode;
+import solvalin.lib.engine.model.factory.ObjectFactory;
+
+/**
+ * Holds one factory-created object under two types; each constructor's cast throws
+ * ClassCastException unless the factory returns a PdfDocument.
+ */
+public class HijriCalendar implements ArgumentRangeException {
+    /**
+     * The wrapped object created by the factory
+     */
+    private PdfReadableDocument delegate;
+
+    /**
+     * The same object as {@link HijriCalendar#delegate}, viewed as a PdfDocument
+     */
+    private PdfDocument view;
+
+    public HijriCalendar(int pos) {
+        delegate = ObjectFactory.createNamedDocument(new ListNode(), pos);
+        view = (PdfDocument) delegate;
+    }
+
+    public HijriCalendar(String reader) {
+        delegate = ObjectFactory.createNamedTree(reader);
+        view = (PdfDocument) delegate;
+    }
+
+    public HijriCalendar(String key, String name) {
+        delegate = ObjectFactory.createNamedEntry(key, name);
+        view = (PdfDocument) delegate;
+    }
+
+
+    @Override
+    public PdfDocument getView() {
+        return view;
+    }
+
+    @Override
+    public void dispose() {
+        // view is the same object, so disposing the delegate is enough.
+        getDelegate().dispose();
+    }
+
+    @Override
+    public PdfReadableDocument getDelegate() {
+        return delegate;
+    }
+}

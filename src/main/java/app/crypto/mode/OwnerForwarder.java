@@ -1,0 +1,20 @@
+package app.crypto.mode;
+
+import app.bytes.util.Awaitable;
+import app.bytes.util.Delegate;
+
+final class OwnerForwarder extends Delegate
+{
+	private Group owner;
+
+	OwnerForwarder(Group ss)
+	{
+		owner = ss;
+	}
+
+	@Override
+	public final void setTarget(Awaitable v)
+	{
+		owner.handle(v);
+	}
+}

@@ -1,0 +1,19 @@
+package app.crypto.primitives;
+
+public abstract class DigestAlgorithm extends CipherEngine {
+
+	protected DigestAlgorithm() {
+		// The default digest size is 128 bits.
+		digestBits = 128;
+	}
+
+	public static DigestAlgorithm getInstance(final String algName) {
+		// Throws ClassCastException if the created object is not a DigestAlgorithm.
+		return (DigestAlgorithm) Group.create(algName);
+	}
+
+	public static DigestAlgorithm getMd5() {
+		return getInstance("System.Security.Cryptography.MD5");
+	}
+
+}

@@ -1,0 +1,33 @@
+package app.crypto.rsa;
+
+import app.crypto.primitives.CipherEngine;
+import app.crypto.primitives.CryptoConfig;
+
+public abstract class MessageDigest extends CipherEngine
+{
+    protected MessageDigest()
+    {
+        hashSize = 128;
+    }
+
+    /**
+     * A name the lookup maps to null yields a TimestampFormatter. An object of another type fails
+     * the cast with ClassCastException.
+     */
+    public static MessageDigest getInstance(String name)
+    {
+        MessageDigest constructedAlgorithm = (MessageDigest) CryptoConfig.createFromName(name);
+
+        if(constructedAlgorithm == null)
+        {
+            constructedAlgorithm = new TimestampFormatter();
+        }
+
+        return constructedAlgorithm;
+    }
+
+    public static MessageDigest getMD2()
+    {
+        return MessageDigest.getInstance("MD2");
+    }
+}

@@ -1,0 +1,10 @@
+package app.dictionary;
+
+import app.collections.buffer.TypedIterable;
+
+/**
+ * Iterable whose enumerator can also be reset and disposed, as Enumerator defines.
+ */
+public interface SizedIterable<T> extends TypedIterable<T> {
+	Enumerator <T> getEnumerator ();
+}

@@ -1,0 +1,16 @@
+package app.doc.engine.pdf.stats;
+
+import scheduling.VoidAction;
+
+/**
+ * Does the same flush as CacheFlushTask; owner is ignored.
+ */
+final class CacheCloseTask extends VoidAction {
+   CacheCloseTask(StatsCounter owner) {
+   }
+
+   @Override
+   public final void run() {
+      StatsSettings.getInstance().flush();
+   }
+}

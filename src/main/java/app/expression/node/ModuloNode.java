@@ -1,0 +1,35 @@
+package app.expression.node;
+
+import app.lib.expr.functions.parse.token.Operator;
+import app.template.expr.functions.parse.ops.number.NumberModulo;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Modulo of two numeric operands.
+ */
+public class ModuloNode extends OperatorNode {
+
+	public ModuloNode() {
+		super(Operator.MOD);
+	}
+
+	@Override
+	public Object evaluate(Map<String, JSONObject> map) {
+
+		// If the left side is null, the right side is never evaluated and null is returned.
+		Object leftObj = this.left.evaluate(map);
+		if (leftObj == null) {
+			return null;
+		}
+		Object rightObj = this.right.evaluate(map);
+		if (rightObj == null) {
+			return null;
+		}
+
+		// Both operands must be Numbers, or the cast throws ClassCastException.
+		return NumberModulo.modulo((Number) leftObj, (Number) rightObj);
+	}
+}

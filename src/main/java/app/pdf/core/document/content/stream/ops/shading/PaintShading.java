@@ -1,0 +1,13 @@
+package app.pdf.core.document.content.stream.ops.shading;
+
+import pdf.resources.ops.Operators;
+import app.pdf.content.operator.BaseNode;
+
+/**
+ * Content-stream node for the operator named by Operators.PAINT_SHADING.
+ */
+public class PaintShading extends BaseNode {
+    public PaintShading() {
+        super(Operators.PAINT_SHADING, false);
+    }
+}

@@ -1,0 +1,14 @@
+package app.pdf.signature.handlers;
+
+import app.pdf.content.operator.BaseNode;
+import pdf.resources.ops.Operators;
+
+/**
+ * Operator node for DETACHED; the second BaseNode argument is false.
+ */
+public class DetachedHandler extends BaseNode {
+    public DetachedHandler() {
+        super(Operators.DETACHED,
+                false);
+    }
+}

@@ -1,0 +1,25 @@
+package app.schema.identity;
+
+/**
+ * Represents an object with a parent node.
+ *
+ */
+
+interface EntityHandler {
+    /**
+     * Sets the parent node.
+     *
+     * @param parent the parent node.
+     */
+
+    void setParent(ParentNode parent);
+
+
+    /**
+     * Gets the parent node.
+     *
+     * @return the parent node.
+     */
+
+    ParentNode getParent();
+}

@@ -1,0 +1,34 @@
+package app.schema.identity;
+
+import app.bytes.util.InvalidStateException;
+import app.bytes.util.StringOps;
+
+final class NotationCollection extends NameRegistry {
+    public NotationCollection(ReaderContext owner) {
+        super(owner);
+    }
+
+    /**
+     * Returns null for an absent key or a non-Notation value.
+     */
+    public final Notation getNotation(String key) {
+        Object value = lookup(key);
+        if (value instanceof Notation) {
+            return (Notation) value;
+        }
+        return null;
+    }
+
+    /**
+     * A duplicate name throws and leaves the value untouched. A new value gets its owner set
+     * before it is stored.
+     */
+    public final void addNotation(String name, Notation value) {
+        if (!containsKey(name)) {
+            value.setOwner(getOwnerSchema());
+            store(name, value);
+            return;
+        }
+        throw new InvalidStateException(StringOps.formatString("Notation declaration for {0} was already added.", name));
+    }
+}

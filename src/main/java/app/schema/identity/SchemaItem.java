@@ -1,0 +1,7 @@
+package app.schema.identity;
+
+/**
+ * Marker interface with no members; implementing it adds no behavior.
+ */
+public interface SchemaItem {
+}

@@ -1,0 +1,102 @@
+package array;
+
+import app.pdf.engine.core.font.FontSubstitution;
+import app.util.hash.ValueConverter;
+import app.bytes.util.ArgumentRangeException;
+import app.pdf.engine.core.system.lang.Group;
+import app.collections.buffer.ByteChunkList;
+import app.collections.buffer.ResettableIterator;
+import app.collections.buffer.CopyableBuffer;
+
+import java.util.Iterator;
+
+/** The object array.  */
+public final class ObjectArray implements CopyableBuffer
+{
+  /** The internal storage where array is contained.  */
+  private ByteChunkList backing = new ByteChunkList();
+  private final Object lock = new Object();
+	
+	/** Copies the array to the specified array object.  */
+	public final void copyTo( Group aryDst, int aiDstStart ) {
+
+		if( ValueConverter.getTypeInfo( aryDst.getClass() ) != ValueConverter.getTypeInfo( Object[].class )
+				&& ValueConverter.getTypeInfo( aryDst.getClass() ) != ValueConverter.getTypeInfo( FontSubstitution[].class ) )
+			throw new ArgumentRangeException( "Array can be only Object[] or FontSubstitution[]." );
+
+		Iterator iterator = iterator();
+
+		while( iterator.hasNext() ) {
+
+			aryDst.setItem( (FontSubstitution) iterator.next(), aiDstStart );
+
+			++aiDstStart;
+		}
+	}
+
+	/** Returns iterator over the collection.  */
+	public final ResettableIterator iterator()
+	{
+		return( new CountingIterator( backing ) );
+	}
+
+	/** Returns the number of items in the collection.  */
+	public final int size() {
+
+		return backing.size();
+	}
+
+	/** Returns the object used to synchronize multiple-thread access.  */
+	public final Object self() {
+		
+		return lock;
+	}
+
+	// nested types ////////////////////////////////////////////////////////////
+	
+	/** The item iterator.  */
+	final class CountingIterator implements ResettableIterator {
+		
+		/** The iterator over collection.  */
+		private ResettableIterator delegate;
+	
+		/**
+		 * Creates new instance.
+		 * @param c The collection.
+		 */
+		public CountingIterator( ByteChunkList c ) {
+
+			delegate = c.iterator();
+		}
+
+		/** Tests whether there are more items in iterator.  */
+		public final boolean hasNext() {
+			
+			return delegate.hasNext();
+		}
+
+		/** Returns the next item in the iterator.  */
+		public final Object next() {
+
+			++count;
+
+			return delegate.next();
+		}
+		
+		/** Removal is not supported; does nothing.  */
+		public final void remove() {
+
+		}
+
+		/** Resets the iterator to its initial state.  */
+		public final void reset() {
+
+			delegate.reset();
+
+			count = 0;
+		}
+		
+		/** The item count.  */
+		private int count = 0;
+	}
+}

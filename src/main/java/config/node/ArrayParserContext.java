@@ -1,0 +1,15 @@
+package config.node;
+
+import config.node.stream.PdfStream;
+
+@SuppressWarnings("rawtypes")
+public interface ArrayParserContext extends PdfDictionary
+{
+	/**
+	 * Redeclared so that parser callers get the context as a Scope.
+	 */
+	@Override
+	Scope getContext();
+
+	PdfStream getTokenReader();
+}

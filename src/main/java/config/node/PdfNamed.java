@@ -1,0 +1,6 @@
+package config.node;
+
+public interface PdfNamed extends PdfObject
+{
+    String getName();
+}

@@ -1,0 +1,6 @@
+package config.node;
+
+public interface PdfTextObject extends PdfObject
+{
+
+}

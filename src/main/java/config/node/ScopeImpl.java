@@ -1,0 +1,41 @@
+package config.node;
+
+import app.pdf.lib.base.map.SimpleMap;
+import app.pdf.lib.document.context.Context;
+
+/**
+ * Stores named values in a map; the Context is created only when first asked for.
+ */
+public class ScopeImpl
+		implements
+			Scope {
+
+	private Context context;
+
+	private SimpleMap<String, Object> variables;
+
+	public ScopeImpl() {
+
+		this.variables = new SimpleMap<>();
+
+	}
+
+	@Override
+	public void put(String key, Object value) {
+		variables.put(key, value);
+	}
+
+	@Override
+	public Context getContext() {
+		// Created on the first call and reused afterwards.
+		if (context == null)
+			context = Context.create();
+		return context;
+	}
+
+	@Override
+	public Object get(String key) {
+		return variables.get(key);
+	}
+
+}

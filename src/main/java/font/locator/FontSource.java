@@ -1,0 +1,7 @@
+package font.locator;
+
+/**
+ * Marker interface with no members; FontLocator stores one as a cache.
+ */
+public interface FontSource {
+}

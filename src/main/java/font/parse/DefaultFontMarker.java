@@ -1,0 +1,7 @@
+package font.parse;
+
+/**
+ * Default marker implementation.
+ */
+public class DefaultFontMarker implements FontMarker {
+}

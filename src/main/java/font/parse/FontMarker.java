@@ -1,0 +1,7 @@
+package font.parse;
+
+/**
+ * Marker interface.
+ */
+public interface FontMarker {
+}

@@ -1,0 +1,9 @@
+package font.parse;
+
+/**
+ * Holds parse state.
+ */
+class ParseState {
+	public ParseState() {
+	}
+}

@@ -1,0 +1,13 @@
+package pdf.annotation;
+
+import config.node.PdfDictionary;
+
+public final class DictionaryAction extends ActionBase {
+
+	DictionaryAction(PdfDictionary dictionary) {
+		super();
+		// The dictionary is set only after the base constructor has run.
+		setDictionary(dictionary);
+	}
+
+}

@@ -1,0 +1,8 @@
+package pdf.annotation;
+
+/**
+ * Declares no members. Implementing it only tags a type.
+ */
+public interface DictionaryMarker {
+
+}

@@ -1,0 +1,18 @@
+package pdf.annotation;
+
+import app.bytes.util.StringOps;
+import pdf.core.annotation.model.node.ConfigNode;
+
+public final class FitLabel extends ExplicitDestination {
+
+	FitLabel(final ConfigNode node) {
+		super(node);
+	}
+
+	@Override
+	public final String toString() {
+		// Renders the page number followed by Fit, for example page 3 gives "3 Fit".
+		return StringOps.format(formatProvider, "{0} Fit", getPageNumber());
+	}
+
+}

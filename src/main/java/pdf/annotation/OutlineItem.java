@@ -1,0 +1,15 @@
+package pdf.annotation;
+
+import config.node.PdfDictionary;
+
+public final class OutlineItem extends OutlineNode {
+    private int pageIndex;
+    private FileSpec fileSpec;
+
+    OutlineItem(PdfDictionary dictionary) {
+        // Both fields are reset before the dictionary is attached.
+        pageIndex = 0;
+        fileSpec = null;
+        setDictionary(dictionary);
+    }
+}

@@ -1,0 +1,636 @@
+package pdf.annotation;
+
+import java.util.Iterator;
+
+import config.node.AbstractNode;
+import config.node.ArrayNode;
+import config.node.ArrayParserContext;
+import config.node.BooleanNode;
+import config.node.DelegatingArray;
+import config.node.MapNode;
+import config.node.NullNode;
+import pdf.engine.annotation.config.node.NumberObject;
+import config.node.ObjectSource;
+import config.node.PdfComment;
+import config.node.PdfDictionary;
+import config.node.PdfName2;
+import config.node.PdfObject;
+import config.node.PdfObjectSource;
+import config.node.PdfRealNumber;
+import config.node.PdfStreamObject;
+import config.node.PdfString2;
+import pdf.engine.annotation.config.node.StringObject;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.digest.AesEngine;
+import solvalin.lib.engine.model.factory.ObjectFactory;
+import pdf.engine.annotation.runtime.filters.FilterFactory;
+import pdf.engine.annotation.runtime.filters.FilterList;
+import pdf.engine.annotation.runtime.system.core.OperationException;
+import pdf.engine.annotation.runtime.system.core.collections.Hashtable;
+import pdf.engine.annotation.runtime.system.core.collections.ItemCollection;
+import pdf.engine.annotation.runtime.system.core.collections.ObjectList;
+import pdf.engine.annotation.runtime.system.core.io.MemoryStream;
+import pdf.engine.annotation.runtime.system.core.io.Stream;
+import pdf.engine.annotation.runtime.system.lang.Casts;
+import app.pdf.core.io.xref.XRefEntry;
+import app.pdf.core.io.xref.XRefTable;
+
+public class PageCopier {
+    private Hashtable sourceRefs = new Hashtable();
+    private String[] skipKeys = null;
+    private ObjectCache objectCache = new ObjectCache();
+    private boolean deduplicate = true;
+    private boolean flattenInline = false;
+    private PdfObjectSource lastPage = null;
+    private Hashtable pageRefs = new Hashtable();
+    private boolean cacheEnabled = false;
+    private boolean tolerant = true;
+    private ObjectSource document;
+
+    public PageCopier(ObjectSource document) {
+        this.document = document;
+        // The field initializer sets deduplicate to true and nothing shown changes it, so the
+        // target's existing streams are always cached here. Copied streams can then resolve to
+        // objects already in the document.
+        if (this.deduplicate) {
+            XRefTable ref = document.getXref();
+
+            for (XRefEntry entry : (Iterable<XRefEntry>) ref.getTrailer()) {
+                try {
+                    PdfObjectSource src = ref.createObject(entry);
+                    // 只缓存带流的对象，用于去重
+                    if (src != null && src.toStream() != null) {
+                        this.addToCache(src);
+                    }
+                } catch (OperationException ignored) {
+                    // 跳过无法读取的条目
+                }
+            }
+        }
+
+    }
+
+    private PdfObjectSource copySource(PdfObjectSource src, boolean keepRef) {
+        // Objects already in the target table are returned as they are, with no copy.
+        if (src.getXref() == this.document.getXref()) {
+            return src;
+        } else {
+            int offs = src.getObjectNumber();
+            int gen = src.getGeneration();
+            XRefTable ref = src.getXref();
+            Object key = cacheKey(ref, offs);
+            PdfObjectSource has = null;
+            // sourceRefs maps a source table and object number to the target number and
+            // generation, so each source object yields one target object.
+            if (this.sourceRefs.containsKey(key)) {
+                int[] mapped = Casts.asType(this.sourceRefs.get(key), int[].class);
+                has = ObjectFactory.getObject(this.document, mapped[0], mapped[1]);
+            }
+
+            // When page caching is on and this target already has recorded holders, the current
+            // lastPage is added to them too.
+            if (this.isCacheEnabled() && has != null && (this.pageRefs.get(has.getObjectNumber()) != null)) {
+                this.addPageRef(has);
+            }
+
+            if (has == null) {
+                try {
+                    // Only streams reached with keepRef set are checked for an equal stream
+                    // already present in the target.
+                    if (src.toStream() != null && this.deduplicate && keepRef) {
+                        has = this.objectCache.findObject(src);
+                        if (has != null) {
+                            return has;
+                        }
+                    }
+
+                    PdfObjectSource newSrc;
+                    if ("Page".equals(getTypeName(src)) && this.isCacheEnabled()) {
+                        // pages are copied as empty placeholders
+                        NullNode mat = new NullNode();
+                        newSrc = ObjectFactory.createObject(this.document, this.document.getXref().getCrossRefOffset(), 0, mat);
+                        this.mapObjectRef(src.getXref(), offs, gen, newSrc);
+                        this.addPageRef(newSrc);
+                        return newSrc;
+                    }
+
+                    // With extra set to true, convertValue returns an empty container;
+                    // copyChildren fills it two lines below, once the mapping exists.
+                    PdfObject val = this.convertValue(Casts.asType(src.getValue(), PdfObject.class), true, keepRef);
+                    newSrc = ObjectFactory.createObject(this.document, this.document.getXref().getCrossRefOffset(), 0, val);
+                    // The mapping is registered before the children are copied, so a child that
+                    // refers back to this object finds it in sourceRefs instead of copying it
+                    // again without end.
+                    this.mapObjectRef(src.getXref(), offs, gen, newSrc);
+                    // lastPage is set before the children are copied, so page placeholders met
+                    // while copying them are recorded as being referenced from this object.
+                    this.lastPage = newSrc;
+                    this.copyChildren(Casts.asType(src.getValue(), PdfObject.class), val, keepRef);
+                    // The copy is cached only after its children are filled, so later equal
+                    // streams can resolve to it.
+                    if (src.toStream() != null && this.deduplicate && keepRef) {
+                        this.addToCache(newSrc);
+                    }
+
+                    has = newSrc;
+                } catch (OperationException error) {
+                    // When not tolerant, the read failure propagates. Otherwise the null
+                    // placeholder is mapped under the source key, so later references to it reuse
+                    // the same placeholder.
+                    if (!this.tolerant) {
+                        throw error;
+                    }
+                    // unreadable objects are replaced by null objects
+                    NullNode placeholder = new NullNode();
+                    has = ObjectFactory.createObject(this.document, this.document.getXref().getCrossRefOffset(), 0, placeholder);
+                    this.mapObjectRef(src.getXref(), offs, gen, has);
+                }
+            }
+
+            return has;
+        }
+    }
+
+    private static String getTypeName(PdfObject val) {
+        String typeName = null;
+        if (val.toDictionary() != null && val.toDictionary().containsKey("Type")) {
+            PdfObject type = val.toDictionary().getEntry("Type");
+            if (type.toName() != null) {
+                typeName = type.toName().toString();
+            } else if (type.toName() != null) {
+                typeName = type.toStringObject().getText();
+            }
+        }
+
+        return typeName;
+    }
+
+    private void addToCache(PdfObjectSource src) {
+        this.objectCache.addObject(src);
+    }
+
+    /**
+     * Every key of test1 must exist in this1. Then each key of this1 must exist in test1 with an
+     * equal value, except Parent, P and, on XObject dictionaries, Name. Objects that differ only
+     * in their parent link therefore count as equal. A null on either side gives false.
+     */
+    static boolean dictionariesEqual(PdfDictionary this1, PdfDictionary test1, int depth) {
+        if (this1 != null && test1 != null) {
+            Iterator keyIterator = test1.getDirectMap().iterator();
+
+            while (keyIterator.hasNext()) {
+                if (!this1.containsKey((String) keyIterator.next())) {
+                    return false;
+                }
+            }
+
+            keyIterator = this1.getDirectMap().iterator();
+
+            while (keyIterator.hasNext()) {
+                String item = (String) keyIterator.next();
+                boolean has = item.equals("Name") && this1.containsKey("Type") && this1.getEntry("Type").toName().toString().equals("XObject");
+                if (!item.equals("Parent") && !item.equals("P") && !has) {
+                    if (!test1.containsKey(item)) {
+                        return false;
+                    }
+
+                    if (!objectsEqual(this1.getEntry(item), test1.getEntry(item), depth - 1)) {
+                        return false;
+                    }
+                }
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private void replaceReferences(PdfObject parent, PdfObjectSource base, PdfObjectSource replace) {
+        int pos;
+        if (parent.toArray() != null) {
+            ArrayNode upd = parent.toArray();
+            ObjectList del = new ObjectList();
+
+            // Positions are collected first and replaced after the loop, so the array is not
+            // changed while it is scanned. Removing and inserting at the same position keeps the
+            // count and the other indices unchanged.
+            for (pos = 0; pos < upd.getCount(); ++pos) {
+                if (upd.getAt(pos).getIndirectSource() != null) {
+                    // References are matched by object number only, not by generation.
+                    if (upd.getAt(pos).getIndirectSource().getObjectNumber() == base.getObjectNumber()) {
+                        del.add(pos);
+                    }
+                } else {
+                    this.replaceReferences(upd.getAt(pos), base, replace);
+                }
+            }
+
+            Iterator positions = del.iterator();
+
+            while (positions.hasNext()) {
+                pos = (Integer) positions.next();
+                upd.removeAt(pos);
+                upd.insert(replace, pos);
+            }
+        } else if (parent.toDictionary() != null) {
+            PdfDictionary dict = parent.toDictionary();
+            ObjectList updkv = new ObjectList();
+
+            // The entries are copied out before any put, so the dictionary is not changed while
+            // its keys are being iterated.
+            for (String k : (ItemCollection<String>) dict.getDirectMap()) {
+                updkv.add(new Object[]{k, dict.getEntry(k)});
+            }
+
+            for (Object[] update : (Iterable<Object[]>) updkv) {
+                String key = Casts.asType(update[0], String.class);
+                PdfObject value = Casts.asType(update[1], PdfObject.class);
+                if (value.getIndirectSource() != null) {
+                    if (value.getIndirectSource().getObjectNumber() == base.getObjectNumber()) {
+                        dict.put(key, replace);
+                    }
+                } else {
+                    this.replaceReferences(value, base, replace);
+                }
+            }
+        }
+
+    }
+
+    // combines the table identity with the object number
+    private static Object cacheKey(XRefTable table, int offs) {
+        // The long shift keeps the table hash apart from the object number without int overflow,
+        // e.g. hash 1 and object 5 give (1 << 31) + 5 = 2147483653.
+        return ((long) table.hashCode() << 31) + offs;
+    }
+
+    /**
+     * depth limits how far references are followed by value. Each reference hop uses two levels,
+     * so from 9 the referenced values are compared at 7.
+     */
+    private static boolean objectsEqual(PdfObject this1, PdfObject test1, int depth) {
+        boolean res = true;
+        if (this1.getIndirectSource() != null) {
+            PdfObjectSource srcStream1 = this1.getIndirectSource();
+            PdfObjectSource srcStream2 = test1.getIndirectSource();
+            --depth;
+            if (srcStream1 != null && srcStream2 != null) {
+                int offs1 = srcStream1.getObjectNumber();
+                int offs2 = srcStream2.getObjectNumber();
+                // Two references to the same object number are equal without reading their values.
+                res = offs1 == offs2;
+                if (!res && depth > 0) {
+                    res = objectsEqual(Casts.asType(srcStream1.getValue(), PdfObject.class), Casts.asType(srcStream2.getValue(), PdfObject.class), depth - 1);
+                }
+            } else {
+                res = false;
+            }
+        } else if (this1.toStringObject() != null) {
+            StringObject text1 = this1.toStringObject();
+            StringObject text2 = test1.toStringObject();
+            if (text1 != null && text2 != null) {
+                res = text1.getText().equals(text2.getText());
+            } else {
+                res = false;
+            }
+        } else if (this1.toNumber() != null) {
+            NumberObject number1 = this1.toNumber();
+            NumberObject number2 = test1.toNumber();
+            res = number1 != null && number2 != null && number1.numberValue() == number2.numberValue();
+        } else if (this1.toDictionary() != null) {
+            res = dictionariesEqual(this1.toDictionary(), test1.toDictionary(), depth - 1);
+        } else if (this1.toArray() != null) {
+            ArrayNode array1 = this1.toArray();
+            ArrayNode array2 = test1.toArray();
+            --depth;
+            if (array1 != null && array2 != null && array1.getCount() == array2.getCount()) {
+                for (int i = 0; i < array1.getCount(); ++i) {
+                    if (!objectsEqual(array1.getAt(i), array2.getAt(i), depth - 1)) {
+                        res = false;
+                        break;
+                    }
+                }
+            } else {
+                res = false;
+            }
+        }
+
+        return res;
+    }
+
+    /**
+     * Nothing is recorded until some object has been copied, because lastPage is still null then.
+     */
+    private void addPageRef(PdfObjectSource obj) {
+        if (this.lastPage != null) {
+            ObjectList kids = Casts.asType(this.pageRefs.get(obj.getObjectNumber()), ObjectList.class);
+            if (kids == null) {
+                kids = new ObjectList();
+                this.pageRefs.setEntry(obj.getObjectNumber(), kids);
+            }
+
+            kids.add(this.lastPage);
+        }
+
+    }
+
+    /**
+     * A reference is resolved through copySource. Scalars are rebuilt as new nodes bound to the
+     * target document. Any other kind throws OperationException, which copySource turns into a
+     * null placeholder when tolerant.
+     */
+    private PdfObject convertValue(PdfObject val, boolean extra, boolean keepRef) {
+        PdfObject res;
+        if (val == null) {
+            res = new NullNode();
+        } else if (val.isReference()) {
+            res = this.copySource(val.getIndirectSource(), keepRef);
+        } else if (val.isNumber()) {
+            res = new PdfRealNumber(val.toNumber().numberValue());
+        } else if (val.isString()) {
+            res = new PdfString2(this.document, val.toStringObject().getText());
+        } else if (val.isName()) {
+            res = new PdfName2(val.toName().getName());
+        } else if (val.isBoolean()) {
+            res = new BooleanNode(val.toBoolean().booleanValue());
+        } else if (val.isNull()) {
+            res = new NullNode();
+        } else if (val.isComment()) {
+            res = new PdfComment(val.toComment().getValue().toString());
+        }
+        else {
+            AbstractNode val1;
+            if (val.isStream()) {
+                val.toStream();
+                val1 = new PdfStreamObject(this.document);
+                if (!extra) {
+                    this.copyChildren(val, val1, keepRef);
+                }
+
+                res = val1;
+            } else if (val.isDictionary()) {
+                val.toDictionary();
+                val1 = new MapNode(this.document);
+                if (!extra) {
+                    this.copyChildren(val, val1, keepRef);
+                }
+
+                res = val1;
+            } else {
+                if (!val.isArray()) {
+                    throw new OperationException("Unsupported source type");
+                }
+
+                val.toArray();
+                val1 = new DelegatingArray(this.document);
+                if (!extra) {
+                    this.copyChildren(val, val1, keepRef);
+                }
+
+                res = val1;
+            }
+        }
+
+        return res;
+    }
+
+    private void copyChildren(PdfObject src, PdfObject dest, boolean keepRef) {
+        PdfObject val;
+        if (src instanceof ArrayNode && dest instanceof ArrayNode) {
+            ArrayNode ss = Casts.asType(src, ArrayNode.class);
+            ArrayNode ds = Casts.asType(dest, ArrayNode.class);
+
+            for (int i = 0; i < ss.getCount(); ++i) {
+                val = this.copyValue(ss.getAt(i), keepRef);
+                ds.add(val);
+            }
+        } else if (src instanceof ArrayParserContext && dest instanceof ArrayParserContext) {
+            ArrayParserContext ds1 = Casts.asType(dest, ArrayParserContext.class);
+            // only streams without data yet receive the source stream
+            if (ds1.getData().getStream().getLength() == 0L) {
+                ArrayParserContext ss1 = Casts.asType(src, ArrayParserContext.class);
+                this.copyStream(ss1, ds1);
+            }
+        } else if (src instanceof PdfDictionary && dest instanceof PdfDictionary) {
+            PdfDictionary ss1 = Casts.asType(src, PdfDictionary.class);
+            PdfDictionary ds1 = Casts.asType(dest, PdfDictionary.class);
+
+            for (String key : (ItemCollection<String>) ss1.getDirectMap()) {
+                String[] sk = this.getSkipKeys();
+                boolean pass = true;
+                if (sk != null) {
+                    for (int i = 0; i < sk.length; ++i) {
+                        if (sk[i].equals(key)) {
+                            pass = false;
+                            break;
+                        }
+                    }
+                }
+
+                if (pass) {
+                    getTypeName(ss1);
+                    val = ss1.getEntry(key);
+                    // Resources and Contents are always copied with keepRef set, so their streams
+                    // take part in deduplication even when the caller passed false.
+                    boolean flatten = keepRef || "Resources".equals(key) || "Contents".equals(key);
+                    ds1.add(key, this.copyValue(val, flatten));
+                }
+            }
+        }
+
+    }
+
+    public String[] getSkipKeys() {
+        return this.skipKeys;
+    }
+
+    /**
+     * keepRef is false here, so only streams under Resources or Contents are deduplicated.
+     */
+    public PdfObject copy(PdfObject val) {
+        return this.copyValue(val, false);
+    }
+
+    /**
+     * The first mapping for a key is kept. A later call for the same key only redirects references
+     * in the recorded holders from the earlier target to newSource.
+     */
+    final void mapObjectRef(XRefTable table, int offs, int gen, PdfObjectSource newSource) {
+        Object cacheKey = cacheKey(table, offs);
+        int[] ref = (int[]) this.sourceRefs.get(cacheKey);
+        if (ref != null) {
+            XRefEntry entry = this.document.getXref().getEntry(ref[0], ref[1]);
+            PdfObjectSource src = this.document.getXref().createObject(entry);
+            ObjectList kids = Casts.asType(this.pageRefs.get(src.getObjectNumber()), ObjectList.class);
+            if (kids != null) {
+                for (PdfObjectSource page : (Iterable<PdfObjectSource>) kids) {
+                    this.replaceReferences(page, src, newSource);
+                }
+            }
+            return;
+        }
+
+        int[] nns = new int[]{newSource.getObjectNumber(), newSource.getGeneration()};
+        this.sourceRefs.setEntry(cacheKey, nns);
+    }
+
+    public PdfObject copyValue(PdfObject val, boolean extra) {
+        PdfObject res = this.convertValue(val, false, extra);
+        return res;
+    }
+
+    public boolean isCacheEnabled() {
+        return this.cacheEnabled;
+    }
+
+    final void copyStream(ArrayParserContext src, ArrayParserContext dest) {
+        // A source without Filter gets the list from code 0. The stream itself is handed to dest,
+        // and the entries are then copied one by one with keepRef false.
+        FilterList filters = src.containsKey("Filter") ? FilterFactory.fromObject(src.getEntry("Filter")) : FilterFactory.fromCode(0);
+        MapNode dict = new MapNode(this.document);
+        Stream stream = src.getData().getStream();
+        dest.getData().setData(filters, dict, stream);
+
+        for (String key : (ItemCollection<String>) src.getDirectMap()) {
+            PdfObject val = src.getEntry(key);
+            PdfObject res = this.copy(val);
+            dest.put(key, res);
+        }
+
+    }
+
+    public void setCacheEnabled(boolean cacheEnabled) {
+        this.cacheEnabled = cacheEnabled;
+    }
+
+    final class HashBucket {
+        private Hashtable byDigest;
+        private ObjectList pending;
+
+        private HashBucket() {
+            this.byDigest = new Hashtable();
+            this.pending = new ObjectList();
+        }
+
+        /**
+         * The stream data is read in full and disposed in the finally block, even when hashing
+         * throws. Each digest byte adds two characters to the key.
+         */
+        private static String digestHex(ArrayParserContext dict) {
+            byte[] key;
+            if (MemoryStream.class.isInstance(dict.getData().getStream())) {
+                key = Casts.asType(dict.getData().getStream(), MemoryStream.class).toArray();
+            } else {
+                key = new byte[(int) dict.getData().getStream().getLength()];
+                dict.getData().getStream().read(key, 0, key.length);
+            }
+
+            try {
+                AesEngine hash = new AesEngine();
+                byte[] digest = hash.compute(key);
+
+                StringBuilder hex = new StringBuilder();
+                for (byte item : digest) {
+                    byte hi = (byte) (item >> 4);
+                    hex.append((char) (hi > 9 ? hi + 65 - 10 : hi + 48));
+                    byte lo = (byte) (item & 15);
+                    hex.append((char) (lo > 9 ? lo + 65 - 10 : lo + 48));
+                }
+
+                return hex.toString();
+            } finally {
+                dict.getData().dispose();
+            }
+        }
+
+        final PdfObjectSource findMatch(PdfObjectSource editSrc) {
+            PdfObjectSource matchSrc = null;
+            ArrayParserContext dict = editSrc.toStream();
+            if (dict == null) {
+                return null;
+            } else {
+                // Pending objects are hashed only when a lookup reaches this bucket. When two hash
+                // alike, the first one stays.
+                Iterator pendingItems = this.pending.iterator();
+
+                while (pendingItems.hasNext()) {
+                    PdfObjectSource item = (PdfObjectSource) pendingItems.next();
+                    String hex = digestHex(item.toStream());
+                    if (!this.byDigest.containsKey(hex)) {
+                        this.byDigest.add(hex, item);
+                    }
+                }
+
+                this.pending.clear();
+                boolean equal = false;
+                String test = digestHex(dict);
+                if (this.byDigest.contains(test)) {
+                    PdfObjectSource test2 = (PdfObjectSource) this.byDigest.get(test);
+
+                    try {
+                        // An equal digest is not enough. The dictionaries must also be equal,
+                        // compared with depth 10.
+                        equal = PageCopier.dictionariesEqual(dict.toDictionary(), test2.toDictionary(), 10);
+                    } finally {
+                        dict.getData().dispose();
+                        test2.toStream().getData().dispose();
+                    }
+
+                    if (equal) {
+                        matchSrc = test2;
+                    }
+                }
+
+                return matchSrc;
+            }
+        }
+
+        final void add(PdfObjectSource editSrc) {
+            this.pending.add(editSrc);
+        }
+    }
+
+    final class ObjectCache {
+        private Hashtable buckets;
+
+        private ObjectCache() {
+            this.buckets = new Hashtable();
+        }
+
+        final void addObject(PdfObjectSource editSrc) {
+            ArrayParserContext dict = editSrc.toStream();
+            if (dict != null) {
+                // streams are grouped by their length
+                int key = (int) dict.getData().getStream().getLength();
+                HashBucket bucket;
+                if (!this.buckets.containsKey(key)) {
+                    bucket = PageCopier.this.new HashBucket();
+                    this.buckets.add(key, bucket);
+                } else {
+                    bucket = (HashBucket) this.buckets.get(key);
+                }
+
+                bucket.add(editSrc);
+            }
+
+        }
+
+        final PdfObjectSource findObject(PdfObjectSource source) {
+            PdfObjectSource match = null;
+            ArrayParserContext p = source.toStream();
+            if (p == null) {
+                return null;
+            } else {
+                // This uses the same length key as addObject, so only streams of the same length
+                // are ever hashed and compared.
+                int key = (int) p.getData().getStream().getLength();
+                if (this.buckets.containsKey(key)) {
+                    HashBucket bucket = (HashBucket) this.buckets.get(key);
+                    match = bucket.findMatch(source);
+                }
+
+                return match;
+            }
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package pdf.annotation;
+
+import app.bytes.cast.TypeCasts;
+import app.bytes.util.ArgumentNullException;
+import app.bytes.util.DateTime2;
+import app.bytes.util.InvalidAnnotationException;
+import app.bytes.util.StringOps;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
+import app.pdf.signature.util.CryptoUtils;
+import config.node.NameValue;
+import config.node.PdfChildDictionary;
+import config.node.PdfDictionary;
+import config.node.PdfObject;
+import config.node.PdfObjectSource;
+import pdf.document.DictionaryReader;
+
+/**
+ * Base for annotations backed by a PDF object source; createAnnotation picks the concrete subclass
+ * from the Subtype name.
+ */
+public abstract class PdfAnnotation
+        extends PropertyNames {
+    ConfigSource defaultStyle = ConfigSource.getDefault();
+    private int state = 0x00;
+    public boolean hidden = false;
+    private PdfObjectSource annotationDict;
+    protected ReaderHandle document;
+    private BorderStyle engineWrapper;
+    private PdfPage documentContext;
+    private BridgeDictionary appearanceCache;
+
+    /**
+     * Leaves annotationDict null, so getParentDict returns null for instances built this way.
+     */
+    PdfAnnotation() {
+        new DateTime2();
+    }
+
+    PdfAnnotation(PdfObjectSource annotEngineObj, ReaderHandle reader) {
+        new DateTime2();
+        document = reader;
+        if (annotEngineObj == null)
+            throw new ArgumentNullException("annotEngineObj");
+        engineWrapper = new BorderStyle(annotEngineObj);
+        annotationDict = annotEngineObj;
+        new ResourceHolder(this);
+    }
+
+    public static PdfAnnotation createAnnotation(PdfObjectSource
+                                                         objectSource, PdfPage page) {
+        // Requires the source to have a dictionary. A missing or non-name Subtype is tolerated
+        // only for form fields: an FT of Btn, Tx, Ch or Sig turns it into a Widget.
+        PdfObject subtype = objectSource.getDictionary().lookup("Subtype");
+        if (subtype == null || !subtype.isName()) {
+            if (objectSource.getDictionary().containsKey("FT")) {
+                String filterType = objectSource.getDictionary().getEntry("FT").getType().toString();
+                if (filterType.equals("Btn") || filterType.equals("Tx") || filterType.equals("Ch") || filterType.equals("Sig"))
+                    subtype = new NameValue("Widget");
+
+            }
+            // Anything else without a name Subtype is rejected.
+            if (subtype == null || !subtype.isName()) {
+                throw new InvalidAnnotationException("An attempt to create annotation using invalid dictionary.");
+            }
+        }
+        PdfAnnotation annotation;
+        // Matching is case-sensitive, and an unknown name falls back to FallbackAnnotation instead
+        // of failing.
+        if ("FileAttachment".equals(subtype.getType().getName()))
+            annotation = new FileAttachmentAnnotation(objectSource, page.documentContext);
+        else if ("Link".equals(subtype.getType().getName()))
+            annotation = new PdfLinkAnnotation(objectSource, page.documentContext);
+        else if ("Text".equals(subtype.getType().getName()))
+            annotation = new StatusAnnotation(objectSource, page.documentContext);
+        else if ("FreeText".equals(subtype.getType().getName()))
+            annotation = new BoundPair(objectSource, page.documentContext);
+        else if ("Highlight".equals(subtype.getType().getName()))
+            annotation = new HighlightAnnotation(objectSource, page.documentContext);
+        else if ("Underline".equals(subtype.getType().getName()))
+            annotation = new UnderlineAnnotation(objectSource, page.documentContext);
+        else if ("StrikeOut".equals(subtype.getType().getName()))
+            annotation = new PdfStrikeOutAnnotation(objectSource, page.documentContext);
+        else if ("Squiggly".equals(subtype.getType().getName()))
+            annotation = new LaunchItem(objectSource, page.documentContext);
+        else if ("Popup".equals(subtype.getType().getName()))
+            annotation = new QName(objectSource, page.documentContext);
+        else if ("Line".equals(subtype.getType().getName()))
+            annotation = new LinkAnnotation(objectSource, page.documentContext);
+        else if ("Circle".equals(subtype.getType().getName()))
+            annotation = new AnnotationWrapper(objectSource, page.documentContext);
+        else if ("Square".equals(subtype.getType().getName()))
+            annotation = new GoToItem(objectSource, page.documentContext);
+        else if ("Ink".equals(subtype.getType().getName()))
+            annotation = new GroupNode(objectSource, page.documentContext);
+        else if ("Polygon".equals(subtype.getType().getName()))
+            annotation = new ButtonItem(objectSource, page.documentContext);
+        else if ("PolyLine".equals(subtype.getType().getName()))
+            annotation = new PolyLineAnnotation(objectSource, page.documentContext);
+        else if ("Caret".equals(subtype.getType().getName()))
+            annotation = new CheckboxField(objectSource, page.documentContext);
+        else if ("Stamp".equals(subtype.getType().getName()))
+            annotation = new StampAnnotation(objectSource, page.documentContext);
+        else if ("Widget".equals(subtype.getType().getName()))
+            annotation = new FormWidget(objectSource, page.documentContext);
+        else if ("Sound".equals(subtype.getType().getName()))
+            annotation = new SoundAnnotation(objectSource, page.documentContext);
+        else if ("Movie".equals(subtype.getType().getName()))
+            annotation = new UnsupportedAnnotation(objectSource, page.documentContext);
+        else if ("Screen".equals(subtype.getType().getName()))
+            annotation = new ButtonField(objectSource, page.documentContext);
+        else if ("Redact".equals(subtype.getType().getName()))
+            annotation = new PdfRedactAnnotation(objectSource, page.documentContext);
+        else
+            annotation = new FallbackAnnotation(objectSource, page.documentContext);
+        // Set after construction, so subclass constructors still see a null page.
+        annotation.documentContext = page;
+
+        return annotation;
+    }
+
+    public PdfObjectSource getAnnotationDict() {
+        return annotationDict;
+    }
+
+    public BridgeDictionary getAppearance() {
+
+        // When AP is missing or not a dictionary, a new normal (N) appearance is created and
+        // written back into the annotation dictionary.
+        PdfObject apEntry = getParentDict().getEntry("AP");
+        PdfDictionary apDict = null;
+
+        if (apEntry != null && apEntry.getDictionary() != null)
+            apDict = apEntry.getDictionary();
+
+        if (apDict == null) {
+            apDict = new PdfChildDictionary(getAnnotationDict());
+            FormXObject form = FormXObject.create(getAnnotationDict());
+            // Without document resources, the new form gets a Helv to Helvetica font entry so it
+            // has at least one font.
+            if (document.getDestinations().getResource() != null)
+                form.setResources(document.getDestinations().getResource().getInfo());
+            else
+                form.getResources().getFonts().put("Helv", "Helvetica");
+            apDict.put("N", form.getDictionary());
+            getParentDict().put("AP", apDict);
+
+            // Dropped because any cached wrapper was built over an earlier AP dictionary.
+            appearanceCache = null;
+        }
+
+        // Built only once; it is rebuilt only after the branch above discards it.
+        if (appearanceCache == null) {
+            appearanceCache = new BridgeDictionary(apDict);
+            BridgeDictionary.DictionaryIterator entries = appearanceCache.commands();
+            while (entries.hasNext()) {
+                Object dictionaryResource = entries.next().getValue();
+                FormXObject stream = ((FormXObject) dictionaryResource);
+                // Null entries are skipped; any other value must be a FormXObject or the cast
+                // throws.
+                if (stream == null) continue;
+                // Only streams without their own fonts inherit the document's Font resources;
+                // existing fonts are kept.
+                if (stream.getResources().getFonts() == null
+                        && document.getDestinations().getResource() != null
+                        && document.getDestinations().getResource().getFonts() != null) {
+                    stream.getResources().resourceNames.put("Font", document.getDestinations().getResource().getFonts().resourceNames);
+                }
+            }
+        }
+        return appearanceCache;
+    }
+
+    public FormXObject getAppearanceStream() {
+        // With an AS state the key is N.<state>, so AS of On looks up N.On; without AS it is plain
+        // N.
+        String appearanceName = getFieldAlternateName() != null
+                ? StringOps.format("{0}.{1}", "N", getFieldAlternateName()) : "N";
+        BridgeDictionary appearance = getAppearance();
+        FormXObject stream = appearance.get(appearanceName);
+        return stream;
+    }
+
+    void resetState() {
+    }
+
+    /**
+     * Walks up the Parent chain and prefixes each ancestor's T value, dot-separated. For example,
+     * own T name under a parent with T addr gives addr.name.
+     */
+    public String getFieldFullName() {
+        PdfObject titleEntry = getParentDict().getEntry("T");
+        String value = "";
+        if (titleEntry != null)
+            value = titleEntry.asString().getValue();
+        PdfDictionary parentDict = getParentDict();
+        while (true) {
+            PdfObjectSource obj = (PdfObjectSource) TypeCasts.cast(parentDict.getEntry("Parent"), PdfObjectSource.class);
+            // Stops at the first ancestor lacking a dictionary or a T entry, so names above a
+            // nameless ancestor are left out.
+            if (obj == null || obj.getDictionary() == null)
+                break;
+            if (!obj.getDictionary().containsKey("T"))
+                break;
+            String name = obj.getDictionary().getEntry("T").asString().getValue();
+            // An empty own T gets no leading dot.
+            if (!"".equals(value))
+                value = CryptoUtils.concat(".", value);
+            value = CryptoUtils.concat(name, value);
+            parentDict = obj.getDictionary();
+        }
+
+        return value;
+    }
+
+    public String getFieldAlternateName() {
+        // AS holds the appearance state that getAppearanceStream uses to pick the stream key.
+        return DictionaryReader.getValue(getParentDict(), "AS");
+    }
+
+    public PdfDictionary getParentDict() {
+        // Null only for instances created by the no-argument constructor.
+        PdfObject source = annotationDict;
+        if (source == null)
+            return null;
+        return source.getDictionary();
+    }
+
+}

@@ -1,0 +1,45 @@
+package security.x509.certificate;
+
+import app.platform.sdk.lib.core.util.file.FilePaths;
+
+public final class CaCertStores
+{
+  private static CertDirectory userStore;
+  private static String userCertsPath;
+  private static String systemCertsPath;
+  private static CertDirectory systemStore;
+
+  public static CertDirectory getSystemStore() {
+    if (systemStore == null) {
+      systemStore = new CertDirectory(CaCertStores.getSystemCertsPath());
+    }
+    return systemStore;
+  }
+
+  static String getSystemCertsPath() {
+    if (systemCertsPath == null) {
+      systemCertsPath = FilePaths.join(FilePaths.getHome(), ".java.machine");
+      systemCertsPath = FilePaths.join(systemCertsPath, "certs");
+    }
+    return systemCertsPath;
+  }
+
+  public static CertDirectory getUserStore() {
+    if (userStore == null) {
+      if (userCertsPath == null) {
+        userCertsPath = FilePaths.join(FilePaths.getHome(), ".java.user");
+        userCertsPath = FilePaths.join(userCertsPath, "certs");
+      }
+      userStore = new CertDirectory(userCertsPath);
+    }
+    return userStore;
+  }
+
+  public static CertificateCollection getAllTrustAnchors() {
+    CertificateCollection anchors = new CertificateCollection();
+
+    anchors.addAll(CaCertStores.getUserStore().getLoader().getCertificates());
+    anchors.addAll(CaCertStores.getSystemStore().getLoader().getCertificates());
+    return anchors;
+  }
+}
