@@ -15,9 +15,9 @@ for a in $T/aars/*.aar; do
 done
 for d in $T/aars/*/; do
   name=$(basename "$d")
-  if [ -f "$d/classes.jar" ] && [ ! -f "$T/aars/.$name.done" ]; then
+  if [ -f "$d/classes.jar" ] && [ ! -f "$T/classes/.aar-$name" ]; then
     (cd $T/classes && unzip -qo "../aars/$name/classes.jar" -x 'META-INF/*')
-    touch "$T/aars/.$name.done"
+    touch "$T/classes/.aar-$name"
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     if [ ! -d "$T/aar-res/$name" ]; then

@@ -3,7 +3,7 @@ package array;
 import app.pdf.engine.core.font.FontSubstitution;
 import app.util.hash.ValueConverter;
 import app.bytes.util.ArgumentRangeException;
-import app.pdf.engine.core.system.lang.Group;
+import app.bytes.util.Group;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.ResettableIterator;
 import app.collections.buffer.CopyableBuffer;

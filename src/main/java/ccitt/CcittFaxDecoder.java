@@ -53,17 +53,17 @@ public final class CcittFaxDecoder implements PdfFilter, StreamDecoder {
 		
 		K = ( decodeParms.containsKey( "K" ) ) ? decodeParms.lookup( "K" ).asNumber().intValue() : 0;
 
-		EndOfLine = ( decodeParms.containsKey( "EndOfLine" ) ) ? decodeParms.lookup( "EndOfLine" ).asBoolean().booleanValue() : false;
+		EndOfLine = ( decodeParms.containsKey( "EndOfLine" ) ) ? decodeParms.lookup( "EndOfLine" ).asBoolean().getBooleanValue() : false;
 
-		EncodedByteAlign = ( decodeParms.containsKey( "EncodedByteAlign" ) ) ? decodeParms.lookup( "EncodedByteAlign" ).asBoolean().booleanValue() : false;
+		EncodedByteAlign = ( decodeParms.containsKey( "EncodedByteAlign" ) ) ? decodeParms.lookup( "EncodedByteAlign" ).asBoolean().getBooleanValue() : false;
 
 		Columns = ( decodeParms.containsKey( "Columns" ) )? decodeParms.lookup( "Columns" ).asNumber().intValue() : 1728; // CCITT mandatory width default
 
 		Rows = ( decodeParms.containsKey( "Rows" ) ) ? decodeParms.lookup( "Rows" ).asNumber().intValue() : 0; // unspecified height
 
-		EndOfBlock = ( decodeParms.containsKey( "EndOfBlock" ) ) ? decodeParms.lookup( "EndOfBlock" ).asBoolean().booleanValue() : true;
+		EndOfBlock = ( decodeParms.containsKey( "EndOfBlock" ) ) ? decodeParms.lookup( "EndOfBlock" ).asBoolean().getBooleanValue() : true;
 
-		BlackIs1 = ( decodeParms.containsKey( "BlackIs1" ) ) ? decodeParms.lookup( "BlackIs1" ).asBoolean().booleanValue() : false;
+		BlackIs1 = ( decodeParms.containsKey( "BlackIs1" ) ) ? decodeParms.lookup( "BlackIs1" ).asBoolean().getBooleanValue() : false;
 
 		final MmrCodeTables lcDecoder = new MmrCodeTables( data, K, EndOfLine, EncodedByteAlign, Columns, Rows, EndOfBlock, BlackIs1 );
 

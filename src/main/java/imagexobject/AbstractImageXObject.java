@@ -3,7 +3,7 @@ package imagexobject;
 import config.node.ArrayNode;
 import config.node.ArrayParserContext;
 import app.purchase.base.TypedObjectBase;
-import app.pdf.engine.core.stream.PdfStream;
+import lib.pdf.core.document.objects.stream.PdfStream;
 import app.bytes.util.ArgumentRangeException;
 
 /** Represents the image xobject.  */

@@ -33,6 +33,6 @@ final class CallbackRunnable implements Runnable {
   @Override
   public final void run() {
     // Any exception from the callback propagates to the thread that called run.
-    m.invoke(state);
+    m.run(state);
   }
 }

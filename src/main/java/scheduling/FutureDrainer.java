@@ -9,15 +9,15 @@ final class FutureDrainer extends VoidAction {
   public final void invoke() {
     // The flag is true while draining and is cleared when the loop ends.
     TaskRunner.started.set(true);
-    while (TaskRunner.pending.size() > 0) {
+    while (TaskRunner.futures.size() > 0) {
       // Let this function hold the lock.
       synchronized (TaskRunner.lock) {
-        TaskRunner.pending.removeAllMatching(new FutureDonePredicate(this));
-        if (TaskRunner.pending.size() == 0) {
+        TaskRunner.futures.removeAllMatching(new FutureDonePredicate(this));
+        if (TaskRunner.futures.size() == 0) {
           if (TaskRunner.executor != null) {
             // The executor is shut down only once the pending list is empty.
             TaskRunner.executor.shutdown();
-            TaskRunner.setExecutor(null);
+            TaskRunner.executor = null;
             break;
           }
         }

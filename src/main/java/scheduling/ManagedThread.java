@@ -2,7 +2,7 @@ package scheduling;
 
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.BaseCodec;
-import app.core.lib.platform.shared.util.StringUtil;
+import app.bytes.util.StringUtil;
 import app.core.lib.platform.shared.util.ThreadStartException;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.Liil1L1l.core.DisposableBase;

@@ -100,13 +100,13 @@ public final class BasicConstraintsExtension extends GenericExtension {
 
 		try {
 			ByteVector vector = new ByteVector(encoded);
-			ByteVector extension = vector.get(0);
+			ByteVector extension = vector.getChild(0);
 
 			// The optional BOOLEAN (tag 1) comes first, and only a 255 content byte counts as
 			// true. The next element is then checked for the path length.
 			if (extension != null && ValueConverter.toInt(extension.getTag(), 6) == 1) {
-				ca = (ValueConverter.toInt(extension.getContent()[0], 6) == 255);
-				extension = vector.get(1);
+				ca = (ValueConverter.toInt(extension.getValue()[0], 6) == 255);
+				extension = vector.getChild(1);
 			}
 
 			// When there is no BOOLEAN, the first element itself is checked as the INTEGER path

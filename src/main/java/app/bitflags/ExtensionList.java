@@ -2,7 +2,7 @@ package app.bitflags;
 
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.CopyableBuffer;
@@ -46,11 +46,11 @@ public final class ExtensionList implements CopyableBuffer, TypedIterable {
       byte first = derData.getTag();
 
       // Unwrap the value when it is wrapped in a container with children
-      if (ValueConverter.toInt(Byte.valueOf(first), 6) == 4 && derData.size() > 0) {
+      if (ValueConverter.toInt(Byte.valueOf(first), 6) == 4 && derData.getCount() > 0) {
         derData = derData.getChild(0);
       }
 
-      byte[] value = derData.getBytes();
+      byte[] value = derData.getValue();
       GenericExtension ext = null;
       int n = knownOids.indexOf(oid);
 
@@ -110,7 +110,7 @@ public final class ExtensionList implements CopyableBuffer, TypedIterable {
   }
 
   @Override
-  public final void copyTo(ArrayAdapter2 array, int index) {
+  public final void copyTo(Group array, int index) {
     if (array == null) {
       throw new ArgumentNullException("array");
     }

@@ -9,7 +9,7 @@ import app.crypto.primitives.AltMacFactory;
 import app.crypto.primitives.CryptoException;
 import app.crypto.primitives.RSAParameters;
 import app.crypto.primitives.RsaSigner;
-import app.text.encoding.codecs.AbstractRsaParams;
+import app.text.encoding.codecs.StrBuilder;
 import security.x509.certificate.CertificateCollection;
 import security.x509.certificate.CertificateException;
 import security.x509.certificate.CertificateParser;
@@ -124,7 +124,7 @@ public class HebrewCalendar {
    */
   private static String toHex(byte[] bytes) {
     if (bytes != null) {
-      AbstractRsaParams base16String = new AbstractRsaParams();
+      StrBuilder base16String = new StrBuilder();
       for (int i = 0; i < bytes.length; i++) {
         base16String.appendString(ByteStrings.formatByteAs(bytes[i], "X2"));
       }
@@ -193,7 +193,7 @@ public class HebrewCalendar {
       throw new CryptoException(StringUtil.formatString("Certificate instance is empty."));
     }
     if (thumbprintBytes == null && certificate != null) {
-      thumbprintBytes = AltMacFactory.getInstance().digest(certificate.getEncoded2());
+      thumbprintBytes = AltMacFactory.create().computeHash(certificate.getEncoded2());
     }
     return thumbprintBytes;
   }
@@ -333,7 +333,7 @@ public class HebrewCalendar {
       return this.getClass().getName();
     }
     String line = OsProbe.osVersion;
-    AbstractRsaParams sb = new AbstractRsaParams();
+    StrBuilder sb = new StrBuilder();
     // {0} is the line value and {1} is the field. Each section is a header, the value indented by
     // two spaces, then a blank line.
     sb.appendFormatted("[Subject]{0}  {1}{0}{0}", line, getSubject());

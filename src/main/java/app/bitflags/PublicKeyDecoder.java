@@ -1,6 +1,6 @@
 package app.bitflags;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.BufferCopier;
 import app.bytes.util.NotSupportedException;
 import app.bytes.util.StringOps;
@@ -103,24 +103,24 @@ public final class PublicKeyDecoder {
 			ByteVector byteVector = new ByteVector(rawData);
 			// The data must be a sequence holding the modulus and then the public exponent, both
 			// tagged INTEGER (2).
-			if (byteVector.size() == 0) {
+			if (byteVector.getCount() == 0) {
 				throw new CryptoException(StringOps.formatString("Missing RSA modulus and exponent."));
 			}
 
-			ByteVector byteVector2 = byteVector.get(0);
+			ByteVector byteVector2 = byteVector.getChild(0);
 			if (byteVector2 == null || ValueConverter.toInt(byteVector2.getTag(), 6) != 2) {
 				throw new CryptoException(StringOps.formatString("Missing RSA modulus."));
 			}
 
-			ByteVector byteVector3 = byteVector.get(1);
+			ByteVector byteVector3 = byteVector.getChild(1);
 			if (ValueConverter.toInt(byteVector3.getTag(), 6) != 2) {
 				throw new CryptoException(StringOps.formatString("Missing RSA public exponent."));
 			}
 
 			// Only the modulus has its leading zero byte removed. The exponent bytes are kept
 			// unchanged.
-			parameters.Modulus = stripLeadingZero(byteVector2.getContent());
-			parameters.Exponent = byteVector3.getContent();
+			parameters.Modulus = stripLeadingZero(byteVector2.getValue());
+			parameters.Exponent = byteVector3.getValue();
 		} catch (RuntimeException innerException) {
 			String message = StringOps.formatString("Error decoding the ASN.1 structure.");
 			throw new CryptoException(message, innerException);
@@ -146,7 +146,7 @@ public final class PublicKeyDecoder {
 		}
 
 		byte[] array2 = new byte[array.length - 1];
-		BufferCopier.copy(ArrayAdapter2.wrap(array), 1, ArrayAdapter2.wrap(array2), 0, array2.length);
+		BufferCopier.copy(Group.wrap(array), 1, Group.wrap(array2), 0, array2.length);
 		return array2;
 	}
 
@@ -168,20 +168,20 @@ public final class PublicKeyDecoder {
 				throw new CryptoException(StringOps.formatString("Missing DSA Y integer."));
 			}
 
-			parameters.validation = stripLeadingZero(byteVector.getContent());
+			parameters.validation = stripLeadingZero(byteVector.getValue());
 			byteVector = new ByteVector(params);
 
-			if (ValueConverter.toInt(byteVector.getTag(), 6) != 48 || byteVector.size() < 3) {
+			if (ValueConverter.toInt(byteVector.getTag(), 6) != 48 || byteVector.getCount() < 3) {
 				throw new CryptoException(StringOps.formatString("Missing DSA parameters."));
 			}
 
-			if (ValueConverter.toInt(byteVector.get(0).getTag(), 6) != 2 || ValueConverter.toInt(byteVector.get(1).getTag(), 6) != 2 || ValueConverter.toInt(byteVector.get(2).getTag(), 6) != 2) {
+			if (ValueConverter.toInt(byteVector.getChild(0).getTag(), 6) != 2 || ValueConverter.toInt(byteVector.getChild(1).getTag(), 6) != 2 || ValueConverter.toInt(byteVector.getChild(2).getTag(), 6) != 2) {
 				throw new CryptoException(StringOps.formatString("Invalid DSA parameters."));
 			}
 
-			parameters.primeModulus = stripLeadingZero(byteVector.get(0).getContent());
-			parameters.Y = stripLeadingZero(byteVector.get(1).getContent());
-			parameters.P = stripLeadingZero(byteVector.get(2).getContent());
+			parameters.primeModulus = stripLeadingZero(byteVector.getChild(0).getValue());
+			parameters.Y = stripLeadingZero(byteVector.getChild(1).getValue());
+			parameters.P = stripLeadingZero(byteVector.getChild(2).getValue());
 		} catch (RuntimeException innerException) {
 			String message = StringOps.formatString("Error decoding the ASN.1 structure.");
 			throw new CryptoException(message, innerException);

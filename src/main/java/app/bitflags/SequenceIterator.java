@@ -15,7 +15,7 @@ public final class SequenceIterator implements ResettableIterator {
 	 * @param parent The collection to iterate.
 	 */
 	public SequenceIterator(TypedIterable parent) {
-		delegate = parent.iterator();
+		delegate = parent.resettableIterator();
 	}
 
 	/**

@@ -88,10 +88,10 @@ final public class TimestampFormatter extends GenericExtension {
             int result = 0;
             // Bytes after the first are shifted in big-endian, so more than four bytes push
             // earlier ones out of the int.
-            for (int len = vect.getBytes().length, i = 1; i < len; i++)
+            for (int len = vect.getValue().length, i = 1; i < len; i++)
             {
                 result <<= 8;
-                result += ValueConverter.toInt(vect.getBytes()[i], 6);
+                result += ValueConverter.toInt(vect.getValue()[i], 6);
             }
 
             keyUsage = maskKeyUsage(result);

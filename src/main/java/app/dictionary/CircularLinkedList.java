@@ -6,7 +6,7 @@ import app.bytes.util.InvalidStateException;
 import app.bytes.util.ObjectDisposedException;
 import app.bytes.util.ObjectHelper;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.Liil1L1l.placeholder.Placeholder;
-import app.platform.core.runtime.lib.hash.Group;
+import app.util.hash.OrderedValue;
 import app.util.hash.ValueConverter;
 
 import java.util.Iterator;
@@ -114,7 +114,7 @@ public class CircularLinkedList<T> implements SizedList<T>
   @Override
   public Iterator iterator()
   {
-    return cursor();
+    return getEnumerator();
   }
 
   public Node2<T> getHead()
@@ -129,12 +129,12 @@ public class CircularLinkedList<T> implements SizedList<T>
   }
 
   @Override
-  public ListCursor<T> cursor()
+  public ListCursor<T> getEnumerator()
   {
     return new ListCursor<T>(this);
   }
 
-  public static class ListCursor<T> extends Group<ListCursor> implements Enumerator<T>, Disposable2
+  public static class ListCursor<T> extends OrderedValue<ListCursor> implements Enumerator<T>, Disposable2
   {
     private Placeholder payload;
     private CircularLinkedList<T> owner;

@@ -11,7 +11,7 @@ public abstract class Equivalence<T> implements EqualityComparer<T>
      * Null hashes to 0 and equals only null, matching areEqual, so equal keys share a hash.
      */
     @Override
-    public final int hashOf(Object key)
+    public final int getHashCode(Object key)
     {
       if(key == null)
         return 0;

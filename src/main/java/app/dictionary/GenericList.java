@@ -3,13 +3,13 @@ package app.dictionary;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.Disposable;
+import app.bytes.util.Disposable2;
 import app.bytes.util.NotImplementedException;
 import app.bytes.util.ArrayUtils2;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.ObjectHelper;
 import app.bytes.util.Matcher2;
-import app.bytes.util.Statics;
+import app.bytes.util.Group;
 import app.util.hash.OrderedValue;
 
 import java.util.Arrays;
@@ -114,7 +114,7 @@ public class GenericList<T> implements IndexedList<T>, java.util.List<T> {
         }
         int end = count;
         if (startIndex < end) {
-            Statics.arrayCopy(Statics.wrap(items), startIndex, Statics.wrap(items), startIndex + offset, end - startIndex);
+            Group.copy(Group.wrap(items), startIndex, Group.wrap(items), startIndex + offset, end - startIndex);
         }
         // Also clear invalid items.
         if (offset < 0) {
@@ -178,7 +178,7 @@ public class GenericList<T> implements IndexedList<T>, java.util.List<T> {
     public GenericList<T> getRange(int index, int count) {
         checkRange(index, count);
         Object[] result = new Object[count];
-        Statics.arrayCopy(Statics.wrap(items), index, Statics.wrap(result), 0, count);
+        Group.copy(Group.wrap(items), index, Group.wrap(result), 0, count);
         return new GenericList<T>(result, count);
     }
 
@@ -287,7 +287,7 @@ public class GenericList<T> implements IndexedList<T>, java.util.List<T> {
      * @return 如果在整个 {@link GenericList} 中找到 item 的第一个匹配项，则为该项的从零开始的索引；否则为 -1。
      */
     public int indexOfItem(Object o) {
-        return Statics.indexOf(items, o, 0, count);
+        return Group.indexOfRange(items, o, 0, count);
     }
 
     public void append(Object o) {
@@ -332,7 +332,7 @@ public class GenericList<T> implements IndexedList<T>, java.util.List<T> {
     // Enumerator over a list that fails once the list's version changes.
     public static class ListEnumerator<T>
             extends OrderedValue<ListEnumerator<T>>
-            implements Enumerator<T>, Disposable
+            implements Enumerator<T>, Disposable2
     {
         private GenericList<T> list;
         private int index;

@@ -1,6 +1,6 @@
 package app.dictionary;
 
-import app.core.lib.bytes.common.internal.math.primes.PrimeFinder;
+import app.system.props.PrimeFinder;
 import app.util.hash.OrderedValue;
 import app.util.hash.StringIndex;
 import app.bytes.util.ArgumentNullException;
@@ -26,7 +26,7 @@ public class HashDictionary<TKey, TValue>
 	{
 		public static class KeyEnumerator<TKey, TValue>
 			extends OrderedValue<KeyEnumerator>
-			implements TypedEnumerator<TKey>
+			implements app.dictionary.Enumerator<TKey>
 		{
 			private Enumerator<TKey, TValue> enumerator = new Enumerator<TKey, TValue>();
 
@@ -137,7 +137,13 @@ public class HashDictionary<TKey, TValue>
 		}
 
 		@Override
-		public final KeyEnumerator<TKey, TValue> typedIterator()
+		public final int size()
+		{
+			return this.dictionary.size();
+		}
+
+		@Override
+		public final KeyEnumerator<TKey, TValue> getEnumerator()
 		{
 			return new KeyEnumerator<TKey, TValue>(this.dictionary);
 		}
@@ -145,7 +151,7 @@ public class HashDictionary<TKey, TValue>
 		@Override
         public final Iterator iterator()
 		{
-			return typedIterator();
+			return getEnumerator();
 		}
 	}
 
@@ -154,7 +160,7 @@ public class HashDictionary<TKey, TValue>
 	{
 		public static class ValueEnumerator<TKey, TValue>
 			extends OrderedValue<ValueEnumerator>
-			implements TypedEnumerator<TValue>
+			implements app.dictionary.Enumerator<TValue>
 		{
 			private Enumerator<TKey, TValue> enumerator = new Enumerator<TKey, TValue>();
 
@@ -263,7 +269,13 @@ public class HashDictionary<TKey, TValue>
 		}
 
 		@Override
-        public final ValueEnumerator<TKey, TValue> typedIterator()
+		public final int size()
+		{
+			return this.dictionary.size();
+		}
+
+		@Override
+        public final ValueEnumerator<TKey, TValue> getEnumerator()
 		{
 			return new ValueEnumerator<TKey, TValue>(this.dictionary);
 		}
@@ -271,7 +283,7 @@ public class HashDictionary<TKey, TValue>
 		@Override
 		public final Iterator iterator()
 		{
-			return typedIterator();
+			return getEnumerator();
 		}
 	}
 
@@ -331,8 +343,8 @@ public class HashDictionary<TKey, TValue>
 
 	public static class Enumerator<TKey, TValue>
 		extends OrderedValue<Enumerator>
-		implements TypedEnumerator<Branch<TKey, TValue>>,
-			DictionaryEntryEnumerator<Branch<TKey, TValue>>
+		implements app.dictionary.Enumerator<Branch<TKey, TValue>>,
+			DictionaryEntryEnumerator
 	{
 		private HashDictionary<TKey, TValue> dictionary;
 		private int index;
@@ -559,7 +571,7 @@ public class HashDictionary<TKey, TValue>
 		}
 
 		@Override
-        public final ResettableIterator<KeyValue> typedIterator()
+        public final ResettableIterator<KeyValue> resettableIterator()
 		{
 			return this;
 		}
@@ -567,7 +579,7 @@ public class HashDictionary<TKey, TValue>
 		@Override
 		public final Iterator iterator()
 		{
-			return typedIterator();
+			return resettableIterator();
 		}
 
 		@Override
@@ -679,7 +691,7 @@ public class HashDictionary<TKey, TValue>
 	}
 
 	@Override
-	public Enumerator<TKey, TValue> typedIterator()
+	public Enumerator<TKey, TValue> getEnumerator()
 	{
 		return new Enumerator<TKey, TValue>(this);
 	}
@@ -687,7 +699,7 @@ public class HashDictionary<TKey, TValue>
 	@Override
 	public Iterator iterator()
 	{
-		return typedIterator();
+		return getEnumerator();
 	}
 
 	public boolean containsKey(Object key)
@@ -846,7 +858,7 @@ public class HashDictionary<TKey, TValue>
 
 		this.comparer = equalityComparer != null ?
 			equalityComparer :
-			new EqualityComparers.DefaultEquivalence<TKey>();
+			new Equivalence.DefaultEquivalence<TKey>();
 
 		// The default capacity of 10 gives (int)(10 / 0.9) + 1 = 12 buckets and a threshold of
 		// (int)(12 * 0.9) = 10.

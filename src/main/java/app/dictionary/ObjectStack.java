@@ -3,7 +3,8 @@ package app.dictionary;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
+import app.util.hash.OrderedValue;
 import app.bytes.util.ArrayTypeException;
 import app.bytes.util.ArrayUtils2;
 import app.bytes.util.Disposable2;
@@ -11,7 +12,6 @@ import app.bytes.util.InvalidStateException;
 import app.bytes.util.NotImplementedException;
 import app.bytes.util.ObjectHelper;
 import app.collections.buffer.CopyableBuffer;
-import app.platform.core.runtime.lib.hash.Group;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -27,13 +27,13 @@ public class ObjectStack<T> implements SizedIterable<T>, CopyableBuffer<T>
   private int count;
 
   @Override
-  public StackCursor<T> cursor()
+  public StackCursor<T> getEnumerator()
   {
     return new StackCursor<T>(this);
   }
 
   @Override
-  public void copyTo(ArrayAdapter2 dest, int idx)
+  public void copyTo(Group dest, int idx)
   {
     try
     {
@@ -54,9 +54,9 @@ public class ObjectStack<T> implements SizedIterable<T>, CopyableBuffer<T>
         throw new ArgumentRangeException("idx");
 
       // Copy bottom to top, then reverse so the top of the stack comes first
-      ArrayAdapter2.copy(ArrayAdapter2.wrap(elements), 0, dest, idx, count);
+      Group.copy(Group.wrap(elements), 0, dest, idx, count);
       // After pushing 1, 2, 3 the destination holds 3, 2, 1 starting at idx.
-      ArrayAdapter2.reverse(dest, idx, count);
+      Group.reverse(dest, idx, count);
     }
     catch(ArrayTypeException aex)
     {
@@ -74,7 +74,7 @@ public class ObjectStack<T> implements SizedIterable<T>, CopyableBuffer<T>
   @Override
   public Iterator iterator()
   {
-    return cursor();
+    return getEnumerator();
   }
 
   /**
@@ -125,7 +125,7 @@ public class ObjectStack<T> implements SizedIterable<T>, CopyableBuffer<T>
     return this;
   }
 
-  public static class StackCursor<T> extends Group<StackCursor> implements Enumerator<T>, Disposable2
+  public static class StackCursor<T> extends OrderedValue<StackCursor> implements Enumerator<T>, Disposable2
   {
     private ObjectStack<T> stack;
     private int cursor; // -2 before iteration starts, -1 when finished or disposed

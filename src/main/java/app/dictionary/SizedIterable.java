@@ -1,5 +1,6 @@
 package app.dictionary;
 
+import app.collections.buffer.ResettableIterator;
 import app.collections.buffer.TypedIterable;
 
 /**
@@ -7,4 +8,12 @@ import app.collections.buffer.TypedIterable;
  */
 public interface SizedIterable<T> extends TypedIterable<T> {
 	Enumerator <T> getEnumerator ();
+
+	/**
+	 * The untyped enumerator is the typed one.
+	 */
+	@Override
+	default ResettableIterator<T> resettableIterator() {
+		return getEnumerator();
+	}
 }

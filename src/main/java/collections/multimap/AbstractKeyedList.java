@@ -7,7 +7,7 @@ import app.collections.buffer.CopyableBuffer;
 import app.collections.buffer.CultureComparer;
 import app.collections.buffer.CultureHasher;
 import app.collections.buffer.Hasher;
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 import app.collections.buffer.ResettableIterator;
 import app.collections.buffer.TypedIterable;
 import app.collections.buffer.DictionaryMap.EqualityComparer;
@@ -24,7 +24,7 @@ public abstract class AbstractKeyedList implements CopyableBuffer,  TypedIterabl
 	}
 	
     private ByteChunkList entries;
-    private OpenAddressHashTable hashtable;
+    private HebrewCalendar hashtable;
     private KeyValueEntry nullKeyEntry;
     private EqualityComparer hashProvider;
     private boolean readOnly = false;
@@ -46,11 +46,11 @@ public abstract class AbstractKeyedList implements CopyableBuffer,  TypedIterabl
 
     	if (hashProvider != null)
     	{
-    		hashtable = new OpenAddressHashTable(initialCapacity, hashProvider);
+    		hashtable = new HebrewCalendar(initialCapacity, hashProvider);
     	}
     	else
     	{
-    		hashtable = new OpenAddressHashTable(initialCapacity, defaultHasher, comparator);
+    		hashtable = new HebrewCalendar(initialCapacity, defaultHasher, comparator);
     	}
     	
         entries = new ByteChunkList();

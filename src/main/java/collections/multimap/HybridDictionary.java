@@ -1,19 +1,19 @@
 package collections.multimap;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.collections.buffer.CopyableBuffer;
 import app.collections.buffer.CultureComparer;
 import app.collections.buffer.CultureHasher;
 import app.collections.buffer.Dictionary;
 import app.collections.buffer.DictionaryEntryEnumerator;
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 
 import java.util.Iterator;
 
 public class HybridDictionary implements CopyableBuffer, Dictionary {
 
     private ListDictionary listDictionary;
-    private OpenAddressHashTable hashtable;
+    private HebrewCalendar hashtable;
     private boolean caseInsensitive;
     
     public HybridDictionary() {
@@ -32,7 +32,7 @@ public class HybridDictionary implements CopyableBuffer, Dictionary {
         if (initialSize <= 10) {
             this.listDictionary = new ListDictionary(comparer);
         } else {
-            this.hashtable = new OpenAddressHashTable(initialSize, hasher, comparer);
+            this.hashtable = new HebrewCalendar(initialSize, hasher, comparer);
         }
 	}
     
@@ -42,7 +42,7 @@ public class HybridDictionary implements CopyableBuffer, Dictionary {
         // The table is filled from the list before the list is cleared, because the reverse order
         // would copy nothing. Clearing also bumps the list's version, so enumerators taken from it
         // fail on next use.
-        this.hashtable = new OpenAddressHashTable(this.listDictionary, hasher, comparer);
+        this.hashtable = new HebrewCalendar(this.listDictionary, hasher, comparer);
         this.listDictionary.clear();
         // Once this is null, getActiveDictionary always returns the hash table, and there is no
         // switch back to the list.
@@ -67,7 +67,7 @@ public class HybridDictionary implements CopyableBuffer, Dictionary {
 	}
 	
 	@Override
-	public void copyTo(ArrayAdapter2 array, int index) {
+	public void copyTo(Group array, int index) {
 		getActiveDictionary().copyTo(array, index);
 	}
 	

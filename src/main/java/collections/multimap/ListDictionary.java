@@ -3,7 +3,7 @@ package collections.multimap;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.IndexOutOfRangeException;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.NotSupportedException;
@@ -139,7 +139,7 @@ public class ListDictionary implements CopyableBuffer, Dictionary, TypedIterable
 	}
 	
 	@Override
-	public void copyTo(ArrayAdapter2 array, int index) {
+	public void copyTo(Group array, int index) {
 		if (array == null)
         {
             throw new ArgumentNullException("array", "Array cannot be null.");
@@ -354,7 +354,7 @@ public class ListDictionary implements CopyableBuffer, Dictionary, TypedIterable
     	private boolean keys;
     	
     	@Override
-        public final void copyTo(ArrayAdapter2 array, int index)
+        public final void copyTo(Group array, int index)
         {
             if (array == null)
             {

@@ -1,6 +1,6 @@
 package collections.multimap;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.CopyableBuffer;
 import app.collections.buffer.ResettableIterator;
@@ -31,7 +31,7 @@ public class StringList implements CopyableBuffer<String>, TypedIterable<String>
   }
 
   @Override
-  public void copyTo(ArrayAdapter2 dest, int index)
+  public void copyTo(Group dest, int index)
   {
     // An empty list copies nothing, so dest and index go unchecked then.
     if(items.size() == 0)

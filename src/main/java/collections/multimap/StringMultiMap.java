@@ -3,8 +3,8 @@ package collections.multimap;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
-import app.bytes.util.StringOps;
+import app.bytes.util.Group;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 import app.text.encoding.codecs.StrBuilder;
 
@@ -35,7 +35,7 @@ public class StringMultiMap extends AbstractKeyedList
 
     String[] values = new String[valueCount];
 
-    items.toArray(ArrayAdapter2.wrap(values));
+    items.toArray(Group.wrap(values));
 
     return values;
   }
@@ -60,7 +60,7 @@ public class StringMultiMap extends AbstractKeyedList
       case 0:
         return null;
       case 2:
-        return StringOps.concatObjects((String)items.get(0), ',', (String)items.get(1));
+        return StringUtil.concatObjects((String)items.get(0), ',', (String)items.get(1));
       default:
         // Capacity starts at the item count, which leaves one more slot than the commas need: "a",
         // "bb", "c" gives 3 + 4 = 7 for a 6-character result.
@@ -105,7 +105,7 @@ public class StringMultiMap extends AbstractKeyedList
   }
 
   @Override
-  public void copyTo(ArrayAdapter2 dest, int index)
+  public void copyTo(Group dest, int index)
   {
     if(dest == null)
       throw new ArgumentNullException("dest", "Null argument - dest");
@@ -130,7 +130,7 @@ public class StringMultiMap extends AbstractKeyedList
         snapshot[i] = joinedValueAt(i);
     }
 
-    ArrayAdapter2.copy(ArrayAdapter2.wrap(snapshot), 0, dest, index, snapshot.length);
+    Group.copy(Group.wrap(snapshot), 0, dest, index, snapshot.length);
   }
 
   public void addValue(String key, String value)

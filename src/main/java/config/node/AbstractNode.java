@@ -7,7 +7,7 @@ import app.pdf.engine.internal.lang.base.stream.ByteStream;
 import app.util.hash.ValueConverter;
 import app.pdf.core.io.xref.XRefTable;
 import app.pdf.crypt.Encryptor;
-import app.codec.state.ByteCodec;
+import app.codec.state.Trailer;
 import app.pdf.engine.model.io.codec.FlushableHandler;
 import app.codec.state.StreamHandler;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
@@ -114,7 +114,7 @@ public abstract class AbstractNode implements PdfObject, ObjectSource {
     }
 
     @Override
-    public boolean isDictionaryOnly() {
+    public boolean isDictionary() {
         // An ArrayParserContext may also be a PdfDictionary. It is excluded here so that only
         // plain dictionaries report true.
         if (this instanceof ArrayParserContext)
@@ -159,12 +159,12 @@ public abstract class AbstractNode implements PdfObject, ObjectSource {
 
     @Override
     public boolean isNull() {
-        return this instanceof PdfNull;
+        return this instanceof Element2;
     }
 
     @Override
-    public PdfNull asNull() {
-        return ValueConverter.checkedCast(this, PdfNull.class);
+    public Element2 asNull() {
+        return ValueConverter.checkedCast(this, Element2.class);
     }
 
     public boolean isMarked() {
@@ -213,13 +213,13 @@ public abstract class AbstractNode implements PdfObject, ObjectSource {
     public boolean parseFrame(byte[] buf, PdfLexer context, PdfObject[] traceOut) {
         // Cleared first so that a non-matching call leaves null in the output slot.
         traceOut[0] = null;
-        // Requires the concrete class to implement ByteCodec. Otherwise the cast throws
+        // Requires the concrete class to implement Trailer. Otherwise the cast throws
         // ClassCastException.
-        if (((ByteCodec) this).matches(buf)) {
+        if (((Trailer) this).matches(buf)) {
             // The new object is built from this node's type code and shares this node's delegate.
             // The marked state is copied onto it.
             traceOut[0] = this.newInstance();
-            ((ByteCodec) traceOut[0]).setFlag(this.isMarked());
+            ((Trailer) traceOut[0]).setFlag(this.isMarked());
             // While the new object is being read, its changes must not mark a parent as changed.
             // Visiting is therefore set before decoding and cleared after it.
             ValueConverter.checkedCast(traceOut[0], AbstractNode.class).setVisiting(true);

@@ -1,6 +1,6 @@
 package config.node;
 
-import config.node.stream.PdfStream;
+import lib.pdf.core.document.objects.stream.PdfStream;
 
 @SuppressWarnings("rawtypes")
 public interface ArrayParserContext extends PdfDictionary

@@ -1,7 +1,7 @@
 package config.node;
 
 import app.pdf.lib.base.lang.system.TypeInfo;
-import app.codec.state.ByteCodec;
+import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
 import app.codec.state.StreamHandler;
 import app.util.hash.ValueConverter;
@@ -13,7 +13,7 @@ import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
  */
 public final class BooleanNode
     extends AbstractNode
-    implements PdfBoolean, ByteCodec {
+    implements PdfBoolean, Trailer {
 
   private static TypeInfo typeInfo = ValueConverter.getTypeInfo(BooleanCodec.class);
 
@@ -110,7 +110,7 @@ public final class BooleanNode
   }
 
   @Override
-  public final StreamHandler createCodec() {
+  public final StreamHandler newEmptyCodec() {
     return new BooleanCodec();
   }
 
@@ -160,7 +160,7 @@ public final class BooleanNode
   @Override
   public final boolean canHandle(PdfLexer scannerUtility) {
 
-    ByteCodec byteCodec = ValueConverter.checkedCast(this, ByteCodec.class);
+    Trailer byteCodec = ValueConverter.checkedCast(this, Trailer.class);
 
     return byteCodec.matches(scannerUtility.peekBytes(4));
   }

@@ -8,7 +8,7 @@ import app.bytes.util.VersionNumbers;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.ResettableIterator;
 import solvalin.lib.engine.model.factory.ObjectFactory;
-import app.codec.state.ByteCodec;
+import app.codec.state.Trailer;
 import app.codec.state.FlagHolder;
 import app.codec.state.SerializationException;
 import app.codec.state.StreamHandler;
@@ -19,7 +19,7 @@ import app.pdf.signature.util.CryptoUtils;
 
 import java.util.Iterator;
 
-public class DelegatingArray extends AbstractNode implements ArrayNode, ByteCodec
+public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 {
 	private static TypeInfo typeInfo;
 
@@ -90,7 +90,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, ByteCode
 				throw new SerializationException(e.getMessage());
 			} finally
 			{
-				if (writer.getContext().depth() > 0)
+				if (writer.getContext().size() > 0)
 					writer.getContext().pop();
 			}
 		}
@@ -335,7 +335,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, ByteCode
 	}
 
 	@Override
-	public StreamHandler getHandler()
+	public StreamHandler newEmptyCodec()
 	{
 		// A new codec each call, so the skip flag always starts false.
 		return new ArrayCodec();

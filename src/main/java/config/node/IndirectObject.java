@@ -7,7 +7,7 @@ import app.bytes.util.InvalidStateException;
 import app.bytes.util.TypeInfo;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 import config.io.ByteUtils;
-import app.codec.state.ByteCodec;
+import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
 import app.codec.state.StreamHandler;
 import app.codec.state.Token;
@@ -16,7 +16,7 @@ import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
 import ILil.IL1Iii.IL1Iii.io.stream.StreamFilter;
 import app.pdf.signature.util.CryptoUtils;
 
-public class IndirectObject extends AbstractNode implements PdfObjectSource, ByteCodec
+public class IndirectObject extends AbstractNode implements PdfObjectSource, Trailer
 {
     /**
      * Each thread gets its own type-10 probe, so concurrent parsing never shares one static
@@ -78,7 +78,7 @@ public class IndirectObject extends AbstractNode implements PdfObjectSource, Byt
         return getDocument().asName();
     }
 
-    public StreamHandler createStreamHandler() {
+    public StreamHandler newEmptyCodec() {
         return new ReferenceCodec();
     }
 
@@ -93,8 +93,8 @@ public class IndirectObject extends AbstractNode implements PdfObjectSource, Byt
         return getDocument().asNumber();
     }
 
-    public Element2 asElement() {
-        return getDocument().asElement();
+    public Element2 asNull() {
+        return getDocument().asNull();
     }
 
     /**
@@ -115,7 +115,7 @@ public class IndirectObject extends AbstractNode implements PdfObjectSource, Byt
         boolean result = true;
 
         PdfObject objectStart = getThreadBuffer();
-        if (((ByteCodec) objectStart).canHandle(lexer)) {
+        if (((Trailer) objectStart).canHandle(lexer)) {
             StreamHandler encoder = ObjectFactory.createDefaultPageTree();
             PdfObject[] parsed = {objectStart};
             encoder.encodeAll(lexer, parsed);
@@ -124,13 +124,13 @@ public class IndirectObject extends AbstractNode implements PdfObjectSource, Byt
             lexer.skipComment();
 
             objectStart = getThreadBuffer();
-            if (((ByteCodec) objectStart).canHandle(lexer)) {
+            if (((Trailer) objectStart).canHandle(lexer)) {
                 encoder.encodeAll(lexer, new PdfObject[]{objectStart});
                 gen[0] = obj.asNumber().intValue();
                 lexer.skipComment();
 
                 char[] buffer = new char[3];
-                int depth = lexer.getContext().depth();
+                int depth = lexer.getContext().size();
                 lexer.readChars(buffer, 0, 3);
                 if (depth > 0) {
                     if (buffer[0] != 'R') {
@@ -204,7 +204,7 @@ public class IndirectObject extends AbstractNode implements PdfObjectSource, Byt
         if (parts.length < 3)
             return false;
 
-        return (((ByteCodec) starter).matches(parts[0]) && ((ByteCodec) getThreadBuffer()).matches(parts[1]) && ((char) (int) (0xFF & parts[2][0]) == 'R' || ByteUtils.matchesKeyword(parts[2], "obj")));
+        return (((Trailer) starter).matches(parts[0]) && ((Trailer) getThreadBuffer()).matches(parts[1]) && ((char) (int) (0xFF & parts[2][0]) == 'R' || ByteUtils.matchesKeyword(parts[2], "obj")));
     }
 
     public PdfTextObject asTextObject() {
@@ -281,7 +281,7 @@ public class IndirectObject extends AbstractNode implements PdfObjectSource, Byt
     }
 
     public ArrayParserContext asArrayContext() {
-        return getDocument().asArrayContext();
+        return getDocument().asArrayParserContext();
     }
 
 
@@ -305,17 +305,17 @@ public class IndirectObject extends AbstractNode implements PdfObjectSource, Byt
 
                 // Inside a nested context only the reference is written, and the method returns
                 // before the context push and the flag change.
-                if (writer.getContext().depth() != 0) {
+                if (writer.getContext().size() != 0) {
                     writer.writeString(CryptoUtils.charsToString(new char[]{' ', 'R'}));
                     return;
                 }
 
                 // The flag is restored in finally, so clearing it for the error placeholder
                 // affects only this object's body.
-                final boolean oldFlag = writer.getContext().getFlag();
+                final boolean oldFlag = writer.getContext().isClosed();
                 //clear flag if the value is the error placeholder
                 if (outerObject.getValue() == outerObject.createError()) {
-                    writer.getContext().setFlag(false);
+                    writer.getContext().setClosed(false);
                 }
                 try {
 
@@ -329,9 +329,9 @@ public class IndirectObject extends AbstractNode implements PdfObjectSource, Byt
                     writer.writeString(CryptoUtils.joinObjects('\r', newLine, "endobj", newLine));
 
                 } finally {
-                    if (writer.getContext().depth() != 0)
+                    if (writer.getContext().size() != 0)
                         writer.getContext().pop();
-                    writer.getContext().setFlag(oldFlag);
+                    writer.getContext().setClosed(oldFlag);
                 }
             } catch (ClassCastException e) {
                 throw new SerializationException(e.getMessage());
@@ -382,7 +382,7 @@ public class IndirectObject extends AbstractNode implements PdfObjectSource, Byt
 
                 // Inside a nested context only "id gen R" follows, and the value is left to be
                 // resolved through the xref later.
-                if (lexer.getContext().depth() > 0) {
+                if (lexer.getContext().size() > 0) {
                     lexer.skipComment();
                     if (lexer.peek() != 'R')
                         throw new SerializationException("Wrong object format.");
@@ -443,7 +443,7 @@ public class IndirectObject extends AbstractNode implements PdfObjectSource, Byt
                     lexer.readChars(buffer, 0, "endobj".length());
 
                 } finally {
-                    if (lexer.getContext().depth() != 0)
+                    if (lexer.getContext().size() != 0)
                         lexer.getContext().pop();
                 }
             } catch (ClassCastException e) {

@@ -2,7 +2,7 @@ package config.node;
 
 import app.bytes.util.ArgumentNullException;
 import app.pdf.lib.base.lang.system.TypeInfo;
-import app.codec.state.ByteCodec;
+import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
 import app.codec.state.StreamHandler;
 import app.codec.state.Token;
@@ -23,7 +23,7 @@ import java.util.Iterator;
  */
 public class MapNode
     extends AbstractNode
-    implements PdfDictionary, ByteCodec {
+    implements PdfDictionary, Trailer {
 
   private static TypeInfo typeInfo;
 
@@ -86,7 +86,7 @@ public class MapNode
   }
 
   @Override
-  public StreamHandler createCodec() {
+  public StreamHandler newEmptyCodec() {
     return new MapCodec();
   }
 
@@ -220,7 +220,7 @@ public class MapNode
       }
 
       // An indirect object is stored through its parent, not as itself.
-      if (object.isIndirect()) {
+      if (object.isParentNode()) {
 
         PdfObjectSource parent = object.getParent();
 
@@ -241,8 +241,8 @@ public class MapNode
   }
 
   @Override
-  public PdfObject get(String key) {
-    return getNode(key);
+  public PdfObject getEntry(String key) {
+    return lookup(key);
   }
 
   @Override
@@ -345,10 +345,10 @@ public class MapNode
   }
 
   @Override
-  public PdfObject getNode(String key) {
+  public PdfObject lookup(String key) {
 
     if (hasDictionary())
-      return dictionary.getNode(key);
+      return dictionary.lookup(key);
 
     return objectMap.get(key);
 

@@ -3,7 +3,7 @@ package config.node;
 import app.pdf.engine.internal.lang.base.TypeInfo;
 import app.util.hash.ValueConverter;
 import app.io.stream.FontTableReader;
-import app.codec.state.ByteCodec;
+import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
 import app.codec.state.StreamHandler;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
@@ -13,7 +13,7 @@ import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
  * The null object; reads and writes the {@code null} keyword.
  *
  */
-public final class NameTable extends AbstractNode implements PdfNull, ByteCodec {
+public final class NameTable extends AbstractNode implements Element2, Trailer {
 
     /**
      * Type info of {@link NullCodec}.
@@ -54,7 +54,7 @@ public final class NameTable extends AbstractNode implements PdfNull, ByteCodec 
      * @return a {@link StreamHandler} instance for serializing null objects
      */
     @Override
-    public final StreamHandler createNullCodec() {
+    public final StreamHandler newEmptyCodec() {
         return new NullCodec();
     }
 

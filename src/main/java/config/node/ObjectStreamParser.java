@@ -6,7 +6,7 @@ import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.ArrayAdapter2;
 import app.collections.buffer.ByteChunkList;
 import solvalin.lib.engine.model.factory.ObjectFactory;
-import config.node.stream.PdfStream;
+import lib.pdf.core.document.objects.stream.PdfStream;
 import app.codec.state.StreamHandler;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
 import java.util.ArrayList;
@@ -77,10 +77,10 @@ public final class ObjectStreamParser implements ObjectStreamAccess {
 			try {
 				// The lexer context stays active only while objects are read. The finally block
 				// resets it even when a read throws.
-				source.getContext( ).setActive(true);
+				source.getContext( ).setPending(true);
 				// only objects whose xref entry points to this stream are read
 				for (int i = 0 ; i < ArrayAdapter2.wrapDimensional( entries, 1, true ).getCount( ) ; i++) 
-					if (ValueConverter.checkedCast( this.streamObject, ObjectSource.class ).getXref( ).getEntry( (int)entries[i][0], 0 ).getStreamNumber( ) == streamObject.getObjectNumber( )) {
+					if (ValueConverter.checkedCast( this.streamObject, ObjectSource.class ).getXref( ).getEntry( (int)entries[i][0], 0 ).getStreamObjectId( ) == streamObject.getOffset( )) {
 						source.seek(entries[i][1], 0);
 
 						// Each value is read from its own absolute offset, so the order of entries
@@ -92,7 +92,7 @@ public final class ObjectStreamParser implements ObjectStreamAccess {
 						this.entryTable.add( (int)entries[i][0] );
 					}
 			} finally {
-				source.getContext( ).setActive(false);
+				source.getContext( ).setPending(false);
 			}
 		} finally {
 			// The stream is disposed whether or not parsing succeeds.

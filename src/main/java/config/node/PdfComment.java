@@ -2,7 +2,7 @@ package config.node;
 
 import app.bytes.util.ArgumentRangeException;
 import app.pdf.core.base.system.util.TypeDescriptor;
-import app.codec.state.ByteCodec;
+import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
 import app.codec.state.StreamHandler;
 import app.io.stream.FontTableReader;
@@ -11,7 +11,7 @@ import app.util.hash.ValueConverter;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
 
-public final class PdfComment extends AbstractNode implements PdfTextObject , ByteCodec
+public final class PdfComment extends AbstractNode implements PdfTextObject , Trailer
 {
 
     private static TypeDescriptor typeInfo = ValueConverter.getTypeInfo( CommentCodec.class );
@@ -37,7 +37,7 @@ public final class PdfComment extends AbstractNode implements PdfTextObject , By
     }
 
     @Override
-    public final StreamHandler getHandler()
+    public final StreamHandler newEmptyCodec()
     {
 
         return new CommentCodec();

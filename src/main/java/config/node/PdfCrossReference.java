@@ -5,7 +5,7 @@ import app.bytes.util.InvalidStateException;
 import app.bytes.util.NumericParser;
 import app.bytes.util.StringOps;
 import app.bytes.util.TypeInfo;
-import app.codec.state.ByteCodec;
+import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
 import app.codec.state.StreamHandler;
 import app.collections.buffer.ByteChunkList;
@@ -18,7 +18,7 @@ import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
 import app.pdf.crypt.Encryptor;
 import app.pdf.signature.util.CryptoUtils;
 import app.util.hash.ValueConverter;
-import config.node.stream.PdfStream;
+import lib.pdf.core.document.objects.stream.PdfStream;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.SortedMultiIndex;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 import app.pdf.core.io.xref.XRefEntry;
@@ -28,7 +28,7 @@ import pdf.filter.CompositeFilter;
 
 import java.util.Iterator;
 
-public final class PdfCrossReference extends AbstractNode implements DocumentContext, ByteCodec {
+public final class PdfCrossReference extends AbstractNode implements PdfIndirectObject, Trailer {
     /**
      * Generation given to object 0, the free list head, by both writers.
      */
@@ -102,7 +102,7 @@ public final class PdfCrossReference extends AbstractNode implements DocumentCon
                 XRefEntry xRefEntry = new XRefEntry();
                 int objectId = firstId + i;
                 try {
-                    xRefEntry.parseEntry(line, objectId);
+                    xRefEntry.parseLine(line, objectId);
                 } catch (RuntimeException e) {
                     // A line that does not parse ends the subsection. The lexer goes back so the
                     // line is read again as the next header or as "trailer".
@@ -125,7 +125,7 @@ public final class PdfCrossReference extends AbstractNode implements DocumentCon
                         // Lines past the declared count are parsed with the running count as
                         // object number. count rises once for each further entry line found after
                         // a non-zero entry.
-                        extraEntry.parseEntry(line, count);
+                        extraEntry.parseLine(line, count);
                     } catch (BaseException e) {
                         pdfLexer.seek(entryStart, 0);
                         break;
@@ -166,7 +166,7 @@ public final class PdfCrossReference extends AbstractNode implements DocumentCon
             asDictionary.replace("ID", previousId);
         } else if (!trailerObject.asDictionary().containsKey("ID") && previousId != null) {
             ArrayNode asArray = asDictionary.lookup("ID").toArray();
-            if (FontTableReader.isIdentifier(asArray.getCount() > 0 ? asArray.getAt(0).asName().getName() : "")) {
+            if (FontTableReader.isIdentifier(asArray.getCount() > 0 ? asArray.getAt(0).asNamed().getName() : "")) {
                 asDictionary.put("ID", previousId);
             }
         }
@@ -562,7 +562,7 @@ public final class PdfCrossReference extends AbstractNode implements DocumentCon
     static void parseXref(PdfLexer pdfLexer, PdfObject pdfObject) {
         try {
             long startPosition = pdfLexer.getPosition();
-            pdfLexer.getContext().setEnabled(false);
+            pdfLexer.getContext().setClosed(false);
             pdfLexer.skipComment();
             PdfCrossReference pdfCrossReference = (PdfCrossReference) pdfObject;
             pdfCrossReference.setBaseOffset(0);
@@ -573,7 +573,7 @@ public final class PdfCrossReference extends AbstractNode implements DocumentCon
             ByteChunkList visitedOffsets = null;
             if (pdfLexer.getContext().size() > 0) {
                 // The first context element carries the visited offsets and is removed once taken.
-                visitedOffsets = ValueConverter.checkedCast(pdfLexer.getContext().getElement(0).getTag(), ByteChunkList.class);
+                visitedOffsets = ValueConverter.checkedCast(pdfLexer.getContext().peek(0).getTag(), ByteChunkList.class);
                 pdfLexer.getContext().pop();
             }
             if (!"xref".equals(pdfLexer.readString(4))) {
@@ -650,7 +650,7 @@ public final class PdfCrossReference extends AbstractNode implements DocumentCon
                 }
                 if (isStream) {
                     pdfCrossReference.xrefStreamObject = (PdfObjectSource) xrefObject;
-                    StreamReference reference = xrefObject.asStreamReference();
+                    StreamReference reference = xrefObject.asParent();
                     reference.getTokenReader();
                     try {
                         PdfObject previousId = pdfCrossReference.trailerDictionary.getEntry("ID");
@@ -824,12 +824,12 @@ public final class PdfCrossReference extends AbstractNode implements DocumentCon
             // A failed cast of the object or its entries surfaces as SerializationException.
             throw new SerializationException(e.getMessage());
         } finally {
-            pdfLexer.getContext().setEnabled(true);
+            pdfLexer.getContext().setClosed(true);
         }
     }
 
     @Override
-    public final StreamHandler getStreamHandler() {
+    public final StreamHandler newEmptyCodec() {
         // The handler follows the mode, and getKey makes the same choice.
         if (!isXrefStream()) {
             return new TableWriter();
@@ -950,10 +950,10 @@ public final class PdfCrossReference extends AbstractNode implements DocumentCon
         @Override
         public void encodeAll(PdfLexer pdfLexer, PdfObject[] pdfObjectArr) {
             try {
-                pdfLexer.getContext().setEnabled(false);
+                pdfLexer.getContext().setClosed(false);
                 PdfCrossReference.parseXref(pdfLexer, pdfObjectArr[0]);
             } finally {
-                pdfLexer.getContext().setEnabled(true);
+                pdfLexer.getContext().setClosed(true);
             }
         }
 
@@ -976,7 +976,7 @@ public final class PdfCrossReference extends AbstractNode implements DocumentCon
          */
         public void writeTable(PdfWriter pdfWriter, PdfObject pdfObject, boolean reportOffset, long[] offsetHolder) {
             try {
-                pdfWriter.getContext().setEnabled(false);
+                pdfWriter.getContext().setClosed(false);
                 PdfCrossReference pdfCrossReference = (PdfCrossReference) pdfObject;
                 StreamHandler defaultPageTree = ObjectFactory.createDefaultPageTree();
                 String repeatChar = CryptoUtils.repeatChar('\n', 1);
@@ -1001,7 +1001,7 @@ public final class PdfCrossReference extends AbstractNode implements DocumentCon
             } catch (ClassCastException e) {
                 throw new SerializationException(e.getMessage());
             } finally {
-                pdfWriter.getContext().setEnabled(true);
+                pdfWriter.getContext().setClosed(true);
             }
         }
     }
@@ -1016,10 +1016,10 @@ public final class PdfCrossReference extends AbstractNode implements DocumentCon
         @Override
         public void encodeAll(PdfLexer pdfLexer, PdfObject[] pdfObjectArr) {
             try {
-                pdfLexer.getContext().setEnabled(false);
+                pdfLexer.getContext().setClosed(false);
                 PdfCrossReference.parseXref(pdfLexer, pdfObjectArr[0]);
             } finally {
-                pdfLexer.getContext().setEnabled(true);
+                pdfLexer.getContext().setClosed(true);
             }
         }
 
@@ -1060,7 +1060,7 @@ public final class PdfCrossReference extends AbstractNode implements DocumentCon
                 PdfDictionary dictionary = pdfCrossReference.getDictionary();
                 pdfStreamObject.setValue(PdfCrossReference.buildXrefStream(pdfCrossReference.xrefEntries, dictionary, pdfCrossReference.getBaseOffset()));
                 pdfCrossReference.getXrefStreamObject().setValue(pdfStreamObject);
-                pdfWriter.getContext().setEnabled(false);
+                pdfWriter.getContext().setClosed(false);
                 long[] writtenOffset = {0};
                 defaultPageTree.encodeBody(pdfWriter, pdfCrossReference.getXrefStreamObject(), writtenOffset);
                 pdfCrossReference.setXrefOffset(writtenOffset[0]);
@@ -1084,7 +1084,7 @@ public final class PdfCrossReference extends AbstractNode implements DocumentCon
             } catch (BaseException e) {
                 throw new PdfString(e);
             } finally {
-                pdfWriter.getContext().setEnabled(true);
+                pdfWriter.getContext().setClosed(true);
             }
         }
     }

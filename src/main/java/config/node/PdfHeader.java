@@ -2,7 +2,7 @@ package config.node;
 
 import app.bytes.util.ArgumentRangeException;
 import app.pdf.core.base.system.util.TypeDescriptor;
-import app.codec.state.ByteCodec;
+import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
 import app.codec.state.StreamHandler;
 import app.io.stream.FontTableReader;
@@ -11,7 +11,7 @@ import app.util.hash.ValueConverter;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
 
-public final class PdfHeader extends AbstractNode implements PdfNullObject , ByteCodec
+public final class PdfHeader extends AbstractNode implements PdfNullObject , Trailer
 {
     private static TypeDescriptor typeInfo = ValueConverter.getTypeInfo( HeaderCodec.class );
 
@@ -26,7 +26,7 @@ public final class PdfHeader extends AbstractNode implements PdfNullObject , Byt
     }
 
     @Override
-    public final StreamHandler getHandler()
+    public final StreamHandler newEmptyCodec()
     {
 
         return new HeaderCodec();
@@ -128,7 +128,7 @@ public final class PdfHeader extends AbstractNode implements PdfNullObject , Byt
                     node.version = CryptoUtils.concatStrings( "PDF" , node.version );
                 }
                 lexer.skipComment();
-                if ( lexer.getSource().getTypeCode() == 4 ) {
+                if ( lexer.getFilter().readNext() == 4 ) {
                     lexer.resolveName( new String[] { CryptoUtils.repeatChar( '%' , 1 ) } ,
                             new String[] { "\r\n" , CryptoUtils.repeatChar( '\r' , 1 ) ,
                                     CryptoUtils.repeatChar( '\n' , 1 ) } ,

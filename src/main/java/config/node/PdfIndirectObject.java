@@ -1,12 +1,17 @@
 package config.node;
 
-public interface PdfIndirectObject extends PdfObject, Delegate
+/**
+ * A cross-reference section with its trailer dictionary, read at getXrefOffset.
+ */
+public interface PdfIndirectObject extends PdfObject, ObjectSource
 {
-    long getObjectOffset();
+    long getXrefOffset();
+
+    int getType();
 
     @Override
     Scope getContext();
 
-    PdfDictionary getError();
+    PdfDictionary getDictionary();
 
 }

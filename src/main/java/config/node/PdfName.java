@@ -1,16 +1,16 @@
 package config.node;
 
-import config.document.structure.trailer.Trailer;
+import app.pdf.lib.model.text.encoding.impl.PageEncoding;
 
 /**
- * Name object whose encoding is kept as a Trailer.
+ * String object whose encoding is kept as a PageEncoding.
  */
 public interface PdfName extends PdfObject {
 
-	Trailer getEncoding();
-	void setEncoding(Trailer value);
+	PageEncoding getEncoding();
+	void setEncoding(PageEncoding value);
 	
-	String getName( );
-	String getRawName( );
+	String getUnicodeText( );
+	String getStringValue( );
 	
 }

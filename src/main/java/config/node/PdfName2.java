@@ -4,7 +4,7 @@ import app.bytes.util.ArgumentNullException;
 import app.bytes.util.CharCategories;
 import app.bytes.util.StringOps;
 import app.pdf.core.base.system.util.TypeDescriptor;
-import app.codec.state.ByteCodec;
+import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
 import app.codec.state.StreamHandler;
 import app.io.stream.FontTableReader;
@@ -14,7 +14,7 @@ import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
 import ILil.IL1Iii.IL1Iii.io.stream.TokenReader;
 
-public final class PdfName2 extends AbstractNode implements PdfNamed , ByteCodec
+public final class PdfName2 extends AbstractNode implements PdfNamed , Trailer
 {
     private static TypeDescriptor typeInfo = ValueConverter.getTypeInfo( NameCodec.class );
 
@@ -40,7 +40,7 @@ public final class PdfName2 extends AbstractNode implements PdfNamed , ByteCodec
     }
 
     @Override
-    public final StreamHandler getHandler()
+    public final StreamHandler newEmptyCodec()
     {
 
         return new NameCodec();

@@ -34,8 +34,8 @@ public interface PdfObject {
 	
 	boolean isArray( );
 	
-	boolean isElement( );
-	Element2 asElement( );
+	boolean isNull( );
+	Element2 asNull( );
 	
 	boolean isTextObject( );
 	PdfTextObject asTextObject( );

@@ -6,7 +6,7 @@ import app.bytes.util.TypeInfo;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import app.file.stream.EndOfStreamException;
 import solvalin.lib.engine.model.factory.ObjectFactory;
-import app.codec.state.ByteCodec;
+import app.codec.state.Trailer;
 import app.codec.state.StreamHandler;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
@@ -16,7 +16,7 @@ import text.StringUtil;
  * A real number object (floating point) of the PDF file format.
  */
 
-public final class PdfRealNumber extends AbstractNode implements PdfNumber, ByteCodec {
+public final class PdfRealNumber extends AbstractNode implements PdfNumber, Trailer {
 
 	private double value;
     private static TypeInfo typeInfo = ValueConverter.getTypeInfo( RealNumberCodec.class );

@@ -13,13 +13,13 @@ import app.file.stream.AsyncStream;
 import app.util.hash.ValueConverter;
 import app.io.stream.FontTableReader;
 import app.io.stream.SubStream;
-import app.codec.state.ByteCodec;
+import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
 import app.codec.state.StreamHandler;
 import app.codec.state.Token;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
-import pdf.engine.core.model.node.accessor.PdfStream;
+import lib.pdf.core.document.objects.stream.PdfStream;
 import lib.pdf.core.document.objects.stream.PdfStreamImpl;
 import lib.pdf.core.document.objects.stream.StreamListener;
 
@@ -36,7 +36,7 @@ import java.util.Iterator;
  * @see AbstractNode
  * @see PdfLexer
  */
-public class PdfStreamObject extends AbstractNode implements ArrayParserContext, ByteCodec {
+public class PdfStreamObject extends AbstractNode implements ArrayParserContext, Trailer {
 
     /**
      * Reads and writes stream objects.
@@ -113,13 +113,13 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                     final AsyncStream data = subStream;
                     lexer.skipComment();
                     // "endstream" not where expected: scan for it and correct the data length
-                    if (!"endstream".equals(lexer.peekString(9))) {
+                    if (!"endstream".equals(lexer.readString(9))) {
                         lexer.seek(start, 0);
 
                         // Walks forward one byte at a time until "endstream" begins. If readByte
                         // no longer moves the position, the input has ended and the loop stops
                         // there, so the data then runs to the end of the input.
-                        while (!"endstream".equals(lexer.peekString(9))) {
+                        while (!"endstream".equals(lexer.readString(9))) {
                             long position = lexer.getPosition();
                             lexer.readByte();
                             if (lexer.getPosition() == position) {
@@ -140,7 +140,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                         // XRef streams are never passed through the stream codec, even when the
                         // context allows decoding. They are stored as read.
                         boolean isXRef = mapNode.asDictionary().containsKey("Type")
-                                && "XRef".equals(mapNode.asDictionary().getNode("Type").toString());
+                                && "XRef".equals(mapNode.asDictionary().lookup("Type").toString());
                         self.setValue(ObjectFactory.createStream(filter, mapNode,
                                 StreamObjectHelper.isUsableRef(lexer.getContext()) && !isXRef
                                         ? self.getStreamCodec().decode(data, self) : data));
@@ -320,11 +320,11 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                     ValueConverter.castTo(result, MapNode.class).setVisiting(true);
 
                     try {
-                        PdfObject filterNode = ((PdfDictionary) result).getNode("Filter");
+                        PdfObject filterNode = ((PdfDictionary) result).lookup("Filter");
                         PdfFilter filter = filterNode == null
                                 ? CompositeFilter.fromCode(0)
                                 : CompositeFilter.fromObject(filterNode);
-                        PdfObject lengthNode = ((PdfDictionary) result).getNode("Length");
+                        PdfObject lengthNode = ((PdfDictionary) result).lookup("Length");
                         double length = 0.0;
                         if (lengthNode instanceof PdfObjectSource && lengthNode.getValue() != null) {
                             length = ((PdfNumber) lengthNode.getValue()).doubleValue();
@@ -346,10 +346,10 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                         final AsyncStream data = subStream;
                         lexer.skipComment();
                         // "endstream" not where expected: scan for it and correct the data length
-                        if (!"endstream".equals(lexer.peekString(9))) {
+                        if (!"endstream".equals(lexer.readString(9))) {
                             lexer.seek(start, 0);
 
-                            while (!"endstream".equals(lexer.peekString(9))) {
+                            while (!"endstream".equals(lexer.readString(9))) {
                                 long position = lexer.getPosition();
                                 lexer.readByte();
                                 if (lexer.getPosition() == position) {
@@ -365,7 +365,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
 
                         try {
                             boolean isXRef = result.asDictionary().containsKey("Type")
-                                    && "XRef".equals(result.asDictionary().getNode("Type").toString());
+                                    && "XRef".equals(result.asDictionary().lookup("Type").toString());
                             AsyncStream content = StreamObjectHelper.isUsableRef(lexer.getContext()) && !isXRef
                                     ? self.getStreamCodec().decode(data, self) : data;
                             // A parsed result that is not a PdfDictionary throws
@@ -483,7 +483,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
      * @return a new content writer
      */
     @Override
-    public StreamHandler createCodec() {
+    public StreamHandler newEmptyCodec() {
         return new ContentWriter();
     }
 
@@ -647,12 +647,12 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
         boolean status = false;
 
         PdfObject node = ObjectFactory.createByType(7, args);
-        if (((ByteCodec) node).canHandle(lexer)) {
+        if (((Trailer) node).canHandle(lexer)) {
             long streamOffset = lexer.getPosition();
             // The whole dictionary is parsed only to check that "stream" follows it.
             ObjectFactory.createDefaultPageTree().encodeAll(lexer, new PdfObject[]{node});
             lexer.skipComment();
-            status = "stream".equals(lexer.peekString(6));
+            status = "stream".equals(lexer.readString(6));
             // The lexer is restored to where the dictionary began, so a successful probe consumes
             // no input.
             lexer.seek(streamOffset, 0);
@@ -669,8 +669,8 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
      * @return Parameter value or null if missing
      */
     @Override
-    public PdfObject getNode(String key) {
-        return this.resolveDictionary().getNode(key);
+    public PdfObject lookup(String key) {
+        return this.resolveDictionary().lookup(key);
     }
 
 
@@ -693,8 +693,8 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
      * @return the parameter value, or null if not found
      */
     @Override
-    public PdfObject get(String key) {
-        return this.resolveDictionary().get(key);
+    public PdfObject getEntry(String key) {
+        return this.resolveDictionary().getEntry(key);
     }
 
     @Override
@@ -738,7 +738,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
     @Override
     public boolean matches(final byte[] data) {
         // This accepts either the start of a dictionary or the "stream" keyword itself.
-        return ((ByteCodec) codecTemplate).matches(data)
+        return ((Trailer) codecTemplate).matches(data)
                 || FontTableReader.matchesToken(data, "stream");
     }
 

@@ -10,7 +10,7 @@ import app.text.encoding.codecs.CodePageEncoding;
 import app.file.stream.AsyncStream;
 import app.util.hash.ValueConverter;
 import app.io.stream.FontTableReader;
-import app.pdf.lib.model.io.codec.ByteCodec;
+import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
 import app.codec.state.StreamHandler;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
@@ -23,7 +23,7 @@ import app.pdf.signature.util.CryptoUtils;
 /**
  * PDF String 
  */
-public class PdfString2 extends AbstractNode implements PdfName, ObjectSource, ByteCodec
+public class PdfString2 extends AbstractNode implements PdfName, ObjectSource, Trailer
 {
     private static CodePageEncoding utf8;
 
@@ -165,7 +165,7 @@ public class PdfString2 extends AbstractNode implements PdfName, ObjectSource, B
     }
 
     @Override
-    public StreamHandler createHandler() {
+    public StreamHandler newEmptyCodec() {
         return new PdfStringHandler();
     }
 

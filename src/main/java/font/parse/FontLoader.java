@@ -34,7 +34,7 @@ final class FontLoader {
                 String  text = app.text.encoding.codecs.CodePageEncoding.getAscii().decodeToString(tmp);
                 final regex.match.MatchList list = fontNamePattern.findAll(text);
                 if (list.getCount() > 0) {
-                    name = list.get(0).getGroups().get(1).getText();
+                    name = list.get(0).getGroups().getGroup(1).getText();
                 }
                 this.font =  new FontInfo(name,name,1, new FontEntry(this.source));
             }

@@ -21,8 +21,8 @@ public abstract class FontNameUtil {
         subsetTag[0] = StringOps.EMPTY;
         RegexMatch match = subsetPrefixPattern.matchFirst(baseName[0]);
         if (match.isFound()) {
-            baseName[0] = match.getGroups().get(2).getText();
-            subsetTag[0] = match.getGroups().get(1).getText();
+            baseName[0] = match.getGroups().getGroup(2).getText();
+            subsetTag[0] = match.getGroups().getGroup(1).getText();
         }
     }
 }

@@ -38,13 +38,13 @@ public final class AnnotationList implements CopyableBuffer {
         this._lock = new Object();
         this._entries = new EntryList();
 
-        this._page = page.PageDictionary;
+        this._page = page.pageDictionary;
         this._pdfPage = page;
-        if (this._page.getPageNode().getAnnotations() != null) {
+        if (this._page.getPageNode().getStream() != null) {
             // Items without a dictionary get no entry, so the cache and size() can count fewer
             // items than the page array holds.
-            for (PdfObject obj : (Iterable<PdfObject>) this._page.getPageNode().getAnnotations()) {
-                if (obj.getDictionary() != null) {
+            for (PdfObject obj : (Iterable<PdfObject>) this._page.getPageNode().getStream()) {
+                if (obj.asDictionary() != null) {
                     this._entries.append(new AnnotationEntry(
                         PdfFieldUtil.resolveSource(obj, this._page), 
                         page)
@@ -98,17 +98,17 @@ public final class AnnotationList implements CopyableBuffer {
     /// Deletes all annotations.
     /// </summary>
     public final void delete(){
-        if (this._page.getPageNode().getAnnotations() != null) {
+        if (this._page.getPageNode().getStream() != null) {
             // The page array is drained from the front. The cached entries are cleared only once,
             // after the loop ends.
-            while (this._page.getPageNode().getAnnotations().getCount() > 0) {
+            while (this._page.getPageNode().getStream().getCount() > 0) {
                 this.getAnnotation(1).resetState();
                 // Repeated getAnnotation(1) calls return the same cached object, so the reset and
                 // the named clear act on one annotation.
                 if (ValueConverter.isInstanceOf(this.getAnnotation(1), PageClearer.class)) {
                     ValueConverter.castTo(this.getAnnotation(1), PageClearer.class).clearNamed();
                 }
-                this._page.getPageNode().getAnnotations().removeAt(0);
+                this._page.getPageNode().getStream().removeAt(0);
             }
         }
         this._entries.clear();
@@ -120,7 +120,7 @@ public final class AnnotationList implements CopyableBuffer {
      * @exception app.bytes.util.ArgumentOutOfRangeException if index is less than 1 or more than quantity of elements
      */
     public final void delete(int index) {
-        ArrayNode arr = this._page.getPageNode().getAnnotations();
+        ArrayNode arr = this._page.getPageNode().getStream();
         // The range is checked against the page array count, not the cache size.
         if (index <= 0 || index > arr.getCount()) {
             throw new ArgumentOutOfRangeException("index", "Value of index is out of range [1, N]");
@@ -154,18 +154,18 @@ public final class AnnotationList implements CopyableBuffer {
         }
         // find the page array item with the same offset
         while (true) {
-            if (arrayIndex >= this._page.getPageNode().getAnnotations().getCount()) {
+            if (arrayIndex >= this._page.getPageNode().getStream().getCount()) {
                 arrayIndex = -1;
                 break;
             }
-            if (this._page.getPageNode().getAnnotations().getAt(arrayIndex).asParent().getOffset() == value.getAnnotationDict().getOffset()) {
+            if (this._page.getPageNode().getStream().getAt(arrayIndex).asParent().getOffset() == value.getAnnotationDict().getOffset()) {
                 break;
             }
             arrayIndex++;
         }
 
         if (arrayIndex != -1) {
-            this._page.getPageNode().getAnnotations().removeAt(arrayIndex);
+            this._page.getPageNode().getStream().removeAt(arrayIndex);
         }
     }
 

@@ -30,18 +30,18 @@ public final class BorderStyle {
     private int verticalCornerRadius;
 
     BorderStyle(PdfObjectSource pdfObject) {
-        PdfDictionary annotationDict = pdfObject.toDictionary();
+        PdfDictionary annotationDict = pdfObject.asDictionary();
         this.dictionary = annotationDict;
         // BS takes precedence. The Border array is only consulted when BS is absent.
         if (annotationDict.containsKey("BS")) {
             PdfObject borderObject = annotationDict.lookup("BS");
-            this.borderWidth = PdfFieldUtil.getInt(borderObject.toDictionary(), "W", 1);
-            if (borderObject.toDictionary().containsKey("S")) {
-                this.borderStyle = TextStyle.parseStyle(PdfFieldUtil.getName(borderObject.toDictionary(), "S"));
+            this.borderWidth = PdfFieldUtil.getInt(borderObject.asDictionary(), "W", 1);
+            if (borderObject.asDictionary().containsKey("S")) {
+                this.borderStyle = TextStyle.parseStyle(PdfFieldUtil.getName(borderObject.asDictionary(), "S"));
             }
             // Negative dash values are raised to 0. A missing or zero gap reuses the dash length,
             // so [3] gives 3 on, 3 off.
-            IList dashArray = PdfFieldUtil.getList(borderObject.toDictionary(), "D");
+            IList dashArray = PdfFieldUtil.getList(borderObject.asDictionary(), "D");
             if (dashArray != null && dashArray.size() > 0) {
                 int dashLength = 0;
                 int gapLength = 0;
@@ -96,7 +96,7 @@ public final class BorderStyle {
         }
         // The border effect is read whichever border source was used. Its intensity defaults to 0.
         if (annotationDict.containsKey("BE")) {
-            PdfDictionary effectDict = annotationDict.lookup("BE").toDictionary();
+            PdfDictionary effectDict = annotationDict.lookup("BE").asDictionary();
             this.effectStyle = ShadingStyle.parseShading(PdfFieldUtil.getName(effectDict, "S"));
             this.effectIntensity = PdfFieldUtil.getInt(effectDict, "I", 0);
         }

@@ -23,7 +23,7 @@ public final class BoundPair extends MarkupAnnotation {
         super(nativeObj, bridge);
 
         // "LE" may be an array or a single name. With a name, only the first entry is set.
-        PdfDictionary dispDict = nativeObj.getDictionary();
+        PdfDictionary dispDict = nativeObj.asDictionary();
         if (dispDict.containsKey("LE")) {
             ArrayNode arr = dispDict.lookup("LE").toArray();
             if (arr != null) {
@@ -36,7 +36,7 @@ public final class BoundPair extends MarkupAnnotation {
                     this.setSecond(OsInfo.parseVersion((String)str2));
                 }
             } else {
-                PdfNamed nm = dispDict.lookup("LE").asName();
+                PdfNamed nm = dispDict.lookup("LE").asNamed();
                 if (nm != null) {
                     // setFirst writes back to the dictionary, replacing the single name with a
                     // two-item array.

@@ -34,7 +34,7 @@ public final class BridgeDictionary implements app.dictionary.SizedList {
     
     if (source.containsKey(path.getPart(0))) {
       FormXObject result;
-      if (path.partCount() == 1 && source.getEntry(path.getPart(0)).tryAsParent() != null) {
+      if (path.partCount() == 1 && source.getEntry(path.getPart(0)).asParent() != null) {
         result = new FormXObject(source.getEntry(path.getPart(0)).asParent());
       }
         

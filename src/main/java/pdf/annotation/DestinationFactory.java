@@ -19,10 +19,10 @@ public class DestinationFactory {
 
         if (obj.toArray() != null) {
             return ExplicitDestination.fromArray(obj.toArray());
+        } else if (obj.asNamed() != null) {
+            return new PdfValueHolder(obj.asNamed());
         } else if (obj.asName() != null) {
             return new PdfValueHolder(obj.asName());
-        } else if (obj.asString() != null) {
-            return new PdfValueHolder(obj.asString());
         } else if (obj.isDictionary()) {
             return DictionaryDestination.create(obj.asDictionary());
         } else {

@@ -361,7 +361,7 @@ final boolean isRestricted()
             pageMap.put(source.getOffset(), page);
             page.setSource(source);
             PdfDictionary pageNode = documentModel.getRoot().asDictionary().getEntry("Pages").asDictionary();
-            PdfObjectSource pagesSource = documentModel.getRoot().asDictionary().getEntry("Pages").asObjectSource();
+            PdfObjectSource pagesSource = documentModel.getRoot().asDictionary().getEntry("Pages").asParent();
             if (pageNode != null)
             {
                   PdfObjectSource r;
@@ -369,7 +369,7 @@ final boolean isRestricted()
                   // source at the Pages node's own offset.
                   if (pageNode.containsKey("Resources"))
                   {
-                        r = pageNode.getEntry("Resources").asObjectSource();
+                        r = pageNode.getEntry("Resources").asParent();
                         if (r != null && r.getOffset() == source.getOffset())
                         {
                               page.markLoaded(true);
@@ -387,7 +387,7 @@ final boolean isRestricted()
       public boolean isModified()
       {
             ensureNotDisposed();
-            return documentModel.getRoot().getTracker().hasChanges();
+            return documentModel.getRoot().getStreamCodec().isEncrypted();
       }
 
       /**

@@ -51,7 +51,7 @@ public final class DocumentInfo extends DictionaryMap.HashDictionary<String, Str
             String key, value;
             if (entry.getValue() instanceof PdfName) {
                 key = entry.getKey().toString();
-                value = ((PdfName) entry.getValue()).getNameText();
+                value = ((PdfName) entry.getValue()).getUnicodeText();
             } else {
                 key = entry.getKey().toString();
                 value = entry.getValue().toString();
@@ -96,12 +96,12 @@ public final class DocumentInfo extends DictionaryMap.HashDictionary<String, Str
     @Override
     public final String getValueFor(String key) {
         if (infoMap.containsKey(key)) {
-            if (infoMap.getEntry(key).asString() != null) {
+            if (infoMap.getEntry(key).asName() != null) {
                 return PdfFieldUtil.getNameValue(infoMap, key);
             } else if (infoMap.getEntry(key).asNamed() != null) {
                 return PdfFieldUtil.getStringValue(infoMap, key);
             } else if (infoMap.getEntry(key).asBoolean() != null) {
-                return infoMap.getEntry(key).asBoolean().booleanValue() ? "true" : "false";
+                return infoMap.getEntry(key).asBoolean().getBooleanValue() ? "true" : "false";
             } else if (infoMap.getEntry(key).asNumber() != null) {
                 // Numbers are formatted with the locale from DateContext, so the same value can
                 // read differently per locale.

@@ -50,8 +50,8 @@ public class EmbeddedFiles implements Iterable<FileSpec> {
 			// released from its own cross-reference table.
 			for (int i = ArrayAdapter2.<PdfObjectPair>wrap(pairs).getCount() - 1; i >= 0; i--) {
 				PdfObjectSource embeddedSource = pairs[i].getValueDictionary().asDictionary().lookup("EF").asDictionary()
-						.lookup("F").getSource();
-				embeddedSource.getXref().release(embeddedSource);
+						.lookup("F").getParent();
+				embeddedSource.getXref().removeObject(embeddedSource);
 			}
 		}
 		if (tree.getKids() != null) {

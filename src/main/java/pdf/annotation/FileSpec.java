@@ -58,7 +58,7 @@ public final class FileSpec implements Disposable2 {
 			// This runs before embeddedFile is set, so getDictionary() still returns the
 			// dictionary field here. pending was just created by this() and is empty.
 			applyPendingParams();
-			embeddedFile = pdfObject.getSource();
+			embeddedFile = pdfObject.getParent();
 			PdfDictionary ef = ValueConverter.checkedCast(dictionary.lookup("EF"), ArrayParserContext.class);
 			if (ef != null) {
 				PdfDictionary params = ValueConverter.checkedCast(ef.lookup("Params"), PdfDictionary.class);
@@ -69,10 +69,10 @@ public final class FileSpec implements Disposable2 {
 			if (dictionary.containsKey("FS")) {
 				fileName = dictionary.getEntry("FS").asNamed().getName();
 			}
-		} else if (pdfObject.asString() != null) {
+		} else if (pdfObject.asName() != null) {
 			// The string form sets only alternateName. dictionary, embeddedFile and fileName stay
 			// null.
-			alternateName = pdfObject.asString().getValue();
+			alternateName = pdfObject.asName().getValue();
 		}
 	}
 

@@ -46,13 +46,13 @@ public class FormField extends FormWidget implements CopyableBuffer, Cloneable {
   static FormWidget createField(PdfObjectSource source, ReaderHandle document) {
     FormWidget field = null;
     // A null source or one without a dictionary yields null rather than an exception.
-    if (source == null || source.isNull() || source.toDictionary() == null)
+    if (source == null || source.isNull() || source.asDictionary() == null)
       return field; 
-    PdfDictionary parentDict = source.toDictionary().containsKey("Parent") ? ValueConverter.<PdfObject>checkedCast(source.toDictionary().getEntry("Parent").toReference().getValue(), PdfObject.class).toDictionary() : null;
+    PdfDictionary parentDict = source.asDictionary().containsKey("Parent") ? ValueConverter.<PdfObject>checkedCast(source.asDictionary().getEntry("Parent").toReference().getValue(), PdfObject.class).asDictionary() : null;
     // Radio groups are tested before any FT dispatch, so a group whose kids are all radio buttons
     // becomes ChoiceAnnotation even if it carries FT itself.
-    if (isRadioGroup(source.toDictionary())) {
-      if (source.toDictionary() != null && hasOnlyButtonKids(source.toDictionary()))
+    if (isRadioGroup(source.asDictionary())) {
+      if (source.asDictionary() != null && hasOnlyButtonKids(source.asDictionary()))
         return new ChoiceAnnotation(source, document); 
       FormField frmG = new FormField(source, document);
       frmG.terminal = true;
@@ -61,15 +61,15 @@ public class FormField extends FormWidget implements CopyableBuffer, Cloneable {
     String parentType = null;
     int parentFlags = 0;
     // When Parent is present, parentDict was resolved above, so it is non-null here.
-    if (source.toDictionary().containsKey("Parent") && parentDict.containsKey("FT")) {
-      parentType = parentDict.getEntry("FT").toName().getName();
+    if (source.asDictionary().containsKey("Parent") && parentDict.containsKey("FT")) {
+      parentType = parentDict.getEntry("FT").asNamed().getName();
       parentFlags = FormWidget.getFieldFlags(parentDict);
     } 
-    if (source.toDictionary().containsKey("FT")) {
-      PdfObject ft = source.toDictionary().lookup("FT");
+    if (source.asDictionary().containsKey("FT")) {
+      PdfObject ft = source.asDictionary().lookup("FT");
       if (ft == null || !ft.isName())
         throw new ArgumentRangeException("An attempt to create field using invalid dictionary."); 
-      String type = ft.toName().getName();
+      String type = ft.asNamed().getName();
       if ("Btn".equals(type)) {
         // Bit 0x10000 is tested before 0x8000, so a button with both bits set becomes
         // TerminalField.
@@ -78,7 +78,7 @@ public class FormField extends FormWidget implements CopyableBuffer, Cloneable {
         if ((FormWidget.getFieldFlags(source) & 0x8000) != 0) {
           // A kidless radio button under a group of only radio buttons becomes ActionWidget; any
           // other radio field becomes ChoiceAnnotation.
-          if (!source.toDictionary().containsKey("Kids") && parentDict != null && isRadioGroup(parentDict) && hasOnlyButtonKids(parentDict.toDictionary()) && isRadioButton(source.toDictionary()))
+          if (!source.asDictionary().containsKey("Kids") && parentDict != null && isRadioGroup(parentDict) && hasOnlyButtonKids(parentDict.asDictionary()) && isRadioButton(source.asDictionary()))
             return new ActionWidget(source, document); 
           return new ChoiceAnnotation(source, document);
         } 
@@ -93,7 +93,7 @@ public class FormField extends FormWidget implements CopyableBuffer, Cloneable {
           return new PushButtonAnnotation(source, document); 
         if ((FormWidget.getFieldFlags(source) & 0x2000000) != 0)
           return new PdfCustomAnnotation(source, document); 
-        if (source.toDictionary().containsKey("PMD"))
+        if (source.asDictionary().containsKey("PMD"))
           return new Group(source, document); 
         return new AnnotationBase(source, document);
       } 
@@ -110,8 +110,8 @@ public class FormField extends FormWidget implements CopyableBuffer, Cloneable {
       // returns null.
       if ("Btn".equals(parentType) && (parentFlags & 0x8000) != 0)
         return new ActionWidget(source, document);
-      PdfObject subtype = source.toDictionary().lookup("Subtype");
-      if (subtype != null && subtype.isName() && "Widget".equals(subtype.toName().getName()))
+      PdfObject subtype = source.asDictionary().lookup("Subtype");
+      if (subtype != null && subtype.isName() && "Widget".equals(subtype.asNamed().getName()))
         field = new FormWidget(source, document); 
     } 
     return field;
@@ -126,7 +126,7 @@ public class FormField extends FormWidget implements CopyableBuffer, Cloneable {
       int i = 0;
       ArrayNode kidArr = dict.getEntry("Kids").toArray();
       for (PdfObject pdfObject : (Iterable<PdfObject>) kidArr) {
-        if (pdfObject.toDictionary() != null && isRadioButton(pdfObject.toDictionary()))
+        if (pdfObject.asDictionary() != null && isRadioButton(pdfObject.asDictionary()))
           i++; 
       } 
       return !(i <= 0 || i != kidArr.getCount());
@@ -138,7 +138,7 @@ public class FormField extends FormWidget implements CopyableBuffer, Cloneable {
    * A radio button here is a kidless Btn field with bit 0x8000 set.
    */
   private static boolean isRadioButton(PdfDictionary dict) {
-    return (dict.containsKey("FT") && "Btn".equals(dict.getEntry("FT").toName().toString()) && (FormWidget.getFieldFlags(dict) & 0x8000) != 0 && !dict.containsKey("Kids"));
+    return (dict.containsKey("FT") && "Btn".equals(dict.getEntry("FT").asNamed().toString()) && (FormWidget.getFieldFlags(dict) & 0x8000) != 0 && !dict.containsKey("Kids"));
   }
   
   /**
@@ -146,7 +146,7 @@ public class FormField extends FormWidget implements CopyableBuffer, Cloneable {
    * the first kid is inspected.
    */
   private static boolean isRadioGroup(PdfDictionary currentDict) {
-    PdfDictionary sourceDict = currentDict.toDictionary();
+    PdfDictionary sourceDict = currentDict.asDictionary();
     PdfObject obj = sourceDict.lookup("Kids");
     boolean result = false;
     if (obj == null)
@@ -158,9 +158,9 @@ public class FormField extends FormWidget implements CopyableBuffer, Cloneable {
     if (sourceDict.lookup("FT") == null)
       return true; 
     PdfObject firstKid = ValueConverter.<PdfObjectSource>checkedCast(obj.toArray().getAt(0), PdfObjectSource.class);
-    PdfObject subtype = firstKid.toDictionary().lookup("Subtype");
-    result = (subtype == null || !subtype.isName() || !"Widget".equals(subtype.toName().getName())) ? true : false;
-    return result || firstKid.toDictionary().lookup("FT") != null;
+    PdfObject subtype = firstKid.asDictionary().lookup("Subtype");
+    result = (subtype == null || !subtype.isName() || !"Widget".equals(subtype.asNamed().getName())) ? true : false;
+    return result || firstKid.asDictionary().lookup("FT") != null;
   }
   
   FormField() {
@@ -183,10 +183,10 @@ public class FormField extends FormWidget implements CopyableBuffer, Cloneable {
     StringUtil.concatStrings("function AFSimple_Calculate(op, fieldsNames) { var result = 0; for(var i in fieldsNames) { var value = Number(fields[fieldsNames[i]]);  if (!isNaN(value)) result += value; } return result; } \n\n", "function getField(fieldName) { return fields[fieldName]; }\n\n", "function AFMakeNumber(value) { return Number(value); }");
     this.document2 = document;
     this.kids = new ByteChunkList();
-    if (dict.toDictionary().containsKey("Kids") && dict.toDictionary().getEntry("Kids").isArray())
-      for (PdfObject pdfObject : (Iterable<PdfObject>) (ArrayNode) dict.toDictionary().getEntry("Kids")) {
-        if (pdfObject.toReference() != null)
-          this.kids.add(pdfObject.toReference()); 
+    if (dict.asDictionary().containsKey("Kids") && dict.asDictionary().getEntry("Kids").isArray())
+      for (PdfObject pdfObject : (Iterable<PdfObject>) (ArrayNode) dict.asDictionary().getEntry("Kids")) {
+        if (pdfObject.asParent() != null)
+          this.kids.add(pdfObject.asParent()); 
       }  
     this.childrenByName = new HashMap();
   }

@@ -79,13 +79,13 @@ public final class FormFieldList implements CopyableBuffer {
 
 		this.document = document;
 
-		if (document.getDocument().getCatalog().getAcroFormDict() != null) {
+		if (document.getDocument().getRoot().getPageDictionary() != null) {
 
-			if (this.document.getDocument().getCatalog().getAcroFormDict().containsKey("Fields")) {
+			if (this.document.getDocument().getRoot().getPageDictionary().containsKey("Fields")) {
 
-				if (!this.document.getDocument().getCatalog().getAcroFormDict().getEntry("Fields").isEmpty()) {
+				if (!this.document.getDocument().getRoot().getPageDictionary().getEntry("Fields").isEmpty()) {
 
-					ArrayNode fields = this.document.getDocument().getCatalog().getAcroFormDict().getEntry("Fields").toArray();
+					ArrayNode fields = this.document.getDocument().getRoot().getPageDictionary().getEntry("Fields").toArray();
 
 					if (fields != null) {
 
@@ -100,7 +100,7 @@ public final class FormFieldList implements CopyableBuffer {
 				}
 			}
 
-			if (this.document.getDocument().getCatalog().getAcroFormDict().containsKey("DR")) {
+			if (this.document.getDocument().getRoot().getPageDictionary().containsKey("DR")) {
 
 				// Default resources are built only when the AcroForm has a DR entry; otherwise
 				// getDefaultResources returns null.
@@ -146,7 +146,7 @@ public final class FormFieldList implements CopyableBuffer {
 	 */
 	private void ensureFieldsArray() {
 
-		PdfDictionary acroFormDict = this.document.getDocument().getCatalog().getAcroFormDict();
+		PdfDictionary acroFormDict = this.document.getDocument().getRoot().getPageDictionary();
 
 		// A missing AcroForm is created as a new indirect object, numbered by the xref's next
 		// number with generation 0, and linked from the catalog.
@@ -163,7 +163,7 @@ public final class FormFieldList implements CopyableBuffer {
 		ArrayNode fields = null;
 
 		// The AcroForm is read again from the catalog so that one created just above is used.
-		PdfObject fieldsValue = this.document.getDocument().getCatalog().getAcroFormDict().getEntry("Fields");
+		PdfObject fieldsValue = this.document.getDocument().getRoot().getPageDictionary().getEntry("Fields");
 
 		if (fieldsValue != null) {
 
@@ -197,18 +197,18 @@ public final class FormFieldList implements CopyableBuffer {
 
 			PageLike page = this.document.getDocument().getAcroForm().getPageAt(i);
 
-			if (page.getPageNode().getKids() != null) {
+			if (page.getPageNode().getStream() != null) {
 
-				page.getPageNode().getKids().removeNode(field.getObjectSource());
+				page.getPageNode().getStream().removeNode(field.getObjectSource());
 			}
 
 			if (field.size() > 0) {
 
-				if (page.getPageNode().getKids() != null) {
+				if (page.getPageNode().getStream() != null) {
 
 					for (PdfAnnotation childWidget : (Iterable<PdfAnnotation>) field) {
 
-						page.getPageNode().getKids().removeNode(childWidget.getAnnotationDict());
+						page.getPageNode().getStream().removeNode(childWidget.getAnnotationDict());
 					}
 				}
 			}
@@ -250,9 +250,9 @@ public final class FormFieldList implements CopyableBuffer {
 
 		ensureFieldsArray();
 
-		ArrayNode fields = this.document.getDocument().getCatalog().getAcroFormDict().getEntry("Fields").toArray();
+		ArrayNode fields = this.document.getDocument().getRoot().getPageDictionary().getEntry("Fields").toArray();
 
-		String originalName = field.getParentDict().getEntry("T").asString().getUnicodeText();
+		String originalName = field.getParentDict().getEntry("T").asName().getUnicodeText();
 		String uniqueName = originalName;
 
 		OpenAddressHashTable existingNames = new OpenAddressHashTable();
@@ -266,9 +266,9 @@ public final class FormFieldList implements CopyableBuffer {
 				return;
 			}
 
-			if (fieldReference.getDictionary().containsKey("T")) {
+			if (fieldReference.asDictionary().containsKey("T")) {
 
-				existingNames.setEntry(fieldReference.getDictionary().getEntry("T").asString().getUnicodeText(), 1);
+				existingNames.setEntry(fieldReference.asDictionary().getEntry("T").asName().getUnicodeText(), 1);
 			}
 		}
 
@@ -395,14 +395,14 @@ public final class FormFieldList implements CopyableBuffer {
 			// The list may hold the field object or its source object, so both forms are removed.
 			if ("".equals(childName)) {
 
-				ArrayNode fieldArray = this.document.getDocument().getCatalog().getAcroFormDict().getEntry("Fields").toArray();
+				ArrayNode fieldArray = this.document.getDocument().getRoot().getPageDictionary().getEntry("Fields").toArray();
 
 				if (fieldArray == null) {
 
 					throw new IllegalStateException("Document has invalid structure: Fields entry in AcroForm must be array, but isn't.");
 				}
 
-				this.document.getDocument().getCatalog().getAcroFormDict().getEntry("Fields").toArray().removeNode(field.getObjectSource());
+				this.document.getDocument().getRoot().getPageDictionary().getEntry("Fields").toArray().removeNode(field.getObjectSource());
 
 				this.fieldsByName.remove(rootName);
 

@@ -45,8 +45,8 @@ public final class FormXObject {
             throw new ArgumentRangeException("XForm object cant be null.");
         }
         this.source = source;
-        document = source.getXref().getReaderHandle();
-        PdfDictionary dict = source.getStreamDictionary();
+        document = source.getXref().getCatalog();
+        PdfDictionary dict = source.asDictionary();
         if (dict == null) {
             throw new ArgumentRangeException("XForm object must represent pdf stream.");
         }
@@ -61,7 +61,7 @@ public final class FormXObject {
         if (!dict.containsKey("FormType")) {
             dict.replace("FormType", new PdfRealNumber(1.0));
         }
-        document = source.getXref().getReaderHandle();
+        document = source.getXref().getCatalog();
     }
 
     /**
@@ -72,7 +72,7 @@ public final class FormXObject {
         PdfDictionary streamDictionary = new PdfStreamObject(parent);
         streamDictionary.replace("Subtype", new PdfName2("Form"));
         // Stored as an indirect object with the xref's next object number and generation 0.
-        PdfObjectSource streamObject = ObjectFactory.createIndirectObject(parent, parent.getXref().nextObjectNumber(), 0, streamDictionary);
+        PdfObjectSource streamObject = ObjectFactory.createIndirectObject(parent, parent.getXref().getCrossRefOffset(), 0, streamDictionary);
         return new FormXObject(streamObject);
     }
 
@@ -100,10 +100,10 @@ public final class FormXObject {
     final void setResources(PdfObject resources) {
         // An indirect reference is replaced by the value it points to before the type check.
         if (resources instanceof PdfObjectSource) {
-            resources = checkedCast(resources.getSource().getValue(), PdfDictionary.class);
+            resources = checkedCast(resources.getParent().getValue(), PdfDictionary.class);
         }
         PdfObject dict = HashArray.checkedCast(resources, PdfDictionary.class) == null ? new MapNode((ObjectSource) checkedCast(this.source, ObjectSource.class)) : resources;
-        this.source.getStreamDictionary().put("Resources", dict);
+        this.source.asDictionary().put("Resources", dict);
         // The cached resources are rebuilt from the new entry instead of keeping the previous
         // instance.
         this.resources = PdfResources.forForm(this);

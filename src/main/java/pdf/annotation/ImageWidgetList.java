@@ -33,9 +33,9 @@ public final class ImageWidgetList implements app.collections.buffer.CopyableBuf
                 config.node.PdfObject item = acroForm.lookup(key);
                 // Only entries whose dictionary has a Subtype named Image are collected. Every
                 // other entry is skipped.
-                if(item.getAsDictionary() != null && item.getAsDictionary().containsKey("Subtype") && "Image".equals(item.getAsDictionary().lookup("Subtype").asName().getName()))
+                if(item.asDictionary() != null && item.asDictionary().containsKey("Subtype") && "Image".equals(item.asDictionary().lookup("Subtype").asNamed().getName()))
                 {
-                    images.add(solvalin.lib.engine.model.factory.ObjectFactory.createStreamWrapper(item.getAsDictionary()));
+                    images.add(solvalin.lib.engine.model.factory.ObjectFactory.createStreamWrapper(item.asDictionary()));
                     // Maps the key to the very object just appended. Name lookups elsewhere
                     // compare by identity (==), so the index must point at the same instance as
                     // the list slot.
@@ -73,7 +73,7 @@ public final class ImageWidgetList implements app.collections.buffer.CopyableBuf
                     break;
                 }
             }
-            result = new pdf.annotation.AnnotationHandle(((config.node.PdfObject)app.util.hash.ValueConverter.checkedCast(images.getItem(index - 1), config.node.PdfObject.class)).getAsDictionary(), this);
+            result = new pdf.annotation.AnnotationHandle(((config.node.PdfObject)app.util.hash.ValueConverter.checkedCast(images.getItem(index - 1), config.node.PdfObject.class)).asDictionary(), this);
             images.set(index - 1, result);
             // Re-points the name at the new handle so identity searches in delete(int) and
             // delete(String) still find it.
@@ -276,7 +276,7 @@ public final class ImageWidgetList implements app.collections.buffer.CopyableBuf
             {
                 // The handle is not stored back in the list, so each pass wraps uncached slots
                 // anew. Only getImage caches.
-                item = new pdf.annotation.AnnotationHandle(((config.node.PdfObject)app.util.hash.ValueConverter.checkedCast(images.getItem(index), config.node.PdfObject.class)).getAsDictionary(), owner);
+                item = new pdf.annotation.AnnotationHandle(((config.node.PdfObject)app.util.hash.ValueConverter.checkedCast(images.getItem(index), config.node.PdfObject.class)).asDictionary(), owner);
             }
             return item;
         }

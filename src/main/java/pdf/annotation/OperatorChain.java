@@ -11,7 +11,7 @@ import config.node.ObjectSource;
 import config.node.PdfObject;
 import pdf.engine.core.model.objects.PdfStreamNode;
 import config.node.PdfStreamObject;
-import pdf.engine.core.model.objects.streams.PdfStream;
+import lib.pdf.core.document.objects.stream.PdfStream;
 import lib.pdf.core.document.objects.stream.PdfStreamImpl;
 import lib.pdf.core.document.objects.stream.StreamListener;
 import pdf.engine.core.model.scope.ScopeHolder;
@@ -204,8 +204,8 @@ public final class OperatorChain extends Branch {
      * The stream is both key and value.
      */
     private void registerOperator(PdfObject obj) {
-        if (obj.asStream() != null) {
-            PdfStream stream = obj.asStream().getTokenReader();
+        if (obj.asArrayParserContext() != null) {
+            PdfStream stream = obj.asArrayParserContext().getTokenReader();
             if (registry.containsKey(stream)) {
                 ((PdfStreamImpl) stream).listeners.removeListener(listener);
                 registry.removeKey(stream);
@@ -525,8 +525,8 @@ public final class OperatorChain extends Branch {
                     // Dictionary entries are copied from the stream only when the source is not a
                     // non-empty array.
                     if (this.source.toArray() == null || this.source.toArray().getCount() <= 0) {
-                        for (String key : (CopyableBuffer<String>) this.source.asStream().keys()) {
-                            dict.replace(key, this.source.asStream().getValue(key));
+                        for (String key : (CopyableBuffer<String>) this.source.asArrayParserContext().keys()) {
+                            dict.replace(key, this.source.asArrayParserContext().getValue(key));
                         }
                     }
                     PdfStreamObject lll;
@@ -537,14 +537,14 @@ public final class OperatorChain extends Branch {
                         // contents. An element is unregistered from its xref and released only
                         // when the second acquire returns 1 or less.
                         while (this.source.toArray().getCount() > 0) {
-                            var item = this.source.toArray().getItem(0).asParent();
+                            var item = this.source.toArray().getAt(0).asParent();
                             if (item != null) {
                                 var defaultDoc = (DefaultPdfDocument) this.context.getContext()
                                     .getAttribute("EngineDocument");
                                 defaultDoc.getAccessor().acquire(item.getOffset());
                                 this.source.toArray().removeAt(0);
                                 if (defaultDoc.getAccessor().acquire(item.getOffset()) <= 1) {
-                                    item.getXref().unregister(item);
+                                    item.getXref().removeObject(item);
                                     defaultDoc.getAccessor().release(item.getOffset());
                                 }
                             }
@@ -555,7 +555,7 @@ public final class OperatorChain extends Branch {
                         var reference = ObjectFactory.createIndirectObject(objSrc, size, 0, lll);
                         this.source.toArray().replaceWith(reference);
                     } else {
-                        lll = this.source.asStream();
+                        lll = this.source.asArrayParserContext();
                     }
                     // The serialized operators are passed through the encoder with the dictionary,
                     // and the stream is reset with the result and the filters.

@@ -44,20 +44,20 @@ public final class Outlines implements Iterable<OutlineItem2>
 			
 			// The new indirect object takes the current xref object count as its number, with
 			// generation 0; with 12 objects it becomes object 12.
-			root.put("Outlines", ObjectFactory.createIndirectObject(source, source.getXref().getObjectCount(), 0, outlines));
+			root.put("Outlines", ObjectFactory.createIndirectObject(source, source.getXref().getSize(), 0, outlines));
 		}
 		
-		return root.lookup("Outlines").asObjectSource();
+		return root.lookup("Outlines").asParent();
 	}
 		
 	public final void delete()
 	{
-		docContext.getRoot().removeOutlines();
+		docContext.getRoot().finish();
 	}
 
 	public final void delete(String name)
 	{
-		removeMatching(docContext.getRoot().getOutlinesDict(), name);
+		removeMatching(docContext.getRoot().getPdfResources(), name);
 	}
 	
 	// Searches the children first, then unlinks and releases the first item on this level whose title matches.
@@ -78,7 +78,7 @@ public final class Outlines implements Iterable<OutlineItem2>
 				if (null != ValueConverter.checkedCast((outlineItem.asDictionary()).getEntry("Title"), PdfName.class))
 				{
 					// The stored title is trimmed but the requested name is not.
-					if (StringOps.sameValue(StringOps.trim((outlineItem.asDictionary()).getEntry("Title").asPdfName().getValue()), name))
+					if (StringOps.sameValue(StringOps.trim((outlineItem.asDictionary()).getEntry("Title").asNamed().getValue()), name))
 					{
 						// This item matches
 						PdfObject	prev	= ValueConverter.checkedCast(outlineItem.asDictionary().getEntry("Prev"), PdfObjectSource.class);		
@@ -107,7 +107,7 @@ public final class Outlines implements Iterable<OutlineItem2>
 						
 						ValueConverter.checkedCast(outlineItem.asDictionary().getEntry("Next"), PdfObjectSource.class);
 						
-						dict.getXref().release(outlineItem);
+						dict.getXref().removeObject(outlineItem);
 						
 						// Stops here so Next is never read from a released item.
 						return;
@@ -120,7 +120,7 @@ public final class Outlines implements Iterable<OutlineItem2>
 
 	@Override
 	public final ResettableIterator iterator() {
-		PdfDictionary dict = docContext.getRoot().getOutlinesDict();
+		PdfDictionary dict = docContext.getRoot().getPdfResources();
 		return new OutlineIterator(dict, docContext);
 	}
 

@@ -11,7 +11,7 @@ public final class PageClearer extends PdfAnnotation
       {
             PdfObjectSource source = getAppearanceStream().source;
             getAppearanceStream().getResources().getItems().delete();
-            source.getXref().remove(source);
+            source.getXref().removeObject(source);
             throw null;
       }
 

@@ -141,11 +141,11 @@ public final class PageCollection implements CopyableBuffer
             if (!"Parent".equals(key) && !"B".equals(key))
             {
                 if ("Contents".equals(key) &&
-                    (dictionary.getEntry(key).asStream() != null))
+                    (dictionary.getEntry(key).asArrayParserContext() != null))
                 {
                     // A single content stream is copied into the stream the target already holds
                     // under the same key.
-                    currentCopier.copyStream(dictionary.getEntry(key).asStream(), parent.asDictionary().getEntry(key).asStream());
+                    currentCopier.copyStream(dictionary.getEntry(key).asArrayParserContext(), parent.asDictionary().getEntry(key).asArrayParserContext());
                 }
                 else if ("Contents".equals(key) &&
                     (dictionary.getEntry(key).toArray() != null))
@@ -153,7 +153,7 @@ public final class PageCollection implements CopyableBuffer
                     PdfArray arrayToCopy = new DelegatingArray(ValueConverter.cast(parent, ObjectSource.class));
                     for (PdfObject item : (Iterable<PdfObject>) dictionary.getEntry(key).toArray())
                     {
-                        if (item.asStream() != null)
+                        if (item.asArrayParserContext() != null)
                         {
                             // Each stream in a content array becomes a new indirect stream object
                             // in the target, so the array holds references rather than inline
@@ -161,7 +161,7 @@ public final class PageCollection implements CopyableBuffer
                             PdfStreamObject obj = new PdfStreamObject(ValueConverter.cast(parent, ObjectSource.class));
                             PdfObject pdfObject = ObjectFactory.createIndirectObject(ValueConverter.cast(parent, ObjectSource.class), ValueConverter.cast(parent, ObjectSource.class).getXref().getObjectNumber(), 0, obj);
                             arrayToCopy.add(pdfObject);
-                            currentCopier.copyStream(item.asStream(), pdfObject.asStream());
+                            currentCopier.copyStream(item.asArrayParserContext(), pdfObject.asArrayParserContext());
                         }
                         else
                         {
@@ -675,7 +675,7 @@ public final class PageCollection implements CopyableBuffer
             return 1;
         }
 
-        return this.pageTree.getCount().toInt();
+        return this.pageTree.getCount().intValue();
     }
 
     /**

@@ -58,7 +58,7 @@ public class PageCopier {
                 try {
                     PdfObjectSource src = ref.createObject(entry);
                     // 只缓存带流的对象，用于去重
-                    if (src != null && src.toStream() != null) {
+                    if (src != null && src.asArrayParserContext() != null) {
                         this.addToCache(src);
                     }
                 } catch (OperationException ignored) {
@@ -74,8 +74,8 @@ public class PageCopier {
         if (src.getXref() == this.document.getXref()) {
             return src;
         } else {
-            int offs = src.getObjectNumber();
-            int gen = src.getGeneration();
+            int offs = src.getOffset();
+            int gen = src.getLength();
             XRefTable ref = src.getXref();
             Object key = cacheKey(ref, offs);
             PdfObjectSource has = null;
@@ -88,7 +88,7 @@ public class PageCopier {
 
             // When page caching is on and this target already has recorded holders, the current
             // lastPage is added to them too.
-            if (this.isCacheEnabled() && has != null && (this.pageRefs.get(has.getObjectNumber()) != null)) {
+            if (this.isCacheEnabled() && has != null && (this.pageRefs.get(has.getOffset()) != null)) {
                 this.addPageRef(has);
             }
 
@@ -96,7 +96,7 @@ public class PageCopier {
                 try {
                     // Only streams reached with keepRef set are checked for an equal stream
                     // already present in the target.
-                    if (src.toStream() != null && this.deduplicate && keepRef) {
+                    if (src.asArrayParserContext() != null && this.deduplicate && keepRef) {
                         has = this.objectCache.findObject(src);
                         if (has != null) {
                             return has;
@@ -127,7 +127,7 @@ public class PageCopier {
                     this.copyChildren(Casts.asType(src.getValue(), PdfObject.class), val, keepRef);
                     // The copy is cached only after its children are filled, so later equal
                     // streams can resolve to it.
-                    if (src.toStream() != null && this.deduplicate && keepRef) {
+                    if (src.asArrayParserContext() != null && this.deduplicate && keepRef) {
                         this.addToCache(newSrc);
                     }
 
@@ -152,12 +152,12 @@ public class PageCopier {
 
     private static String getTypeName(PdfObject val) {
         String typeName = null;
-        if (val.toDictionary() != null && val.toDictionary().containsKey("Type")) {
-            PdfObject type = val.toDictionary().getEntry("Type");
-            if (type.toName() != null) {
-                typeName = type.toName().toString();
-            } else if (type.toName() != null) {
-                typeName = type.toStringObject().getText();
+        if (val.asDictionary() != null && val.asDictionary().containsKey("Type")) {
+            PdfObject type = val.asDictionary().getEntry("Type");
+            if (type.asNamed() != null) {
+                typeName = type.asNamed().toString();
+            } else if (type.asNamed() != null) {
+                typeName = type.asName().getText();
             }
         }
 
@@ -187,7 +187,7 @@ public class PageCopier {
 
             while (keyIterator.hasNext()) {
                 String item = (String) keyIterator.next();
-                boolean has = item.equals("Name") && this1.containsKey("Type") && this1.getEntry("Type").toName().toString().equals("XObject");
+                boolean has = item.equals("Name") && this1.containsKey("Type") && this1.getEntry("Type").asNamed().toString().equals("XObject");
                 if (!item.equals("Parent") && !item.equals("P") && !has) {
                     if (!test1.containsKey(item)) {
                         return false;
@@ -215,9 +215,9 @@ public class PageCopier {
             // changed while it is scanned. Removing and inserting at the same position keeps the
             // count and the other indices unchanged.
             for (pos = 0; pos < upd.getCount(); ++pos) {
-                if (upd.getAt(pos).getIndirectSource() != null) {
+                if (upd.getAt(pos).getParent() != null) {
                     // References are matched by object number only, not by generation.
-                    if (upd.getAt(pos).getIndirectSource().getObjectNumber() == base.getObjectNumber()) {
+                    if (upd.getAt(pos).getParent().getOffset() == base.getOffset()) {
                         del.add(pos);
                     }
                 } else {
@@ -232,8 +232,8 @@ public class PageCopier {
                 upd.removeAt(pos);
                 upd.insert(replace, pos);
             }
-        } else if (parent.toDictionary() != null) {
-            PdfDictionary dict = parent.toDictionary();
+        } else if (parent.asDictionary() != null) {
+            PdfDictionary dict = parent.asDictionary();
             ObjectList updkv = new ObjectList();
 
             // The entries are copied out before any put, so the dictionary is not changed while
@@ -245,8 +245,8 @@ public class PageCopier {
             for (Object[] update : (Iterable<Object[]>) updkv) {
                 String key = Casts.asType(update[0], String.class);
                 PdfObject value = Casts.asType(update[1], PdfObject.class);
-                if (value.getIndirectSource() != null) {
-                    if (value.getIndirectSource().getObjectNumber() == base.getObjectNumber()) {
+                if (value.getParent() != null) {
+                    if (value.getParent().getOffset() == base.getOffset()) {
                         dict.put(key, replace);
                     }
                 } else {
@@ -270,13 +270,13 @@ public class PageCopier {
      */
     private static boolean objectsEqual(PdfObject this1, PdfObject test1, int depth) {
         boolean res = true;
-        if (this1.getIndirectSource() != null) {
-            PdfObjectSource srcStream1 = this1.getIndirectSource();
-            PdfObjectSource srcStream2 = test1.getIndirectSource();
+        if (this1.getParent() != null) {
+            PdfObjectSource srcStream1 = this1.getParent();
+            PdfObjectSource srcStream2 = test1.getParent();
             --depth;
             if (srcStream1 != null && srcStream2 != null) {
-                int offs1 = srcStream1.getObjectNumber();
-                int offs2 = srcStream2.getObjectNumber();
+                int offs1 = srcStream1.getOffset();
+                int offs2 = srcStream2.getOffset();
                 // Two references to the same object number are equal without reading their values.
                 res = offs1 == offs2;
                 if (!res && depth > 0) {
@@ -285,20 +285,20 @@ public class PageCopier {
             } else {
                 res = false;
             }
-        } else if (this1.toStringObject() != null) {
-            StringObject text1 = this1.toStringObject();
-            StringObject text2 = test1.toStringObject();
+        } else if (this1.asName() != null) {
+            StringObject text1 = this1.asName();
+            StringObject text2 = test1.asName();
             if (text1 != null && text2 != null) {
                 res = text1.getText().equals(text2.getText());
             } else {
                 res = false;
             }
-        } else if (this1.toNumber() != null) {
-            NumberObject number1 = this1.toNumber();
-            NumberObject number2 = test1.toNumber();
+        } else if (this1.asNumber() != null) {
+            NumberObject number1 = this1.asNumber();
+            NumberObject number2 = test1.asNumber();
             res = number1 != null && number2 != null && number1.numberValue() == number2.numberValue();
-        } else if (this1.toDictionary() != null) {
-            res = dictionariesEqual(this1.toDictionary(), test1.toDictionary(), depth - 1);
+        } else if (this1.asDictionary() != null) {
+            res = dictionariesEqual(this1.asDictionary(), test1.asDictionary(), depth - 1);
         } else if (this1.toArray() != null) {
             ArrayNode array1 = this1.toArray();
             ArrayNode array2 = test1.toArray();
@@ -323,10 +323,10 @@ public class PageCopier {
      */
     private void addPageRef(PdfObjectSource obj) {
         if (this.lastPage != null) {
-            ObjectList kids = Casts.asType(this.pageRefs.get(obj.getObjectNumber()), ObjectList.class);
+            ObjectList kids = Casts.asType(this.pageRefs.get(obj.getOffset()), ObjectList.class);
             if (kids == null) {
                 kids = new ObjectList();
-                this.pageRefs.setEntry(obj.getObjectNumber(), kids);
+                this.pageRefs.setEntry(obj.getOffset(), kids);
             }
 
             kids.add(this.lastPage);
@@ -343,25 +343,25 @@ public class PageCopier {
         PdfObject res;
         if (val == null) {
             res = new NullNode();
-        } else if (val.isReference()) {
-            res = this.copySource(val.getIndirectSource(), keepRef);
+        } else if (val.isParentNode()) {
+            res = this.copySource(val.getParent(), keepRef);
         } else if (val.isNumber()) {
-            res = new PdfRealNumber(val.toNumber().numberValue());
-        } else if (val.isString()) {
-            res = new PdfString2(this.document, val.toStringObject().getText());
+            res = new PdfRealNumber(val.asNumber().numberValue());
         } else if (val.isName()) {
-            res = new PdfName2(val.toName().getName());
+            res = new PdfString2(this.document, val.asName().getText());
+        } else if (val.isName()) {
+            res = new PdfName2(val.asNamed().getName());
         } else if (val.isBoolean()) {
-            res = new BooleanNode(val.toBoolean().booleanValue());
+            res = new BooleanNode(val.asBoolean().booleanValue());
         } else if (val.isNull()) {
             res = new NullNode();
-        } else if (val.isComment()) {
-            res = new PdfComment(val.toComment().getValue().toString());
+        } else if (val.isTextObject()) {
+            res = new PdfComment(val.asTextObject().getValue().toString());
         }
         else {
             AbstractNode val1;
-            if (val.isStream()) {
-                val.toStream();
+            if (val.isArrayParserContext()) {
+                val.asArrayParserContext();
                 val1 = new PdfStreamObject(this.document);
                 if (!extra) {
                     this.copyChildren(val, val1, keepRef);
@@ -369,7 +369,7 @@ public class PageCopier {
 
                 res = val1;
             } else if (val.isDictionary()) {
-                val.toDictionary();
+                val.asDictionary();
                 val1 = new MapNode(this.document);
                 if (!extra) {
                     this.copyChildren(val, val1, keepRef);
@@ -407,7 +407,7 @@ public class PageCopier {
         } else if (src instanceof ArrayParserContext && dest instanceof ArrayParserContext) {
             ArrayParserContext ds1 = Casts.asType(dest, ArrayParserContext.class);
             // only streams without data yet receive the source stream
-            if (ds1.getData().getStream().getLength() == 0L) {
+            if (ds1.getTokenReader().getDecodedStream().getLength() == 0L) {
                 ArrayParserContext ss1 = Casts.asType(src, ArrayParserContext.class);
                 this.copyStream(ss1, ds1);
             }
@@ -461,7 +461,7 @@ public class PageCopier {
         if (ref != null) {
             XRefEntry entry = this.document.getXref().getEntry(ref[0], ref[1]);
             PdfObjectSource src = this.document.getXref().createObject(entry);
-            ObjectList kids = Casts.asType(this.pageRefs.get(src.getObjectNumber()), ObjectList.class);
+            ObjectList kids = Casts.asType(this.pageRefs.get(src.getOffset()), ObjectList.class);
             if (kids != null) {
                 for (PdfObjectSource page : (Iterable<PdfObjectSource>) kids) {
                     this.replaceReferences(page, src, newSource);
@@ -470,7 +470,7 @@ public class PageCopier {
             return;
         }
 
-        int[] nns = new int[]{newSource.getObjectNumber(), newSource.getGeneration()};
+        int[] nns = new int[]{newSource.getOffset(), newSource.getLength()};
         this.sourceRefs.setEntry(cacheKey, nns);
     }
 
@@ -488,8 +488,8 @@ public class PageCopier {
         // and the entries are then copied one by one with keepRef false.
         FilterList filters = src.containsKey("Filter") ? FilterFactory.fromObject(src.getEntry("Filter")) : FilterFactory.fromCode(0);
         MapNode dict = new MapNode(this.document);
-        Stream stream = src.getData().getStream();
-        dest.getData().setData(filters, dict, stream);
+        Stream stream = src.getTokenReader().getDecodedStream();
+        dest.getTokenReader().setData(filters, dict, stream);
 
         for (String key : (ItemCollection<String>) src.getDirectMap()) {
             PdfObject val = src.getEntry(key);
@@ -518,11 +518,11 @@ public class PageCopier {
          */
         private static String digestHex(ArrayParserContext dict) {
             byte[] key;
-            if (MemoryStream.class.isInstance(dict.getData().getStream())) {
-                key = Casts.asType(dict.getData().getStream(), MemoryStream.class).toArray();
+            if (MemoryStream.class.isInstance(dict.getTokenReader().getDecodedStream())) {
+                key = Casts.asType(dict.getTokenReader().getDecodedStream(), MemoryStream.class).toArray();
             } else {
-                key = new byte[(int) dict.getData().getStream().getLength()];
-                dict.getData().getStream().read(key, 0, key.length);
+                key = new byte[(int) dict.getTokenReader().getDecodedStream().getLength()];
+                dict.getTokenReader().getDecodedStream().read(key, 0, key.length);
             }
 
             try {
@@ -539,13 +539,13 @@ public class PageCopier {
 
                 return hex.toString();
             } finally {
-                dict.getData().dispose();
+                dict.getTokenReader().dispose();
             }
         }
 
         final PdfObjectSource findMatch(PdfObjectSource editSrc) {
             PdfObjectSource matchSrc = null;
-            ArrayParserContext dict = editSrc.toStream();
+            ArrayParserContext dict = editSrc.asArrayParserContext();
             if (dict == null) {
                 return null;
             } else {
@@ -555,7 +555,7 @@ public class PageCopier {
 
                 while (pendingItems.hasNext()) {
                     PdfObjectSource item = (PdfObjectSource) pendingItems.next();
-                    String hex = digestHex(item.toStream());
+                    String hex = digestHex(item.asArrayParserContext());
                     if (!this.byDigest.containsKey(hex)) {
                         this.byDigest.add(hex, item);
                     }
@@ -570,10 +570,10 @@ public class PageCopier {
                     try {
                         // An equal digest is not enough. The dictionaries must also be equal,
                         // compared with depth 10.
-                        equal = PageCopier.dictionariesEqual(dict.toDictionary(), test2.toDictionary(), 10);
+                        equal = PageCopier.dictionariesEqual(dict.asDictionary(), test2.asDictionary(), 10);
                     } finally {
-                        dict.getData().dispose();
-                        test2.toStream().getData().dispose();
+                        dict.getTokenReader().dispose();
+                        test2.asArrayParserContext().getData().dispose();
                     }
 
                     if (equal) {
@@ -598,10 +598,10 @@ public class PageCopier {
         }
 
         final void addObject(PdfObjectSource editSrc) {
-            ArrayParserContext dict = editSrc.toStream();
+            ArrayParserContext dict = editSrc.asArrayParserContext();
             if (dict != null) {
                 // streams are grouped by their length
-                int key = (int) dict.getData().getStream().getLength();
+                int key = (int) dict.getTokenReader().getDecodedStream().getLength();
                 HashBucket bucket;
                 if (!this.buckets.containsKey(key)) {
                     bucket = PageCopier.this.new HashBucket();
@@ -617,13 +617,13 @@ public class PageCopier {
 
         final PdfObjectSource findObject(PdfObjectSource source) {
             PdfObjectSource match = null;
-            ArrayParserContext p = source.toStream();
+            ArrayParserContext p = source.asArrayParserContext();
             if (p == null) {
                 return null;
             } else {
                 // This uses the same length key as addObject, so only streams of the same length
                 // are ever hashed and compared.
-                int key = (int) p.getData().getStream().getLength();
+                int key = (int) p.getTokenReader().getDecodedStream().getLength();
                 if (this.buckets.containsKey(key)) {
                     HashBucket bucket = (HashBucket) this.buckets.get(key);
                     match = bucket.findMatch(source);

@@ -29,28 +29,28 @@ public abstract class PdfAction implements DictionaryMarker
 				throw new ArgumentRangeException("An attempt to create action using invalid dictionary.");
 
 			// Subtype names not listed below leave action null, so null is returned.
-			if ("GoTo".equals(subtype.asName().getName()))
+			if ("GoTo".equals(subtype.asNamed().getName()))
 				action = new GoToAction(dict);
 			else
-			if ("GoToR".equals(subtype.asName().getName()))
+			if ("GoToR".equals(subtype.asNamed().getName()))
 				action = new GoToActionWrapper(dict);
 			else
-			if ("URI".equals(subtype.asName().getName()))
+			if ("URI".equals(subtype.asNamed().getName()))
 				action = new ListNode(dict);
 			else
-			if ("Named".equals(subtype.asName().getName()))
+			if ("Named".equals(subtype.asNamed().getName()))
 				action = new DictionaryWrapper(dict);
 			else
-			if ("Launch".equals(subtype.asName().getName()))
+			if ("Launch".equals(subtype.asNamed().getName()))
 				action = new LaunchAction(dict);
 			else
-			if ("JavaScript".equals(subtype.asName().getName()))
+			if ("JavaScript".equals(subtype.asNamed().getName()))
 				action = new ScriptFieldObject(dict);
 			else
-			if ("SubmitForm".equals(subtype.asName().getName()))
+			if ("SubmitForm".equals(subtype.asNamed().getName()))
 				action = new OutlineItem(dict);
 			else
-			if ("Rendition".equals(subtype.asName().getName()))
+			if ("Rendition".equals(subtype.asNamed().getName()))
 				action = new ButtonWidget(dict);
 
 			dict.lookup("Next");

@@ -50,10 +50,10 @@ public abstract class PdfAnnotation
                                                          objectSource, PdfPage page) {
         // Requires the source to have a dictionary. A missing or non-name Subtype is tolerated
         // only for form fields: an FT of Btn, Tx, Ch or Sig turns it into a Widget.
-        PdfObject subtype = objectSource.getDictionary().lookup("Subtype");
+        PdfObject subtype = objectSource.asDictionary().lookup("Subtype");
         if (subtype == null || !subtype.isName()) {
-            if (objectSource.getDictionary().containsKey("FT")) {
-                String filterType = objectSource.getDictionary().getEntry("FT").getType().toString();
+            if (objectSource.asDictionary().containsKey("FT")) {
+                String filterType = objectSource.asDictionary().getEntry("FT").getType().toString();
                 if (filterType.equals("Btn") || filterType.equals("Tx") || filterType.equals("Ch") || filterType.equals("Sig"))
                     subtype = new NameValue("Widget");
 
@@ -66,52 +66,52 @@ public abstract class PdfAnnotation
         PdfAnnotation annotation;
         // Matching is case-sensitive, and an unknown name falls back to FallbackAnnotation instead
         // of failing.
-        if ("FileAttachment".equals(subtype.getType().getName()))
-            annotation = new FileAttachmentAnnotation(objectSource, page.documentContext);
-        else if ("Link".equals(subtype.getType().getName()))
-            annotation = new PdfLinkAnnotation(objectSource, page.documentContext);
-        else if ("Text".equals(subtype.getType().getName()))
-            annotation = new StatusAnnotation(objectSource, page.documentContext);
-        else if ("FreeText".equals(subtype.getType().getName()))
-            annotation = new BoundPair(objectSource, page.documentContext);
-        else if ("Highlight".equals(subtype.getType().getName()))
-            annotation = new HighlightAnnotation(objectSource, page.documentContext);
-        else if ("Underline".equals(subtype.getType().getName()))
-            annotation = new UnderlineAnnotation(objectSource, page.documentContext);
-        else if ("StrikeOut".equals(subtype.getType().getName()))
-            annotation = new PdfStrikeOutAnnotation(objectSource, page.documentContext);
-        else if ("Squiggly".equals(subtype.getType().getName()))
-            annotation = new LaunchItem(objectSource, page.documentContext);
-        else if ("Popup".equals(subtype.getType().getName()))
-            annotation = new QName(objectSource, page.documentContext);
-        else if ("Line".equals(subtype.getType().getName()))
-            annotation = new LinkAnnotation(objectSource, page.documentContext);
-        else if ("Circle".equals(subtype.getType().getName()))
-            annotation = new AnnotationWrapper(objectSource, page.documentContext);
-        else if ("Square".equals(subtype.getType().getName()))
-            annotation = new GoToItem(objectSource, page.documentContext);
-        else if ("Ink".equals(subtype.getType().getName()))
-            annotation = new GroupNode(objectSource, page.documentContext);
-        else if ("Polygon".equals(subtype.getType().getName()))
-            annotation = new ButtonItem(objectSource, page.documentContext);
-        else if ("PolyLine".equals(subtype.getType().getName()))
-            annotation = new PolyLineAnnotation(objectSource, page.documentContext);
-        else if ("Caret".equals(subtype.getType().getName()))
-            annotation = new CheckboxField(objectSource, page.documentContext);
-        else if ("Stamp".equals(subtype.getType().getName()))
-            annotation = new StampAnnotation(objectSource, page.documentContext);
-        else if ("Widget".equals(subtype.getType().getName()))
-            annotation = new FormWidget(objectSource, page.documentContext);
-        else if ("Sound".equals(subtype.getType().getName()))
-            annotation = new SoundAnnotation(objectSource, page.documentContext);
-        else if ("Movie".equals(subtype.getType().getName()))
-            annotation = new UnsupportedAnnotation(objectSource, page.documentContext);
-        else if ("Screen".equals(subtype.getType().getName()))
-            annotation = new ButtonField(objectSource, page.documentContext);
-        else if ("Redact".equals(subtype.getType().getName()))
-            annotation = new PdfRedactAnnotation(objectSource, page.documentContext);
+        if ("FileAttachment".equals(subtype.asNamed().getName()))
+            annotation = new FileAttachmentAnnotation(objectSource, page.document);
+        else if ("Link".equals(subtype.asNamed().getName()))
+            annotation = new PdfLinkAnnotation(objectSource, page.document);
+        else if ("Text".equals(subtype.asNamed().getName()))
+            annotation = new StatusAnnotation(objectSource, page.document);
+        else if ("FreeText".equals(subtype.asNamed().getName()))
+            annotation = new BoundPair(objectSource, page.document);
+        else if ("Highlight".equals(subtype.asNamed().getName()))
+            annotation = new HighlightAnnotation(objectSource, page.document);
+        else if ("Underline".equals(subtype.asNamed().getName()))
+            annotation = new UnderlineAnnotation(objectSource, page.document);
+        else if ("StrikeOut".equals(subtype.asNamed().getName()))
+            annotation = new PdfStrikeOutAnnotation(objectSource, page.document);
+        else if ("Squiggly".equals(subtype.asNamed().getName()))
+            annotation = new LaunchItem(objectSource, page.document);
+        else if ("Popup".equals(subtype.asNamed().getName()))
+            annotation = new QName(objectSource, page.document);
+        else if ("Line".equals(subtype.asNamed().getName()))
+            annotation = new LinkAnnotation(objectSource, page.document);
+        else if ("Circle".equals(subtype.asNamed().getName()))
+            annotation = new AnnotationWrapper(objectSource, page.document);
+        else if ("Square".equals(subtype.asNamed().getName()))
+            annotation = new GoToItem(objectSource, page.document);
+        else if ("Ink".equals(subtype.asNamed().getName()))
+            annotation = new GroupNode(objectSource, page.document);
+        else if ("Polygon".equals(subtype.asNamed().getName()))
+            annotation = new ButtonItem(objectSource, page.document);
+        else if ("PolyLine".equals(subtype.asNamed().getName()))
+            annotation = new PolyLineAnnotation(objectSource, page.document);
+        else if ("Caret".equals(subtype.asNamed().getName()))
+            annotation = new CheckboxField(objectSource, page.document);
+        else if ("Stamp".equals(subtype.asNamed().getName()))
+            annotation = new StampAnnotation(objectSource, page.document);
+        else if ("Widget".equals(subtype.asNamed().getName()))
+            annotation = new FormWidget(objectSource, page.document);
+        else if ("Sound".equals(subtype.asNamed().getName()))
+            annotation = new SoundAnnotation(objectSource, page.document);
+        else if ("Movie".equals(subtype.asNamed().getName()))
+            annotation = new UnsupportedAnnotation(objectSource, page.document);
+        else if ("Screen".equals(subtype.asNamed().getName()))
+            annotation = new ButtonField(objectSource, page.document);
+        else if ("Redact".equals(subtype.asNamed().getName()))
+            annotation = new PdfRedactAnnotation(objectSource, page.document);
         else
-            annotation = new FallbackAnnotation(objectSource, page.documentContext);
+            annotation = new FallbackAnnotation(objectSource, page.document);
         // Set after construction, so subclass constructors still see a null page.
         annotation.documentContext = page;
 
@@ -129,8 +129,8 @@ public abstract class PdfAnnotation
         PdfObject apEntry = getParentDict().getEntry("AP");
         PdfDictionary apDict = null;
 
-        if (apEntry != null && apEntry.getDictionary() != null)
-            apDict = apEntry.getDictionary();
+        if (apEntry != null && apEntry.asDictionary() != null)
+            apDict = apEntry.asDictionary();
 
         if (apDict == null) {
             apDict = new PdfChildDictionary(getAnnotationDict());
@@ -191,22 +191,22 @@ public abstract class PdfAnnotation
         PdfObject titleEntry = getParentDict().getEntry("T");
         String value = "";
         if (titleEntry != null)
-            value = titleEntry.asString().getValue();
+            value = titleEntry.asName().getValue();
         PdfDictionary parentDict = getParentDict();
         while (true) {
             PdfObjectSource obj = (PdfObjectSource) TypeCasts.cast(parentDict.getEntry("Parent"), PdfObjectSource.class);
             // Stops at the first ancestor lacking a dictionary or a T entry, so names above a
             // nameless ancestor are left out.
-            if (obj == null || obj.getDictionary() == null)
+            if (obj == null || obj.asDictionary() == null)
                 break;
-            if (!obj.getDictionary().containsKey("T"))
+            if (!obj.asDictionary().containsKey("T"))
                 break;
-            String name = obj.getDictionary().getEntry("T").asString().getValue();
+            String name = obj.asDictionary().getEntry("T").asName().getValue();
             // An empty own T gets no leading dot.
             if (!"".equals(value))
                 value = CryptoUtils.concat(".", value);
             value = CryptoUtils.concat(name, value);
-            parentDict = obj.getDictionary();
+            parentDict = obj.asDictionary();
         }
 
         return value;
@@ -222,7 +222,7 @@ public abstract class PdfAnnotation
         PdfObject source = annotationDict;
         if (source == null)
             return null;
-        return source.getDictionary();
+        return source.asDictionary();
     }
 
 }

@@ -12,13 +12,13 @@ public final class PdfLinkAnnotation
     PdfLinkAnnotation(PdfObjectSource objectSource, ReaderHandle reader) {
         super(objectSource, reader);
 
-        PdfDictionary dict = objectSource.getDictionary();
+        PdfDictionary dict = objectSource.asDictionary();
         // A source without a dictionary leaves both action and destination null.
         if (dict == null) return;
 
         // A and Dest are read independently, so both fields can be set at once.
         if (dict.containsKey("A")) {
-            PdfDictionary entry = dict.lookup("A").getDictionary();
+            PdfDictionary entry = dict.lookup("A").asDictionary();
             action = GoToAction.create(entry);
         }
 

@@ -181,7 +181,7 @@ public final class PdfPage {
     public BoundingBox getMediaBox() {
         checkNotClosed();
         // MediaBox is the only candidate, so a page without one gets an empty box.
-        return pickBox(pageDictionary.getPageNode().mediaBox(), null, null);
+        return pickBox(pageDictionary.getPageNode().getFormField(), null, null);
     }
 
     /**

@@ -53,7 +53,7 @@ public final class PdfResources {
                     dictionary.replace("XObject", new MapNode((ObjectSource) checkedCast(getDictionary(), ObjectSource.class)));
                 }
                 if (dictionary.containsKey("XObject")) {
-                    PdfDictionary xObjectDict = dictionary.getEntry("XObject").getDictionary();
+                    PdfDictionary xObjectDict = dictionary.getEntry("XObject").asDictionary();
                     xObject = new ImageWidgetList(this, xObjectDict);
                 }
             }
@@ -93,15 +93,15 @@ public final class PdfResources {
         PdfObject node = fieldList.getDocument().getDocument().getRoot().getDict().getEntry("DR");
         // Only an indirect DR entry is cached, keyed by its source. A direct entry yields a new
         // instance on every call.
-        if (node.isIndirect()) {
-            PdfResources cached = ((AbstractRsaParams) fieldList.getDocument()).getCachedResources(node.getSource());
+        if (node.isParentNode()) {
+            PdfResources cached = ((AbstractRsaParams) fieldList.getDocument()).getCachedResources(node.getParent());
             if (cached != null) {
                 return cached;
             }
         }
-        PdfResources created = new PdfResources(fieldList.document, node.getDictionary());
-        if (node.isIndirect()) {
-            ((AbstractRsaParams) fieldList.getDocument()).putCachedResources(node.getSource(), created);
+        PdfResources created = new PdfResources(fieldList.document, node.asDictionary());
+        if (node.isParentNode()) {
+            ((AbstractRsaParams) fieldList.getDocument()).putCachedResources(node.getParent(), created);
         }
         return created;
     }
@@ -110,12 +110,12 @@ public final class PdfResources {
         // Resources may be inherited, so the lookup returns the page-tree node that holds the
         // entry. Its source is the default cache key.
         PdfObject node = checkedCast(page.pageDictionary.getPageNode(), PageAttributes.class).findInheritedAttribute("Resources");
-        PdfObjectSource source = node.getSource();
-        node = node.getDictionary().getEntry("Resources");
+        PdfObjectSource source = node.getParent();
+        node = node.asDictionary().getEntry("Resources");
         // An indirect Resources entry is keyed by its own source instead, so every page referring
         // to it shares one instance.
-        if (node.isIndirect()) {
-            source = node.getSource();
+        if (node.isParentNode()) {
+            source = node.getParent();
         }
         // With no source there is nothing to key on, and a fresh uncached instance is returned.
         if (source != null) {
@@ -124,7 +124,7 @@ public final class PdfResources {
                 return cached;
             }
         }
-        PdfResources created = new PdfResources(page.document, node.getDictionary());
+        PdfResources created = new PdfResources(page.document, node.asDictionary());
         created.resourceNames = page.getResourceNames();
         if (source != null) {
             ((AbstractRsaParams) page.document).putCachedResources(source, created);
@@ -133,29 +133,29 @@ public final class PdfResources {
     }
 
     static PdfResources forForm(FormXObject form) {
-        PdfObject node = form.source.getStreamDictionary().getEntry("Resources");
+        PdfObject node = form.source.asDictionary().getEntry("Resources");
         // A form without Resources gets one written into its stream dictionary, holding empty
         // XObject and Font maps. Reading resources therefore changes the form.
         if (node == null) {
             node = new MapNode((ObjectSource) checkedCast(form.source, ObjectSource.class));
-            form.source.getStreamDictionary().replace("Resources", node);
+            form.source.asDictionary().replace("Resources", node);
             MapNode xObjectDict = new MapNode((ObjectSource) checkedCast(form.source, ObjectSource.class));
             MapNode fontDict = new MapNode((ObjectSource) checkedCast(form.source, ObjectSource.class));
-            node.getDictionary().replace("XObject", xObjectDict);
-            node.getDictionary().replace("Font", fontDict);
+            node.asDictionary().replace("XObject", xObjectDict);
+            node.asDictionary().replace("Font", fontDict);
         }
         // Caching needs both an indirect node and a document, because the cache lives on the
         // document.
-        if (node.isIndirect() && form.document != null) {
-            PdfResources cached = ((AbstractRsaParams) form.document).getCachedResources(node.getSource());
+        if (node.isParentNode() && form.document != null) {
+            PdfResources cached = ((AbstractRsaParams) form.document).getCachedResources(node.getParent());
             if (cached != null) {
                 return cached;
             }
         }
-        PdfResources created = new PdfResources(form.document, node.getDictionary());
+        PdfResources created = new PdfResources(form.document, node.asDictionary());
         created.resourceNames = form.getResourceNames();
-        if (node.isIndirect() && form.document != null) {
-            ((AbstractRsaParams) form.document).putCachedResources(node.getSource(), created);
+        if (node.isParentNode() && form.document != null) {
+            ((AbstractRsaParams) form.document).putCachedResources(node.getParent(), created);
         }
         return created;
     }

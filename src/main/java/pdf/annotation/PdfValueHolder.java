@@ -22,7 +22,7 @@ public final class PdfValueHolder implements DictionaryMarker {
 
     public final String textValue() {
         if (directValue != null) {
-            return directValue.getNameText();
+            return directValue.getUnicodeText();
         } else if (namedValue != null) {
             return namedValue.getName();
         }

@@ -12,8 +12,8 @@ public final class SignatureField extends FormField {
         super(objects, handle);
         // Only a V entry that resolves to a dictionary is read. SubFilter picks which handler
         // class wraps it.
-        if (objects.getDictionary().containsKey("V")) {
-            PdfDictionary pdfDictionary = objects.getDictionary().getEntry("V").asDictionary();
+        if (objects.asDictionary().containsKey("V")) {
+            PdfDictionary pdfDictionary = objects.asDictionary().getEntry("V").asDictionary();
             if (pdfDictionary != null) {
                 String subFilter = pdfDictionary.getEntry("SubFilter").asNamed().getName();
                 if ("adbe.x509.rsa_sha1".equals(subFilter)) {
@@ -26,20 +26,20 @@ public final class SignatureField extends FormField {
                 // Each optional entry maps to the setter as written: Name to partial name, Reason
                 // to reason, ContactInfo to alternate name, Location to full name.
                 if (pdfDictionary.containsKey("Name")) {
-                    signatureHandler.setPartialName(pdfDictionary.getEntry("Name").asString().getStringValue());
+                    signatureHandler.setPartialName(pdfDictionary.getEntry("Name").asName().getStringValue());
                 }
                 if (pdfDictionary.containsKey("Reason")) {
-                    signatureHandler.setReason(pdfDictionary.getEntry("Reason").asString().getStringValue());
+                    signatureHandler.setReason(pdfDictionary.getEntry("Reason").asName().getStringValue());
                 }
                 if (pdfDictionary.containsKey("ContactInfo")) {
-                    signatureHandler.setAlternateName(pdfDictionary.getEntry("ContactInfo").asString().getStringValue());
+                    signatureHandler.setAlternateName(pdfDictionary.getEntry("ContactInfo").asName().getStringValue());
                 }
                 if (pdfDictionary.containsKey("Location")) {
-                    signatureHandler.setFullName(pdfDictionary.getEntry("Location").asString().getStringValue());
+                    signatureHandler.setFullName(pdfDictionary.getEntry("Location").asName().getStringValue());
                 }
                 if (pdfDictionary.containsKey("M")) {
                     // M is parsed as a PDF date before it is applied.
-                    signatureHandler.applyTo(new PdfDate(pdfDictionary.getEntry("M").asString()).getDate().produce());
+                    signatureHandler.applyTo(new PdfDate(pdfDictionary.getEntry("M").asName()).getDate().produce());
                 }
                 // The array is sized to the ByteRange count, then filled in order. Each entry is
                 // narrowed to int, so a range of four numbers gives a four-element array.

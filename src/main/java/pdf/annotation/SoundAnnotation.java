@@ -11,6 +11,6 @@ public final class SoundAnnotation extends MarkupAnnotation
 		super(annotation, reader);		
 		// Reads the Sound entry as a stream at construction, with no fallback if the entry is
 		// absent.
-		sound = new FieldHolder(annotation.asDictionary().lookup("Sound").asStream());
+		sound = new FieldHolder(annotation.asDictionary().lookup("Sound").asArrayParserContext());
 	}	
 }

@@ -3,7 +3,7 @@ package pdf.annotation;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import pdf.annotation.document.DocumentCore;
+import pdf.document.PdfDocument;
 
 public final class SystemFontPaths extends DocumentBase implements ReaderHandle {
     /**
@@ -28,23 +28,23 @@ public final class SystemFontPaths extends DocumentBase implements ReaderHandle 
      * These final overrides only delegate to DocumentBase.
      */
     @Override
-    public final DocumentPart getPart() {
-        return super.getPart();
+    public final PageCopier getPagesCache() {
+        return super.getPagesCache();
     }
 
     @Override
-    public final DocumentCore getCore() {
-        return super.getCore();
+    public final PdfDocument getDocument() {
+        return super.getDocument();
     }
 
     @Override
-    public final DocumentOptions getOptions() {
-        return super.getOptions();
+    public final PageCollection getAcroForm() {
+        return super.getAcroForm();
     }
 
     @Override
-    public final DocumentMetadata getMetadata() {
-        return super.getMetadata();
+    public final DocumentInfo getInfo() {
+        return super.getInfo();
     }
 
     @Override
@@ -53,12 +53,12 @@ public final class SystemFontPaths extends DocumentBase implements ReaderHandle 
     }
 
     @Override
-    public final DocumentResources getResources() {
-        return super.getResources();
+    public final FormFieldList getDestinations() {
+        return super.getDestinations();
     }
 
     @Override
-    public final boolean isValid() {
-        return super.isValid();
+    public final boolean isModified() {
+        return super.isModified();
     }
 }

@@ -14,9 +14,9 @@ public final class XfaHolder
 	XfaHolder(ReaderHandle reader)
 	{
 		// Without an XFA entry no loader is made, and getXfaRoot returns null.
-		if (reader.getDocument().getRoot().getAcroForm().containsKey("XFA"))
+		if (reader.getDocument().getRoot().getPageDictionary().containsKey("XFA"))
 		{
-			xfaReader = new XdpLoader(reader.getDocument().getRoot().getAcroForm().getEntry("XFA"));
+			xfaReader = new XdpLoader(reader.getDocument().getRoot().getPageDictionary().getEntry("XFA"));
 		}
 		
 		readerHandle = reader;

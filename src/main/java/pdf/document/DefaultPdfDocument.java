@@ -2,9 +2,9 @@ package pdf.document;
 
 import app.pdf.core.io.xref.ReferenceCounter;
 import solvalin.lib.engine.model.factory.ObjectFactory;
-import pdf.engine.core.common.system.runtime.TypeCast;
+import app.util.hash.ValueConverter;
 import app.bytes.util.DateTime2;
-import pdf.engine.core.document.io.StreamContext;
+import solvalin.lib.engine.internal.document.StreamContainer;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PageState;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfArrayAccess;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfArrayObject;
@@ -13,7 +13,7 @@ import config.node.PdfObjectSource;
 
 public class DefaultPdfDocument implements PdfDocument {
     private PdfArrayObject catalog = null;
-    private StreamContext context = null;
+    private StreamContainer context = null;
     private InfoWriter info = null;
     private ReferenceCounter accessor = null;
 
@@ -45,8 +45,8 @@ public class DefaultPdfDocument implements PdfDocument {
     private void initAccessor() {
         // Registers only if the entry is absent, so the first document registered on a context
         // keeps that entry.
-        if (getRoot().getContext().getEntry("EngineDocument") == null) {
-            getRoot().getContext().setEntry("EngineDocument", this);
+        if (getRoot().getContext().get("EngineDocument") == null) {
+            getRoot().getContext().put("EngineDocument", this);
         }
 
         accessor = new ReferenceCounter(this);
@@ -58,27 +58,27 @@ public class DefaultPdfDocument implements PdfDocument {
 
     @Override
     public PageState getRoot() {
-        return context.getDocument().getRoot();
+        return context.getView().getCatalog();
     }
 
     @Override
     public InfoWriter getInfo() {
         if (info == null) {
             // Create an empty info dictionary when the document has none
-            if (context.getDocument().getInfo() == null) {
+            if (context.getView().getInfo() == null) {
                 // The current object must be an ObjectSource for checkedCast to succeed.
-                ObjectSource source = TypeCast.checkedCast(context.getCurrentObject(), ObjectSource.class);
+                ObjectSource source = ValueConverter.checkedCast(context.getDelegate(), ObjectSource.class);
                 // The new info dictionary takes the next xref object number with generation 0.
                 PdfObjectSource dict = ObjectFactory.createIndirectObject(source,
-                        context.getDocument().getXref().getObjectNumber(),
+                        context.getView().getXref().getCrossRefOffset(),
                         0,
                         ObjectFactory.createEmptyDictionary(source));
-                context.getDocument().addObject(dict);
+                context.getView().setInfo(dict);
             }
 
             // Cached for this object's lifetime, because open and openFile do not clear info or
             // catalog.
-            info = ObjectFactory.createCatalogView(context.getDocument());
+            info = ObjectFactory.createCatalogView(context.getView());
         }
 
         return info;
@@ -105,7 +105,7 @@ public class DefaultPdfDocument implements PdfDocument {
     @Override
     public PdfArrayAccess getPages() {
         if (catalog == null) {
-            catalog = ObjectFactory.createPageList(getRoot().getDictionary().getCatalog().lookup("Pages").getSource());
+            catalog = ObjectFactory.createPageList(getRoot().asDictionary().lookup("Pages").getParent());
         }
 
         return catalog;

@@ -2,11 +2,10 @@ package pdf.info;
 
 import pdf.annotation.DocumentInfo;
 import app.bytes.util.NullReferenceException;
-import pdf.engine.core.common.system.util.StringUtil;
+import app.bytes.util.StringUtil;
 import pdf.engine.core.common.system.util.collections.generic.Branch;
 import app.pdf.crypt.Encryptor;
 import pdf.error.LicenseError;
-import pdf.engine.core.text.TextUtil;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -53,6 +52,14 @@ public final class PdfFileInfo extends DocumentInfoBase {
         }
     }
 
+    /**
+     * Binds the file at path, opening it as open does with no password.
+     */
+    public final void setPath(String path) {
+        this.fileName = path;
+        open(path, null);
+    }
+
     @Override
     public final void close() {
         super.close();
@@ -70,12 +77,12 @@ public final class PdfFileInfo extends DocumentInfoBase {
             String errorMessage = "PdfFileInfo is not initialized. Use constructors with parameters or properties for initialization.";
 
             if (fileName != null) {
-                errorMessage = StringUtil.concat(errorMessage, TextUtil.concatStrings(" (File: ", fileName, ")"));
+                errorMessage = StringUtil.concat(errorMessage, StringUtil.concatStrings(" (File: ", fileName, ")"));
             }
 
             // This surfaces the cause of the last failed open in the thrown message.
             if (this.errorMessage != null) {
-                errorMessage = StringUtil.concat(errorMessage, TextUtil.concatStrings(" (Reason: ", this.errorMessage, ")"));
+                errorMessage = StringUtil.concat(errorMessage, StringUtil.concatStrings(" (Reason: ", this.errorMessage, ")"));
             }
 
             throw new NullReferenceException(errorMessage);
@@ -88,7 +95,7 @@ public final class PdfFileInfo extends DocumentInfoBase {
      * @return {@code true} if the file is password-protected; otherwise, {@code false}.
      */
     public final boolean isPasswordProtected() {
-        Encryptor encryptor = getSource() != null ? getSource().getDocument().getRoot().getEncryptor() : null;
+        Encryptor encryptor = getSource() != null ? getSource().getDocument().getRoot().getStreamCodec() : null;
 
         // Without a source, getStatus throws unless hasError is set, and status 3 never touches
         // encryptor.
@@ -121,23 +128,24 @@ public final class PdfFileInfo extends DocumentInfoBase {
      * Gets the current status of the PDF document.
      */
     public final int getStatus() {
-        // 3: license error, 1: file id accepted as password, 2: otherwise loaded, 0: not loaded
+        // 3: the password was refused, 1: opened with the user password, 2: opened with the
+        // owner password, 0: not encrypted
         if (hasError) {
             return 3;
         }
 
         if (isLoaded() && getSource() != null) {
-            Encryptor encryptor = getSource().getDocument().getRoot().getEncryptor();
+            Encryptor encryptor = getSource().getDocument().getRoot().getStreamCodec();
             return encryptor.checkPassword(encryptor.getFileId()) ? 1 : 2;
         }
 
-        // Reached when the source reports no modification; with no source, isLoaded throws first.
+        // Reached when the document is not encrypted; with no source, isLoaded throws first.
         return 0;
     }
 
     /**
-     * Gets a value indicating whether the source reports the document as modified;
-     * always {@code true} after a license error.
+     * Gets a value indicating whether the document is encrypted;
+     * always {@code true} after the password was refused.
      */
     public final boolean isLoaded() {
         if (hasError) {

@@ -21,7 +21,7 @@ final class ChildList<T extends Comparable> {
     }
 
     private TreeNode<T> loadChild(int i) {
-        return parent.newChild(kids.getAt(i).toSource(), parent);
+        return parent.newChild(kids.getAt(i).asParent(), parent);
     }
 
     /**

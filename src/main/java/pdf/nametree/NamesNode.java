@@ -52,7 +52,7 @@ public final class NamesNode extends TreeNode {
     @Override
     public final Comparable readKey(PdfObject key) {
         // A leaf key or limit that is not a PDF string fails here.
-        return key.asPdfString().getValue();
+        return key.asName().getValue();
     }
 
     @Override

@@ -45,7 +45,7 @@ abstract class TreeNode<T extends Comparable> {
      * A node with no source or no dictionary counts as empty for every query.
      */
     private boolean isDetached() {
-        if (source == null || source.getDictionary() == null)
+        if (source == null || source.asDictionary() == null)
             return true;
         return false;
     }
@@ -79,8 +79,8 @@ abstract class TreeNode<T extends Comparable> {
      */
     public ChildList<T> getChildren() {
         // Unlike getLeaves, this does not check isDetached, so it assumes a dictionary is present.
-        if (kids == null && source.getDictionary().containsKey("Kids")) {
-            kids = new ChildList<>(this, source.getDictionary().get("Kids").toArray());
+        if (kids == null && source.asDictionary().containsKey("Kids")) {
+            kids = new ChildList<>(this, source.asDictionary().get("Kids").toArray());
         }
         return kids;
     }
@@ -130,8 +130,8 @@ abstract class TreeNode<T extends Comparable> {
         if (isDetached())
             return null;
         // The array key comes from getKeyName, so each subclass picks its own leaf array.
-        if (leaves == null && source.getDictionary().containsKey(getKeyName())) {
-            leaves = new LeafEntries<>(this, source.getDictionary().get(getKeyName()).toArray());
+        if (leaves == null && source.asDictionary().containsKey(getKeyName())) {
+            leaves = new LeafEntries<>(this, source.asDictionary().get(getKeyName()).toArray());
         }
         return leaves;
     }
@@ -171,8 +171,8 @@ abstract class TreeNode<T extends Comparable> {
             return null;
 
         // Returns null when the node has no "Limits" entry. The root usually has none.
-        if (limits == null && source.getDictionary().containsKey("Limits")) {
-            limits = new Limits<T>(this, source.getDictionary().get("Limits").toArray());
+        if (limits == null && source.asDictionary().containsKey("Limits")) {
+            limits = new Limits<T>(this, source.asDictionary().get("Limits").toArray());
         }
 
         return limits;

@@ -8,7 +8,7 @@ import config.node.ObjectSource;
 import config.node.PdfDocumentContext;
 import config.node.PdfObject;
 import config.node.PdfObjectSource;
-import app.pdf.core.document.objects.streams.PdfStream;
+import lib.pdf.core.document.objects.stream.PdfStream;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PageLike;
 import app.pdf.content.operator.CommandList;
 import app.pdf.core.document.page.content.ops.text.EndTextOp;
@@ -37,7 +37,7 @@ public final class RenderSessionImpl implements RenderSession {
 
     public RenderSessionImpl(PageLike page) {
         // A page without content gets a new, empty content stream object
-        if (page.getPageNode().getContext() == null) {
+        if (page.getPageNode().getDictionary() == null) {
             ArrayParserContext stream = ObjectFactory.createStream(page,
                     ObjectFactory.createFontFile(FilterRegistry.byType(2),
                     ObjectFactory.createEmptyDictionary(page), new byte[0]));
@@ -45,11 +45,11 @@ public final class RenderSessionImpl implements RenderSession {
             // points to it.
             PdfObjectSource reference = ObjectFactory.createReference(page, page.getDocument().nextObjectNumber(), 0,
                     stream);
-            page.getPageNode().setContext(reference);
+            page.getPageNode().setParentNode(reference);
         }
         // Context and resources are read after the content check, so the context is never null for
         // a page that lacked one.
-        setContext(page.getPageNode().getContext());
+        setContext(page.getPageNode().getDictionary());
         setResources(page.getPageNode().getResources());
     }
 
@@ -97,7 +97,7 @@ public final class RenderSessionImpl implements RenderSession {
             ArrayParserContext target = (ArrayParserContext) array.getAt(array.getCount() - 1).
                     getValue().getObject();
             target.getStream().applyFilter(filter, target.getStream().getParams(), new ByteAccumulator(result));
-        } else if (getContext().isStream()) {
+        } else if (getContext().isArrayParserContext()) {
             PdfStream stream = getContext().toStreamHolder().getStream();
             stream.applyFilter(filter, stream.getParams(), new ByteAccumulator(result));
             // Only the directly referenced stream is disposed; the array branch leaves its target

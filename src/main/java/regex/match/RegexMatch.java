@@ -133,7 +133,7 @@ public class RegexMatch extends Group {
         }
       }
       names.append(val);
-      Iterator iterator = ranges.getIterator();
+      Iterator iterator = ranges.iterator();
       while (iterator.hasNext()) {
         GroupRange r = (GroupRange) iterator.next();
         names.add(val.substring(r.start, r.end));

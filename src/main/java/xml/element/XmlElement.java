@@ -3,7 +3,7 @@ package xml.element;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.OsProbe;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 import app.text.encoding.codecs.StrBuilder;
 
@@ -96,7 +96,7 @@ public final class XmlElement {
      * */
     public static boolean isValidAttributeValue( String attrV )
     {
-        return attrV != null && StringOps.indexOfAny( attrV, ATTR_VALUE_INVALID_CHARS) == -1;
+        return attrV != null && StringUtil.indexOfAny( attrV, ATTR_VALUE_INVALID_CHARS) == -1;
     }
 
 
@@ -105,7 +105,7 @@ public final class XmlElement {
      * */
     public static boolean isValidAttributeName( String attrN )
     {
-        return attrN != null && StringOps.indexOfAny( attrN, ATTR_NAME_INVALID_CHARS) == -1;
+        return attrN != null && StringUtil.indexOfAny( attrN, ATTR_NAME_INVALID_CHARS) == -1;
     }
 
 
@@ -119,7 +119,7 @@ public final class XmlElement {
 
         // Fast path: a string with none of the five characters is returned as the same instance,
         // without copying.
-        if( StringOps.indexOfAny( xmlString, ESCAPE_CHARS ) == -1 ) {
+        if( StringUtil.indexOfAny( xmlString, ESCAPE_CHARS ) == -1 ) {
 
             return xmlString;
         }
@@ -158,7 +158,7 @@ public final class XmlElement {
      * */
     public static boolean isValidTag( String tag )
     {
-        return tag != null && StringOps.indexOfAny( tag, TAG_INVALID_CHARS) == -1;
+        return tag != null && StringUtil.indexOfAny( tag, TAG_INVALID_CHARS) == -1;
     }
 
     /**
@@ -187,7 +187,7 @@ public final class XmlElement {
      * */
     public static boolean isValidText( String text )
     {
-        return text != null && StringOps.indexOfAny( text, TEXT_INVALID_CHARS) == -1;
+        return text != null && StringUtil.indexOfAny( text, TEXT_INVALID_CHARS) == -1;
     }
 
 
@@ -199,11 +199,11 @@ public final class XmlElement {
     {
         if( attributes != null )
         {
-            // Linear scan in which the first name equal by StringOps.sameValue wins. addAttribute
+            // Linear scan in which the first name equal by StringUtil.sameValue wins. addAttribute
             // keeps names unique, so at most one can match.
             for( XmlAttribute iter : (Iterable<XmlAttribute>) attributes )
             {
-                if( StringOps.sameValue( iter.getName(), name) )
+                if( StringUtil.sameValue( iter.getName(), name) )
                 {
                     return iter;
                 }
@@ -247,7 +247,7 @@ public final class XmlElement {
 
         // The self-closing form is used only when there is neither text nor any child. Empty text
         // counts as no text.
-        if( text == null || StringOps.sameValue(text, StringOps.EMPTY) )
+        if( text == null || StringUtil.sameValue(text, StringUtil.EMPTY) )
         {
             if( children == null || children.size() == 0 )
             {
@@ -287,11 +287,11 @@ public final class XmlElement {
             throw new ArgumentNullException("value");
         }
 
-        // Names are compared with StringOps.sameValue. A second add of the same name throws and
+        // Names are compared with StringUtil.sameValue. A second add of the same name throws and
         // leaves the list unchanged.
         if( findAttribute(name) != null ){
 
-            throw new ArgumentRangeException(StringOps.concatStrings("Duplicate attribute : ", name));
+            throw new ArgumentRangeException(StringUtil.concatStrings("Duplicate attribute : ", name));
         }
 
         if( attributes == null ){
@@ -344,7 +344,7 @@ public final class XmlElement {
         for( int i=0; i < children.size(); i++ )
         {
            XmlElement x = (XmlElement) children.getItem( i );
-           if( StringOps.sameValue(x.tag, tag)){return x;}
+           if( StringUtil.sameValue(x.tag, tag)){return x;}
         }
         return null;
     }

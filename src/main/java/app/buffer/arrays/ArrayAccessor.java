@@ -1,7 +1,7 @@
 package app.buffer.arrays;
 
 import app.bytes.util.Convert;
-import app.core.lib.runtime.system.util.Group;
+import app.bytes.util.Group;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public abstract class ArrayAccessor {
 
         @Override
         public final void set(Object array, int i, Object elemVal) {
-            ((boolean[]) array)[i] = Convert.toBoolean(elemVal, null);
+            ((boolean[]) array)[i] = Convert.ToBoolean(elemVal, null);
         }
 
         @Override
@@ -54,7 +54,7 @@ public abstract class ArrayAccessor {
 
         @Override
         public final void set(Object array, int i, Object elemVal) {
-            ((byte[]) array)[i] = Convert.toByte(elemVal, null);
+            ((byte[]) array)[i] = Convert.ToByte(elemVal, null);
         }
 
         @Override
@@ -78,7 +78,7 @@ public abstract class ArrayAccessor {
 
         @Override
         public final void set(Object array, int i, Object elemVal) {
-            ((char[]) array)[i] = Convert.toChar(elemVal, null);
+            ((char[]) array)[i] = Convert.ToChar(elemVal, null);
         }
 
         @Override
@@ -108,7 +108,7 @@ public abstract class ArrayAccessor {
                 ((double[]) array)[i] = (double) ((Character) elemVal).charValue();
                 return;
             }
-            ((double[]) array)[i] = Convert.toDouble(elemVal, null);
+            ((double[]) array)[i] = Convert.ToDouble(elemVal, null);
         }
 
         @Override
@@ -138,7 +138,7 @@ public abstract class ArrayAccessor {
                 ((float[]) array)[i] = (float) ((Character) elemVal).charValue();
                 return;
             }
-            ((float[]) array)[i] = Convert.toFloat(elemVal, null);
+            ((float[]) array)[i] = Convert.ToSingle(elemVal, null);
         }
 
         @Override
@@ -162,7 +162,7 @@ public abstract class ArrayAccessor {
 
         @Override
         public final void set(Object array, int i, Object elemVal) {
-            ((int[]) array)[i] = Convert.toInt(elemVal, null);
+            ((int[]) array)[i] = Convert.ToInt32(elemVal, null);
         }
 
         @Override
@@ -186,7 +186,7 @@ public abstract class ArrayAccessor {
 
         @Override
         public final void set(Object array, int i, Object elemVal) {
-            ((long[]) array)[i] = Convert.toLong(elemVal, null);
+            ((long[]) array)[i] = Convert.ToInt64(elemVal, null);
         }
 
         @Override
@@ -240,7 +240,7 @@ public abstract class ArrayAccessor {
 
         @Override
         public final void set(Object array, int i, Object elemVal) {
-            ((short[]) array)[i] = Convert.toShort(elemVal, null);
+            ((short[]) array)[i] = Convert.ToInt16(elemVal, null);
         }
 
         @Override

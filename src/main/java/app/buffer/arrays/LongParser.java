@@ -4,9 +4,9 @@ import app.bytes.util.ArgumentNullException;
 import app.bytes.util.CharCategories;
 import app.bytes.util.OverflowException;
 import app.bytes.util.Provider;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
-import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.InvariantProvider;
+import lib.shared.compat.netport.platform.system.calendars.Branch;
 
 import java.math.BigInteger;
 
@@ -21,7 +21,7 @@ public final class LongParser {
         // Outputs are reset first. A false return with suppressErrors set leaves result[0] at 0
         // and exception[0] null.
         result[0] = 0L;
-        InvariantProvider invariantProvider = null;
+        Branch invariantProvider = null;
         exception[0] = null;
         if (str == null) {
             if (!suppressErrors) {
@@ -38,7 +38,7 @@ public final class LongParser {
         // Separators and signs come from the provider's number format, or from the current
         // configuration when there is none.
         if (provider != null) {
-            invariantProvider = InvariantProvider.getInstance(provider);
+            invariantProvider = Branch.getInstance(provider);
         }
         if (invariantProvider == null) {
             invariantProvider = ConfigSource.getCurrent().getNumberFormat();
@@ -77,16 +77,16 @@ public final class LongParser {
             stringIndex = position[0];
             // Inside parentheses an explicit sign is rejected, because the parentheses alone mark
             // the value negative. So "(12)" gives -12, and "(-12)" fails.
-            if (StringOps.sameValue(
-                    StringOps.substring(str, stringIndex, invariantProvider.getNegativeSign().length()),
+            if (StringUtil.sameValue(
+                    StringUtil.substring(str, stringIndex, invariantProvider.getNegativeSign().length()),
                     invariantProvider.getNegativeSign())) {
                 if (!suppressErrors) {
                     exception[0] = ParseHelper.formatError();
                 }
                 return false;
             }
-            if (StringOps.sameValue(
-                    StringOps.substring(str, stringIndex, invariantProvider.getPositiveSign().length()),
+            if (StringUtil.sameValue(
+                    StringUtil.substring(str, stringIndex, invariantProvider.getPositiveSign().length()),
                     invariantProvider.getPositiveSign())) {
                 if (!suppressErrors) {
                     exception[0] = ParseHelper.formatError();
@@ -214,10 +214,10 @@ public final class LongParser {
                 digitCount++;
                 int nextIndex = stringIndex + 1;
                 int hexValue = str.charAt(stringIndex);
-                if (CharCategories.isDigit((char) hexValue)) {
+                if (CharCategories.isDecimalDigit((char) hexValue)) {
                     hexValue -= 48;
                 } else {
-                    if (CharCategories.isLower((char) hexValue)) {
+                    if (CharCategories.isLowerCase((char) hexValue)) {
                         hexValue -= 97;
                     } else {
                         hexValue -= 65;
@@ -241,7 +241,7 @@ public final class LongParser {
                     int nextIndex = stringIndex + 1;
                     if (str.charAt(stringIndex) != '0') {
                         if (!suppressErrors) {
-                            exception[0] = new OverflowException(StringOps.concat("Value too large or too ", "small."));
+                            exception[0] = new OverflowException(StringUtil.concat("Value too large or too ", "small."));
                         }
                         return false;
                     }

@@ -29,7 +29,7 @@ public class ArgumentRangeException extends SystemException {
 	public String getMessage() {
 		// Adds the parameter line only when a non-empty paramName was given.
 		if ((paramName != null) && (paramName.length() > 0)) {
-			return super.getMessage() + "\n" + StringOps.formatString("Parameter name: {0}", paramName);
+			return super.getMessage() + "\n" + StringUtil.formatString("Parameter name: {0}", paramName);
 
 		}
 		return super.getMessage();

@@ -37,12 +37,12 @@ public final class ArrayUtils2 {
         if (src.getClass().getComponentType() == dest.getClass().getComponentType()
                 || src.getClass().getComponentType() == Object.class
                 || dest.getClass().getComponentType() == Object.class) {
-            // OrderedValue elements are unwrapped into a temporary array first, so dest receives
-            // the inner values.
+            // OrderedValue elements are copied into a temporary array first, so dest receives
+            // copies, not the same instances.
             if (OrderedValue.class.isAssignableFrom(src.getClass().getComponentType())) {
                 Object[] tmp = new Object[count];
                 for (int i = 0; i < count; ++i) {
-                    Array.set(tmp, i, ((OrderedValue) Array.get(src, srcOffset + i)).unwrap());
+                    Array.set(tmp, i, ((OrderedValue) Array.get(src, srcOffset + i)).produce());
                 }
                 System.arraycopy(tmp, 0, dest, destOffset, count);
             } else {
@@ -171,7 +171,7 @@ public final class ArrayUtils2 {
         }
         int endIndex = startIndex - count + 1;
         while (startIndex >= endIndex) {
-            if (EqualityHelper.equalsNullSafe(value, array[startIndex])) {
+            if (ObjectHelper.equalsNullSafe(value, array[startIndex])) {
                 return startIndex;
             }
             --startIndex;

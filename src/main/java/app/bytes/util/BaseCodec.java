@@ -1,7 +1,7 @@
 package app.bytes.util;
 
 /**
- * Declares nothing itself; all behavior comes from DeferredResult.
+ * Declares nothing itself; all behavior comes from NameTable.
  */
-public abstract class BaseCodec extends DeferredResult {
+public abstract class BaseCodec extends NameTable {
 }

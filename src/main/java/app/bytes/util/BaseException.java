@@ -44,7 +44,7 @@ public class BaseException extends RuntimeException
     }
 
 
-    public TypeInfo getType()
+    public RuntimeType getType()
     {
         return ValueConverter.getTypeInfo(getClass());
     }

@@ -1,5 +1,7 @@
 package app.bytes.util;
 
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
+
 public final class BoolConverter {
     /**
      * Trims the input, then matches "True" or "False" case-insensitively; anything else throws
@@ -9,11 +11,11 @@ public final class BoolConverter {
         if (value == null)
             throw new ArgumentNullException("value");
 
-        value = StringOps.trim(value);
+        value = StringUtil.trim(value);
 
-        if (StringOps.compareCulture(value, "True", true, ConfigSource.current()) == 0)
+        if (StringUtil.compareCulture(value, "True", true, ConfigSource.current()) == 0)
             return true;
-        else if (StringOps.compareCulture(value, "False", true, ConfigSource.current()) == 0)
+        else if (StringUtil.compareCulture(value, "False", true, ConfigSource.current()) == 0)
             return false;
 
         throw new InvalidFormatException("Value is not equivalent to either TrueString or FalseString.");

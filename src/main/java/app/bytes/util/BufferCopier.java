@@ -11,9 +11,9 @@ public class BufferCopier {
      * of 8 means element 2.
      */
     public static void copy(
-            ArrayAdapter2 src,
+            Group src,
             int srcOffset,
-            ArrayAdapter2 dst,
+            Group dst,
             int dstOffset,
             int count) {
         if (src == null) {
@@ -32,8 +32,8 @@ public class BufferCopier {
             throw new ArgumentOutOfRangeException("count", "Non-negative number required.");
         }
         
-        Object srcArray = ArrayAdapter2.getArray(src);
-        Object dstArray = ArrayAdapter2.getArray(dst);
+        Object srcArray = Group.getArray(src);
+        Object dstArray = Group.getArray(dst);
         
         PrimitiveArrayBuffer.ElementType2 srcType = PrimitiveArrayBuffer.typeOf(PrimitiveArrayBuffer.componentTypeOf(srcArray));
         PrimitiveArrayBuffer.ElementType2 dstType = PrimitiveArrayBuffer.typeOf(PrimitiveArrayBuffer.componentTypeOf(dstArray));

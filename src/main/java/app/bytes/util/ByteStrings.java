@@ -1,5 +1,7 @@
 package app.bytes.util;
 
+import lib.shared.compat.netport.platform.system.calendars.Branch;
+
 import app.buffer.arrays.ByteParser;
 import app.buffer.arrays.NumberFormatter;
 
@@ -9,7 +11,7 @@ import app.buffer.arrays.NumberFormatter;
  */
 public final class ByteStrings {
    public static String formatByte(byte value) {
-      return NumberFormatter.formatValue((String)null, value, Providers.InvariantProvider.instance());
+      return NumberFormatter.formatValue((String)null, value, Branch.getInvariantInfo());
    }
 
    public static byte parseByteAt(String value, int position, Provider provider) {
@@ -21,7 +23,7 @@ public final class ByteStrings {
    }
 
    public static String formatByteInvariant(byte value, String format) {
-      return NumberFormatter.formatValue(format, value, Providers.InvariantProvider.instance());
+      return NumberFormatter.formatValue(format, value, Branch.getInvariantInfo());
    }
 
    public static String formatByteWithStyle(byte value, Provider provider) {

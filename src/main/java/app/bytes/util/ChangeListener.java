@@ -1,9 +1,9 @@
 package app.bytes.util;
 
 /**
- * Swaps elements of an {@link ArrayAdapter2}.
+ * Swaps elements of an {@link Group}.
  */
-final class ChangeListener implements ArrayAdapter2.IndexSwapper
+final class ChangeListener implements Group.IndexSwapper
 {
 
     // region fields
@@ -11,7 +11,7 @@ final class ChangeListener implements ArrayAdapter2.IndexSwapper
     /**
      * Array adapter whose elements are swapped.
      */
-    private ArrayAdapter2 owner;
+    private Group owner;
 
     // endregion
 
@@ -22,7 +22,7 @@ final class ChangeListener implements ArrayAdapter2.IndexSwapper
      *
      * @param keyArray Array adapter whose elements are swapped.
      */
-    ChangeListener(ArrayAdapter2 keyArray)
+    ChangeListener(Group keyArray)
     {
         // Every later swap acts on this adapter.
         owner = keyArray;
@@ -42,7 +42,7 @@ final class ChangeListener implements ArrayAdapter2.IndexSwapper
     public final void swap(int index1, int index2)
     {
         // Index checks, if any, happen in swapElements; none are done here.
-        ArrayAdapter2.swapElements(owner, index1, index2);
+        Group.swapElements(owner, index1, index2);
     }
 
     // endregion

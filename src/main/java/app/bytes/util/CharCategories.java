@@ -1,5 +1,7 @@
 package app.bytes.util;
 
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,11 +13,11 @@ public final class CharCategories {
    // Category overrides for characters whose result differs from Character.getType.
    private static Map<Integer, Integer> categoryMap;
 
-   public static char toLowerCulture(char c, Providers.ConfigSource cultureInfo) {
+   public static char toLowerCulture(char c, ConfigSource cultureInfo) {
       if (cultureInfo == null) {
          throw new ArgumentNullException("culture");
       } else {
-         return cultureInfo.caseMapping().toLower(c);
+         return cultureInfo.caseMapping().lowerChar(c);
       }
    }
 
@@ -165,11 +167,11 @@ public final class CharCategories {
    }
 
    public static String toStringOfChar(char c) {
-      return StringOps.repeat(c, 1);
+      return StringUtil.repeat(c, 1);
    }
 
    public static char toLowerInvariant(char c) {
-      return toLowerCulture(c, Providers.ConfigSource.invariant());
+      return toLowerCulture(c, ConfigSource.invariant());
    }
 
    /**
@@ -197,11 +199,11 @@ public final class CharCategories {
       return Character.toLowerCase(c);
    }
 
-   public static char toUpperCulture(char c, Providers.ConfigSource cultureInfo) {
+   public static char toUpperCulture(char c, ConfigSource cultureInfo) {
       if (cultureInfo == null) {
          throw new ArgumentNullException("culture");
       } else {
-         return cultureInfo.caseMapping().toUpper(c);
+         return cultureInfo.caseMapping().upperChar(c);
       }
    }
 

@@ -649,7 +649,7 @@ public class Convert {
          return 0;
       }
       else {
-         return DoubleHelper.parseWithProviderAt(value, 231, provider); 
+         return DoubleHelper.parseDouble(value, 231, provider); 
       }
    }
 
@@ -807,7 +807,7 @@ public class Convert {
          return false;
       }
       else {
-         return BlockBuffer.parseBoolean(value);
+         return BoolConverter.parseBoolean(value);
       }
    }
 
@@ -860,7 +860,7 @@ public class Convert {
          return Decimal.zero;
       }
       else {
-         return Decimal.parseWithStyle(value, 111, provider);
+         return Decimal.parseStyled(value, 111, provider);
       }
    }
 
@@ -974,7 +974,7 @@ public class Convert {
          return 0.0f;
       }
       else {
-         return FloatUtils.parseFloat(value, 231, provider); 
+         return FloatUtils.parseFloatWithStyle(value, 231, provider); 
       }
    }
 
@@ -1156,7 +1156,7 @@ public class Convert {
       if (value > 9223372036854775807.0 || value < -9223372036854775807.0) {
          throw new OverflowException();
       }
-      return Double.valueOf(MathHelper.round(value.doubleValue())).longValue();
+      return Double.valueOf(Math.rint(value.doubleValue())).longValue();
    }
 
    public static int ToInt32(Byte value) {
@@ -1229,7 +1229,7 @@ public class Convert {
          return 0;
       }
       else {
-         return (byte) ByteStrings.parseByte(value, provider);
+         return (byte) ByteStrings.parse(value, provider);
       }
    }
 

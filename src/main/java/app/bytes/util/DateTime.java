@@ -83,8 +83,8 @@ public class DateTime extends OrderedValue<DateTime> implements Comparable<DateT
 	public String format(String format, Provider provider) {
 		DateFormatSymbols dtfi = DateFormatSymbols.fromAdaptable(provider);
 		boolean utc = false;
-		if (format == null || StringOps.sameValue(format, "")) {
-			format = StringOps.concatStrings(dtfi.getShortDatePattern(), " ", dtfi.getTimeWithZonePattern());
+		if (format == null || StringUtil.sameValue(format, "")) {
+			format = StringUtil.concatStrings(dtfi.getShortDatePattern(), " ", dtfi.getTimeWithZonePattern());
 			// Ensures the default pattern shows the full offset. Note that replace widens every
 			// occurrence of the matched text.
 			if (format.indexOf("zzz") < 0) {

@@ -4,13 +4,13 @@ import app.buffer.arrays.BitByteConverter;
 import app.buffer.arrays.NumberFormatter;
 import app.util.hash.OrderedValue;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
-import app.bytes.compat.runtime.system.util.calendars.NumberFormatInfo;
+import lib.shared.compat.netport.platform.system.calendars.Branch;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 
 public class Decimal
 extends OrderedValue<Decimal>
-implements ValueReader, Formattable
+implements ValueReader, Formattable, Comparable<Decimal>
 {
     public static final Decimal minValue = new Decimal("-79228162514264337593543950335");
     public static final Decimal maxValue = new Decimal("79228162514264337593543950335");
@@ -83,7 +83,7 @@ implements ValueReader, Formattable
     public static Decimal normalize(final Decimal d) {
         BigDecimal value = d.value;
         String s = value.toPlainString();
-        final String decimalSeparator = ConfigSource.current().numberFormat().decimalSeparator();
+        final String decimalSeparator = ConfigSource.current().numberFormat().getNumberDecimalSeparator();
         // Drop trailing fractional zeros one digit at a time
         while (s.endsWith("0") && s.indexOf(decimalSeparator) != -1) {
             value = value.setScale(value.scale() - 1);
@@ -146,13 +146,13 @@ implements ValueReader, Formattable
         return negateValue(d);
     }
 
-    private static boolean tryParse(final String s, final int n, final FormatProvider provider, final Decimal[] array) {
-        NumberFormatInfo numberFormat;
+    private static boolean tryParse(final String s, final int n, final Provider provider, final Decimal[] array) {
+        Branch numberFormat;
         if (provider == null) {
-            numberFormat = NumberFormatInfo.invariant();
+            numberFormat = Branch.getInvariantInfo();
         }
         else {
-            numberFormat = NumberFormatInfo.forProvider(provider);
+            numberFormat = Branch.getInstance(provider);
         }
         String str = StringUtil.trim(StringUtil.contains(s, "\u0000") ? StringUtil.replace(s, "\u0000", "") : s);
         // Strip sign and currency decorations according to the number style
@@ -161,22 +161,22 @@ implements ValueReader, Formattable
             case 7:
             case 167:
                 {
-                    if (StringUtil.indexOfString(str, numberFormat.negativeSign()) != -1) {
-                        str = StringUtil.replace(str, numberFormat.negativeSign(), "");
+                    if (StringUtil.indexOfString(str, numberFormat.getNegativeSign()) != -1) {
+                        str = StringUtil.replace(str, numberFormat.getNegativeSign(), "");
                     }
                     break;
                 }
             case 383:
                 {
-                    if (StringUtil.indexOfString(str, numberFormat.positiveSign()) != -1) {
-                        str = StringUtil.trim(StringUtil.replace(str, numberFormat.positiveSign(), ""));
+                    if (StringUtil.indexOfString(str, numberFormat.getPositiveSign()) != -1) {
+                        str = StringUtil.trim(StringUtil.replace(str, numberFormat.getPositiveSign(), ""));
                     }
                     if (str.startsWith("(") && str.endsWith(")")) {
                         final String inner = StringUtil.trim(StringUtil.substring(str, 1, str.length() - 2));
-                        str = numberFormat.negativePrefix() + inner;
+                        str = numberFormat.getNegativeSign() + inner;
                     }
-                    if (StringUtil.indexOfString(str, numberFormat.negativeSign()) != -1) {
-                        str = StringUtil.replace(str, numberFormat.negativeSign(), "");
+                    if (StringUtil.indexOfString(str, numberFormat.getNegativeSign()) != -1) {
+                        str = StringUtil.replace(str, numberFormat.getNegativeSign(), "");
                     }
                     break;
                 }
@@ -184,10 +184,10 @@ implements ValueReader, Formattable
                 {
                     if (str.startsWith("(") && str.endsWith(")")) {
                         final String inner = StringUtil.trim(StringUtil.substring(str, 1, str.length() - 2));
-                        str = numberFormat.negativePrefix() + inner;
+                        str = numberFormat.getNegativeSign() + inner;
                     }
-                    if (StringUtil.indexOfString(str, numberFormat.negativeSign()) != -1 && !numberFormat.negativeSign().equals(numberFormat.decimalSeparator())) {
-                        str = StringUtil.replace(str, numberFormat.negativeSign(), "");
+                    if (StringUtil.indexOfString(str, numberFormat.getNegativeSign()) != -1 && !numberFormat.getNegativeSign().equals(numberFormat.getNumberDecimalSeparator())) {
+                        str = StringUtil.replace(str, numberFormat.getNegativeSign(), "");
                     }
                     break;
                 }
@@ -198,12 +198,12 @@ implements ValueReader, Formattable
         final int n3 = n & 0x100;
         try {
             if (n2 == 0) {
-                if (StringUtil.contains(str, (n3 != 0) ? numberFormat.altDecimalSeparator() : numberFormat.decimalSeparator())) {
+                if (StringUtil.contains(str, (n3 != 0) ? numberFormat.getCurrencyDecimalSeparator() : numberFormat.getNumberDecimalSeparator())) {
                     throw new InvalidFormatException();
                 }
             }
             else {
-                final String separator = (n3 != 0) ? numberFormat.altDecimalSeparator() : numberFormat.decimalSeparator();
+                final String separator = (n3 != 0) ? numberFormat.getCurrencyDecimalSeparator() : numberFormat.getNumberDecimalSeparator();
                 if (StringUtil.indexOfString(str, separator) != -1) {
                     str = StringUtil.replace(str, separator, ".");
                 }
@@ -415,7 +415,7 @@ implements ValueReader, Formattable
         return new Decimal(decimal.value.divide(BigDecimal.valueOf(1L), 0, 3));
     }
 
-    public static Decimal parseWithProvider(final String s, final FormatProvider provider) {
+    public static Decimal parseWithProvider(final String s, final Provider provider) {
         return parseStyled(s, 111, provider);
     }
 
@@ -469,7 +469,7 @@ implements ValueReader, Formattable
         }
     }
 
-    public static Decimal parseStyled(final String str, final int numberStyle, final FormatProvider provider) {
+    public static Decimal parseStyled(final String str, final int numberStyle, final Provider provider) {
         if (str == null) {
             throw new ArgumentNullException("s");
         }
@@ -535,56 +535,56 @@ implements ValueReader, Formattable
     }
 
     @Override
-    public Decimal readObject(final FormatProvider provider) {
+    public Decimal readObject(final Provider provider) {
         return this;
     }
 
     @Override
-    public byte readByte(final FormatProvider provider) {
-        return Convert.toByte(this);
+    public byte readByte(final Provider provider) {
+        return Convert.ToByte(this);
     }
 
     @Override
-    public double readDouble(final FormatProvider provider) {
-        return Convert.toDouble(this);
+    public double readDouble(final Provider provider) {
+        return Convert.ToDouble(this);
     }
 
     @Override
-    public int readInt(final FormatProvider provider) {
-        return Convert.toInt32(this);
+    public int readInt(final Provider provider) {
+        return Convert.ToInt32(this);
     }
 
     @Override
-    public float readFloat(final FormatProvider provider) {
-        return Convert.toFloat(this);
+    public float readFloat(final Provider provider) {
+        return Convert.ToSingle(this);
     }
 
     @Override
-    public long readLong(final FormatProvider provider) {
-        return Convert.toInt64(this);
+    public long readLong(final Provider provider) {
+        return Convert.ToInt64(this);
     }
 
     @Override
-    public char readChar(final FormatProvider provider) {
+    public char readChar(final Provider provider) {
         throw new InvalidCastException();
     }
 
     @Override
-    public boolean readBoolean(final FormatProvider provider) {
-        return Convert.toBoolean(this);
+    public boolean readBoolean(final Provider provider) {
+        return Convert.ToBoolean(this);
     }
 
     @Override
-    public short readShort(final FormatProvider provider) {
-        return Convert.toInt16(this);
+    public short readShort(final Provider provider) {
+        return Convert.ToInt16(this);
     }
 
     @Override
-    public String format(final String format, final FormatProvider provider) {
+    public String format(final String format, final Provider provider) {
         return NumberFormatter.format(format, this, provider);
     }
 
-    public String toGeneralString(final FormatProvider provider) {
+    public String toGeneralString(final Provider provider) {
         return this.format("G", provider);
     }
 
@@ -599,12 +599,12 @@ implements ValueReader, Formattable
             return this.isEqualTo((Decimal)obj);
         }
         if (obj instanceof Integer) {
-            return this.isEqualTo(fromInt(Convert.toInt32(obj)));
+            return this.isEqualTo(fromInt(Convert.ToInt32(obj)));
         }
         if (obj instanceof Long) {
-            return this.isEqualTo(fromLongScale19(Convert.toInt64(obj)));
+            return this.isEqualTo(fromLongScale19(Convert.ToInt64(obj)));
         }
-        return obj instanceof Double && this.isEqualTo(fromDouble(Convert.toDouble(obj)));
+        return obj instanceof Double && this.isEqualTo(fromDouble(Convert.ToDouble(obj)));
     }
 
     public boolean isEqualTo(final Decimal decimal) {

@@ -1,5 +1,7 @@
 package app.bytes.util;
 
+import lib.shared.compat.netport.platform.system.calendars.Branch;
+
 import app.buffer.arrays.DoubleParser;
 import app.buffer.arrays.NumberFormatter;
 
@@ -26,7 +28,7 @@ public final class DoubleHelper {
     }
 
     public static String formatDouble(double value, String format, Provider provider) {
-        return NumberFormatter.formatDoubleWith(format, value, InvariantProvider.fromProvider(provider));
+        return NumberFormatter.formatDoubleWith(format, value, Branch.getInstance(provider));
     }
 
     /**
@@ -44,7 +46,7 @@ public final class DoubleHelper {
     }
 
     public static String formatDefault(double value, Provider provider) {
-        return NumberFormatter.formatDoubleWith(null, value, InvariantProvider.fromProvider(provider));
+        return NumberFormatter.formatDoubleWith(null, value, Branch.getInstance(provider));
     }
 
     public static double parseDoubleSimple(String s, Provider provider) {

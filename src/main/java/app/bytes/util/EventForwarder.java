@@ -1,17 +1,17 @@
 package app.bytes.util;
 
 /**
- * Forwards each index swap to the enclosing ArrayAdapter2 instance.
+ * Forwards each index swap to the enclosing Group instance.
  */
-class EventForwarder implements ArrayAdapter2.IndexSwapper {
-	private ArrayAdapter2 outer;
+class EventForwarder implements Group.IndexSwapper {
+	private Group outer;
 
-	EventForwarder(ArrayAdapter2 outer) {
+	EventForwarder(Group outer) {
 		this.outer = outer;
 	}
 
 	@Override
 	public final void swap(int left, int right) {
-		ArrayAdapter2.access$7600(this.outer, left, right);
+		Group.swapElements(this.outer, left, right);
 	}
 }

@@ -1,5 +1,9 @@
 package app.bytes.util;
 
+import lib.shared.compat.netport.platform.system.calendars.Branch;
+
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
+
 import app.buffer.arrays.FloatParser;
 import app.buffer.arrays.NumberFormatter;
 
@@ -46,16 +50,16 @@ public final class FloatUtils
      */
     public static String formatFloatWith(final float value, final String format, final Provider provider)
     {
-        return NumberFormatter.formatFloat(format, value, Providers.InvariantProvider.getInstance(provider));
+        return NumberFormatter.formatFloat(format, value, Branch.getInstance(provider));
     }
 
 
     /**
-     * Uses the "G" format with the provider from Providers.InvariantProvider.getCurrent().
+     * Uses the "G" format with the provider from ConfigSource.current().numberFormat().
      */
     public static String formatFloat(final float value)
     {
-        return NumberFormatter.formatFloat("G", value, Providers.InvariantProvider.getCurrent());
+        return NumberFormatter.formatFloat("G", value, ConfigSource.current().numberFormat());
     }
 
 

@@ -1,7 +1,7 @@
 package app.bytes.util;
 
 import app.buffer.arrays.ArrayAccessor;
-import app.collections.buffer.Comparers;
+import app.dictionary.Equivalence;
 import app.collections.buffer.CopyableBuffer;
 import app.collections.buffer.IList;
 import app.collections.buffer.ResettableIterator;
@@ -152,7 +152,7 @@ public abstract class Group implements CopyableBuffer, TypedIterable, IList, Pro
 		}
 
 		@Override
-		protected Object clone() throws CloneNotSupportedException {
+		public Object get() {
 			SingleDimIterator result = new SingleDimIterator(this);
 			return result;
 		}
@@ -235,7 +235,7 @@ public abstract class Group implements CopyableBuffer, TypedIterable, IList, Pro
 		}
 
 		@Override
-		protected Object clone() throws CloneNotSupportedException {
+		public Object get() {
 			MultiDimIterator result = new MultiDimIterator(this);
 			return result;
 		}
@@ -299,7 +299,7 @@ public abstract class Group implements CopyableBuffer, TypedIterable, IList, Pro
 
 			for (int i = 0; i < this.array.getRank(); ++i) {
 				int len = this.array.getLength(i);
-				this.indices[i] = MathUtil.wrapIndex(iStart[0], len, iStart);
+				this.indices[i] = MathUtil.divRem(iStart[0], len, iStart);
 				total *= len;
 			}
 
@@ -509,8 +509,8 @@ public abstract class Group implements CopyableBuffer, TypedIterable, IList, Pro
 		} else if (srcIndex > src.getCount() - length) {
 			throw new ArgumentRangeException("length");
 		} else if (dstIndex > dst.getCount() - length) {
-			String msg = StringOps.concatStrings("Destination array was not long enough. Check ", "destIndex and length, and the array's lower bounds");
-			throw new ArgumentRangeException(msg, StringOps.EMPTY);
+			String msg = StringUtil.concatStrings("Destination array was not long enough. Check ", "destIndex and length, and the array's lower bounds");
+			throw new ArgumentRangeException(msg, StringUtil.EMPTY);
 		} else if (src.getRank() != dst.getRank()) {
 			throw new RankException("Arrays must be of same size.");
 		} else {
@@ -558,7 +558,7 @@ public abstract class Group implements CopyableBuffer, TypedIterable, IList, Pro
 		try {
 			if (values) {
 				for (int i = 0; i < length; ++i) {
-					dst.setRaw(((OrderedValue)src.getRaw(srcIndex + i)).getValue(), dstIndex + i);
+					dst.setRaw(((OrderedValue)src.getRaw(srcIndex + i)).produce(), dstIndex + i);
 				}
 			} else {
 				for (int i = 0; i < length; ++i) {
@@ -576,7 +576,7 @@ public abstract class Group implements CopyableBuffer, TypedIterable, IList, Pro
 			} else {
 				RuntimeType srcObj = ValueConverter.getTypeInfo(srcType);
 				RuntimeType dstObj = ValueConverter.getTypeInfo(dstType);
-				throw new ArrayTypeException(StringOps.formatString("sourceArray and destinationArray are of incompatible types (Types: source={0};  target={1})", srcObj.getFullName(), dstObj.getFullName()));
+				throw new ArrayTypeException(StringUtil.formatString("sourceArray and destinationArray are of incompatible types (Types: source={0};  target={1})", srcObj.getFullName(), dstObj.getFullName()));
 			}
 		}
 	}
@@ -758,7 +758,7 @@ public abstract class Group implements CopyableBuffer, TypedIterable, IList, Pro
 				int index = startIndex;
 				int e = startIndex + count;
 
-				Comparers.Equivalence equivalence = new Comparers.Equivalence.DefaultEquivalence<>();
+				Equivalence equivalence = new Equivalence.DefaultEquivalence<>();
 				while (index < e) {
 					if (equivalence.areEqual(array[index], value)) {
 						return index;
@@ -877,7 +877,7 @@ public abstract class Group implements CopyableBuffer, TypedIterable, IList, Pro
 	}
 
 	@Override
-	public void removeItem(Object value) {
+	public void remove3(Object value) {
 		throw new NotSupportedException("Collection was of a fixed size.");
 	}
 
@@ -888,7 +888,7 @@ public abstract class Group implements CopyableBuffer, TypedIterable, IList, Pro
 		} else if (this.getRank() > 1) {
 			throw new RankException("Only single dimension arrays are supported.");
 		} else if (this.getLength(0) + destIndex > array.getLowerBound(0) + array.getLength(0)) {
-			throw new ArgumentRangeException(StringOps.concatStrings("Destination array was not long ", "enough. Check destIndex and length, and the array's ", "lower bounds."));
+			throw new ArgumentRangeException(StringUtil.concatStrings("Destination array was not long ", "enough. Check destIndex and length, and the array's ", "lower bounds."));
 		} else if (array.getRank() > 1) {
 			throw new RankException("Only single dimension arrays are supported.");
 		} else if (destIndex < 0) {
@@ -1007,7 +1007,7 @@ public abstract class Group implements CopyableBuffer, TypedIterable, IList, Pro
 	}
 
 	@Override
-	public Object duplicate() {
+	public Object get() {
 		if (getRank() > 1) {
 			throw new NotImplementedException();
 		} else {

@@ -1,5 +1,7 @@
 package app.bytes.util;
 
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
+
 import app.buffer.slice.Slice;
 
 public class Handle {
@@ -36,6 +38,6 @@ public class Handle {
    @Override
    public String toString() {
       long code = this.asLong();
-      return LongUtils.formatLongWithProvider(code, Providers.ConfigSource.current());
+      return LongUtils.formatLongWith(code, ConfigSource.current());
    }
 }

@@ -1,12 +1,11 @@
 package app.bytes.util;
 
-import app.buffer.arrays.Delegate;
 
 public final class LongParser {
    /**
-    * Passes straight to Delegate.parseLong with position forwarded unchanged.
+    * Passes straight to the parser of app.buffer.arrays with position forwarded unchanged.
     */
    public static long parseLong(String value, int position, Provider provider) {
-      return Delegate.parseLong(value, position, provider);
+      return app.buffer.arrays.LongParser.parseRadix(value, position, provider);
    }
 }

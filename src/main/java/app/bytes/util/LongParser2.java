@@ -1,7 +1,7 @@
 package app.bytes.util;
 
-import app.buffer.arrays.NativeLongParser;
-import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.InvariantProvider;
+import app.buffer.arrays.LongParser;
+import lib.shared.compat.netport.platform.system.calendars.Branch;
 
 public final class LongParser2 {
 	/**
@@ -19,16 +19,16 @@ public final class LongParser2 {
 		}
 	}
 	public static long parseLong(String value) {
-		return NativeLongParser.parseLong(value);
+		return LongParser.parse(value, 7);
 	}
     public static long parseLongWith(String text, int fallbackFlags, Provider provider) {
-        return NativeLongParser.parseLongStyled(text, fallbackFlags, provider);
+        return LongParser.parseRadix(text, fallbackFlags, provider);
     }
 
     /**
      * Uses the fixed style value 7 with the invariant provider.
      */
     public static boolean tryParseLongDefault(String text, long[] result) {
-        return tryParseLong(text, 7, InvariantProvider.getInvariant(), result);
+        return tryParseLong(text, 7, Branch.getInvariantInfo(), result);
     }
 }

@@ -1,5 +1,7 @@
 package app.bytes.util;
 
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
+
 import app.buffer.arrays.LongParser;
 import app.buffer.arrays.NumberFormatter;
 
@@ -38,18 +40,18 @@ public final class LongUtils
 
     public static String formatLong(final long value)
     {
-        return NumberFormatter.formatLong(null, value, Providers.InvariantProvider.getCurrent());
+        return NumberFormatter.formatLong(null, value, ConfigSource.current().numberFormat());
     }
 
 
     /**
      * Same as tryParseLong, with style 7 and the provider from
-     * Providers.InvariantProvider.getCurrent().
+     * ConfigSource.current().numberFormat().
      */
     public static boolean tryParseLongDefault(final String value, final long[] presult)
     {
         return LongUtils.tryParseLong(value, 7,
-                                              Providers.InvariantProvider.getCurrent(),
+                                              ConfigSource.current().numberFormat(),
                                               presult);
     }
 

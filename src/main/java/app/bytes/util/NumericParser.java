@@ -2,7 +2,7 @@ package app.bytes.util;
 
 import app.buffer.arrays.NumberDecoder;
 import app.buffer.arrays.NumberFormatter;
-import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.InvariantProvider;
+import lib.shared.compat.netport.platform.system.calendars.Branch;
 
 public final class NumericParser {
 
@@ -25,7 +25,7 @@ public final class NumericParser {
      * result[0] set to 0.
      */
     public static boolean tryParseDefault(String text, int[] result) {
-        return tryParseAt(text, 7, InvariantProvider.getInvariant(), result);
+        return tryParseAt(text, 7, Branch.getInvariantInfo(), result);
     }
 
 	public static int parseInt(String text) {
@@ -44,7 +44,7 @@ public final class NumericParser {
 	 * Always formats with the invariant provider, never a caller-supplied one.
 	 */
 	public static String formatInt(int value, String format) {
-		return NumberFormatter.format(format, value, InvariantProvider.getInvariant());
+		return NumberFormatter.format(format, value, Branch.getInvariantInfo());
 	}
 
 	public static String formatIntWith(int value, String format, Provider provider) {
@@ -56,7 +56,7 @@ public final class NumericParser {
 	}
 
 	public static String formatIntDefault(int value) {
-        return NumberFormatter.format(null, value, InvariantProvider.getInvariant());
+        return NumberFormatter.format(null, value, Branch.getInvariantInfo());
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class ObjectDisposedException
     public String getMessage() {
         // An object name line is added only when the name is non-empty.
         if (objectName != null && objectName.length() > 0) {
-            return super.getMessage() + "\n" + StringOps.formatString("Object name: '{0}'.", objectName);
+            return super.getMessage() + "\n" + StringUtil.formatString("Object name: '{0}'.", objectName);
         }
         return super.getMessage();
     }

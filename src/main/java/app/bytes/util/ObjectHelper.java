@@ -25,49 +25,49 @@ public final class ObjectHelper {
      * Primitive overloads ignore the argument's value; the overload chosen at compile time fixes
      * the type.
      */
-    public static TypeDescriptor getType(byte v) {
+    public static RuntimeType getType(byte v) {
         return ValueConverter.getTypeInfo(byte.class);
     }
 
-    public static TypeDescriptor getType(char v) {
+    public static RuntimeType getType(char v) {
         return ValueConverter.getTypeInfo(char.class);
     }
 
-    public static TypeDescriptor getType(double v) {
+    public static RuntimeType getType(double v) {
         return ValueConverter.getTypeInfo(double.class);
     }
 
-    public static TypeDescriptor getType(float v) {
+    public static RuntimeType getType(float v) {
         return ValueConverter.getTypeInfo(float.class);
     }
 
-    public static TypeDescriptor getType(int v) {
+    public static RuntimeType getType(int v) {
         return ValueConverter.getTypeInfo(int.class);
     }
 
-    public static TypeDescriptor getType(long v) {
+    public static RuntimeType getType(long v) {
         return ValueConverter.getTypeInfo(long.class);
     }
 
     /**
-     * Null throws NullReferenceException. For an ArrayAdapter2, reports the class of the object
+     * Null throws NullReferenceException. For an Group, reports the class of the object
      * getArray returns instead of the wrapper's class.
      */
-    public static TypeDescriptor getType(Object v) {
+    public static RuntimeType getType(Object v) {
         if (v == null) {
             throw new NullReferenceException();
         }
-        if (v instanceof ArrayAdapter2) {
-            v = ArrayAdapter2.getArray((ArrayAdapter2) v);
+        if (v instanceof Group) {
+            v = Group.getArray((Group) v);
         }
         return ValueConverter.getTypeInfo(v.getClass());
     }
 
-    public static TypeDescriptor getType(short v) {
+    public static RuntimeType getType(short v) {
         return ValueConverter.getTypeInfo(short.class);
     }
 
-    public static TypeDescriptor getType(boolean v) {
+    public static RuntimeType getType(boolean v) {
         return ValueConverter.getTypeInfo(boolean.class);
     }
 }

@@ -27,7 +27,7 @@ public class OsInfo implements ProxyBypass
 
         this.platformId = p;
         //noinspection ConstantConditions
-        this.version = (Version) version.copy();
+        this.version = (Version) version.get2();
         this.servicePack = servicePack;
     }
 
@@ -93,14 +93,14 @@ public class OsInfo implements ProxyBypass
             // after a single space.
             if (this.versionFormat) {
                 string +=
-                    StringOps.formatString("V{0}R{1}", new Object[]{
+                    StringUtil.formatString("V{0}R{1}", new Object[]{
                                                this.version.getMajor(),
                                                this.version.getMinor()});
-                if (!StringOps.isNullOrEmpty(this.servicePack)) {
+                if (!StringUtil.isNullOrEmpty(this.servicePack)) {
                     string = string + " " + this.servicePack;
                 }
             }
-            else if (StringOps.isNullOrEmpty(this.servicePack)) {
+            else if (StringUtil.isNullOrEmpty(this.servicePack)) {
                 string = string + this.version.toString();
             }
             else {
@@ -124,6 +124,15 @@ public class OsInfo implements ProxyBypass
     public String toString()
     {
         return getFullName();
+    }
+
+
+    @Override
+    public Object get()
+    {
+        OsInfo copy = new OsInfo(this.platformId, this.version, this.servicePack);
+        copy.versionFormat = this.versionFormat;
+        return copy;
     }
 
 

@@ -1,9 +1,10 @@
 package app.bytes.util;
 
-import app.collections.buffer.OpenAddressHashTable;
-import app.collections.buffer.DictionaryMap;
-import app.bytes.util.Providers;
-import app.bytes.util.WrappedException;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
+
+import app.collections.buffer.HebrewCalendar;
+import app.dictionary.GenericList;
+import app.file.stream.IoException;
 import app.system.props.SystemProps;
 
 import java.io.BufferedReader;
@@ -15,8 +16,8 @@ import java.io.InputStreamReader;
  * or "env" command.
  */
 public class OsProbe {
-    private static OpenAddressHashTable envVars;
-    private static OpenAddressHashTable emptyEnv = new OpenAddressHashTable();
+    private static HebrewCalendar envVars;
+    private static HebrewCalendar emptyEnv = new HebrewCalendar();
     public static String osVersion = SystemProps.LINE_SEPARATOR;
     public static boolean isWindows = SystemProps.IS_OS_WINDOWS;
 
@@ -38,11 +39,11 @@ public class OsProbe {
      * call runs a child process.
      */
     public static String getEnvValue(String key) {
-        return (String)loadEnvironment().getEntry(StringUtil.toLowerWith(key, Providers.ConfigSource.getLocale()));
+        return (String)loadEnvironment().get3(StringUtil.toLowerWith(key, ConfigSource.getLocale()));
     }
     
-    private static OperatingSystem createOperatingSystem(int type, Version version, String edition) {
-        return new OperatingSystem(type, version, edition);
+    private static OsInfo createOperatingSystem(int type, Version version, String edition) {
+        return new OsInfo(type, version, edition);
     }
 
     /**
@@ -70,13 +71,13 @@ public class OsProbe {
     /**
      * Loaded lazily and cached for the life of the class.
      */
-    private static OpenAddressHashTable loadEnvironment() {
+    private static HebrewCalendar loadEnvironment() {
         if (envVars == null) {
             Runtime runtime = Runtime.getRuntime();
             String osName = System.getProperty("os.name").toLowerCase();
             // The table is assigned before the command runs, so after an IOException later calls
             // return whatever was read rather than retrying.
-            envVars = new OpenAddressHashTable();
+            envVars = new HebrewCalendar();
 
             try {
                 // "windows 9" is tested first because those names also contain "windows".
@@ -92,22 +93,22 @@ public class OsProbe {
                         String key = line.substring(0, idx);
                         int valueStart = idx + 1;
                         String value = valueStart < line.length() ? line.substring(valueStart) : "";
-                        envVars.setEntry(StringUtil.toLowerWith(key, Providers.ConfigSource.getLocale()), value);
+                        envVars.setEntry(StringUtil.toLowerWith(key, ConfigSource.getLocale()), value);
                     }
                 }
             } catch (IOException e) {
-                throw new WrappedException.IoException(e.getMessage(), e);
+                throw new IoException(e.getMessage(), e);
             }
         }
 
         return envVars;
     }
 
-    private static OperatingSystem createVersionedInfo(int type, int major, int minor, String edition) {
+    private static OsInfo createVersionedInfo(int type, int major, int minor, String edition) {
         return createOperatingSystem(type, new Version(major, minor), edition);
     }
 
-    public static OperatingSystem detectOs() {
+    public static OsInfo detectOs() {
         String osName = SystemProps.OS_NAME;
         String osVersion = SystemProps.OS_VERSION;
         String szCSDVersion = SystemProps.OS_PATCH_LEVEL;
@@ -155,8 +156,8 @@ public class OsProbe {
             return createOperatingSystem(8, parseVersion(osVersion), szCSDVersion);
         } else if (SystemProps.IS_OS_OS400) {
             boolean[] isNonWindows = new boolean[1];
-            OperatingSystem result = new OperatingSystem(9, parseWindowsVersion(osVersion, isNonWindows), szCSDVersion);
-            result.setFromWindowsVersion(isNonWindows[0]);
+            OsInfo result = new OsInfo(9, parseWindowsVersion(osVersion, isNonWindows), szCSDVersion);
+            result.setVersionFormat(isNonWindows[0]);
             return result;
         } else {
             throw new OsDetectException(StringUtil.formatString("Unrecognized OS: {0}, {1}, {2}", osName, osVersion, szCSDVersion));
@@ -166,7 +167,7 @@ public class OsProbe {
     private static Version parseVersion(String string) {
         // The trailing '.' flushes the last part into the list.
         String str = string.trim() + ".";
-        DictionaryMap.GenericList<String> list = new DictionaryMap.GenericList();
+        GenericList<String> list = new GenericList();
         String output = StringUtil.EMPTY;
         char[] chars = str.toCharArray();
         int count = chars.length;
@@ -198,7 +199,7 @@ public class OsProbe {
         for(int i = 0; i < length; ++i) {
             String part = (String)list.getAt(i);
             int[] temp = new int[]{0};
-            VersionNumbers.tryParseDefault(part, temp);
+            NumericParser.tryParseDefault(part, temp);
             parts[i] = temp[0];
         }
 

@@ -130,7 +130,7 @@ public abstract class RuntimeType extends MemberInfo {
                 // result depends on throwIfNotFound.
                 try {
                     // construct a Java class name from given C# name
-                    String[] parts = StringOps.splitChar(typeName, ',');
+                    String[] parts = StringUtil.splitChar(typeName, ',');
                     // Only the text before the first comma is used, so "System.Int32, mscorlib" is
                     // looked up as "System.Int32".
                     String javaName = parts[0];
@@ -165,42 +165,42 @@ public abstract class RuntimeType extends MemberInfo {
                     // The box stays null when the array name is not in the list below.
                     Box box = new Box(null);
                     // The match is exact, so "int[]" maps but "java.lang.Integer[]" does not.
-                    if (StringOps.contains(javaName, "[]")) {
+                    if (StringUtil.contains(javaName, "[]")) {
                         // Both primitive and wrapper element types are listed, so "int[]" and
                         // "Integer[]" give different classes.
-                        if (StringOps.sameValue(javaName, "byte[]"))
+                        if (StringUtil.sameValue(javaName, "byte[]"))
                             box.value = byte[].class;
-                        else if (StringOps.sameValue(javaName, "Byte[]"))
+                        else if (StringUtil.sameValue(javaName, "Byte[]"))
                             box.value = Byte[].class;
-                        else if (StringOps.sameValue(javaName, "boolean[]"))
+                        else if (StringUtil.sameValue(javaName, "boolean[]"))
                             box.value = boolean[].class;
-                        else if (StringOps.sameValue(javaName, "Boolean[]"))
+                        else if (StringUtil.sameValue(javaName, "Boolean[]"))
                             box.value = Boolean[].class;
-                        else if (StringOps.sameValue(javaName, "char[]"))
+                        else if (StringUtil.sameValue(javaName, "char[]"))
                             box.value = char[].class;
-                        else if (StringOps.sameValue(javaName, "Character[]"))
+                        else if (StringUtil.sameValue(javaName, "Character[]"))
                             box.value = Character[].class;
-                        else if (StringOps.sameValue(javaName, "short[]"))
+                        else if (StringUtil.sameValue(javaName, "short[]"))
                             box.value = short[].class;
-                        else if (StringOps.sameValue(javaName, "Short[]"))
+                        else if (StringUtil.sameValue(javaName, "Short[]"))
                             box.value = Short[].class;
-                        else if (StringOps.sameValue(javaName, "int[]"))
+                        else if (StringUtil.sameValue(javaName, "int[]"))
                             box.value = int[].class;
-                        else if (StringOps.sameValue(javaName, "Integer[]"))
+                        else if (StringUtil.sameValue(javaName, "Integer[]"))
                             box.value = Integer[].class;
-                        else if (StringOps.sameValue(javaName, "long[]"))
+                        else if (StringUtil.sameValue(javaName, "long[]"))
                             box.value = long[].class;
-                        else if (StringOps.sameValue(javaName, "Long[]"))
+                        else if (StringUtil.sameValue(javaName, "Long[]"))
                             box.value = Long[].class;
-                        else if (StringOps.sameValue(javaName, "float[]"))
+                        else if (StringUtil.sameValue(javaName, "float[]"))
                             box.value = float[].class;
-                        else if (StringOps.sameValue(javaName, "Float[]"))
+                        else if (StringUtil.sameValue(javaName, "Float[]"))
                             box.value = Float[].class;
-                        else if (StringOps.sameValue(javaName, "double[]"))
+                        else if (StringUtil.sameValue(javaName, "double[]"))
                             box.value = double[].class;
-                        else if (StringOps.sameValue(javaName, "Double[]"))
+                        else if (StringUtil.sameValue(javaName, "Double[]"))
                             box.value = Double[].class;
-                        else if (StringOps.sameValue(javaName, "Object[]"))
+                        else if (StringUtil.sameValue(javaName, "Object[]"))
                             box.value = Object[].class;
                         // Unlisted array names fall through to Class.forName, which is expected to
                         // fail and end in the catch below.
@@ -217,7 +217,7 @@ public abstract class RuntimeType extends MemberInfo {
                     // exception.
                     if (throwIfNotFound)
                         throw new TypeLoadException(
-                                StringOps.formatString("Type '{0}' is not found", typeName));
+                                StringUtil.formatString("Type '{0}' is not found", typeName));
                     return null;
                 }
         }
@@ -284,7 +284,6 @@ public abstract class RuntimeType extends MemberInfo {
      * Returns the runtime type element corresponding to the object's class.
      * @return This type.
      */
-    @Override
     public RuntimeType getElementType() {
         return this;
     }
@@ -307,7 +306,7 @@ public abstract class RuntimeType extends MemberInfo {
      * @return Always 32.
      */
     @Override
-    public int getFlagsMask() {
+    public int kind() {
         return 32;
     }
 
@@ -638,7 +637,7 @@ public abstract class RuntimeType extends MemberInfo {
     /** Returns a string, representing this runtime type. */
     @Override
     public String toString() {
-        return StringOps.formatString("Name = {0}, FullName = {1}", getName(), getFullName());
+        return StringUtil.formatString("Name = {0}, FullName = {1}", getName(), getFullName());
     }
 
     /** Returns a value indicating whether the current object represents a type parameter used in generic definitions. */
@@ -676,7 +675,7 @@ public abstract class RuntimeType extends MemberInfo {
     }
 
     /** Returns a name string of this runtime type. */
-    public abstract String getName3();
+    public abstract String getPackageName();
 
     /**
      * Returns a value indicating whether an instance of the current {@link RuntimeType} can be assigned from an instance of the specified {@link RuntimeType}.

@@ -90,9 +90,9 @@ final class StringComparer extends StringComparers
         if (s == null)
             throw new ArgumentNullException("s");
         long flags = (ignoreCase ? 1L : 0L);
-        // The hash is taken from compareDefault's result with the same case flag, not from s
+        // The hash is taken from getSortKey's result with the same case flag, not from s
         // itself.
-        return comparer.compareDefault(s, flags).hashCode();
+        return comparer.getSortKey(s, flags).hashCode();
     }
 
     // endregion

@@ -12,13 +12,13 @@ extends StringComparers
 		if(sensitivity) this.ignoreCase = true;
 	}
 	private boolean ignoreCase;
-	public final boolean equal(String a, String b)
+	public final boolean equals(String a, String b)
 	{
 		if (ignoreCase)
 		{
 		    return compare(a, b) == 0;
 		}
-		return StringOps.sameValue(a, b);
+		return StringUtil.sameValue(a, b);
 	}
 	public final int compare(String a, String b)
 	{
@@ -28,7 +28,7 @@ extends StringComparers
 		}
 		return a.compareTo(b);
 	}
-	public final int hashOf(String s)
+	public final int hash(String s)
 	{
 		if(s == null) throw new ArgumentNullException("s");
 		if(ignoreCase)

@@ -2,9 +2,7 @@ package app.bytes.util;
 
 import app.buffer.arrays.NumberFormatter;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
-import app.bytes.util.calendars.ProviderSource;
 import app.dictionary.GenericList;
-import app.runtime.ClassType;
 import app.text.encoding.codecs.StrBuilder;
 import java.util.Locale;
 
@@ -78,27 +76,27 @@ public static int indexOfComparison(String str, String value, int startIndex, in
     {
         // current culture
         case 0:
-            return ConfigSource.current().compareInfo().indexOf(str, value, startIndex, length, 0L);
+            return ConfigSource.current().compareInfo().indexOfOptions(str, value, startIndex, length, 0L);
 
         // current culture, ignore case
         case 1:
-            return ConfigSource.current().compareInfo().indexOf(str, value, startIndex, length, 1L);
+            return ConfigSource.current().compareInfo().indexOfOptions(str, value, startIndex, length, 1L);
 
         // invariant culture
         case 2:
-            return ConfigSource.invariant().compareInfo().indexOf(str, value, startIndex, length, 0L);
+            return ConfigSource.invariant().compareInfo().indexOfOptions(str, value, startIndex, length, 0L);
 
         // invariant culture, ignore case
         case 3:
-            return ConfigSource.invariant().compareInfo().indexOf(str, value, startIndex, length, 1L);
+            return ConfigSource.invariant().compareInfo().indexOfOptions(str, value, startIndex, length, 1L);
 
         // ordinal
         case 4:
-            return ConfigSource.invariant().compareInfo().indexOf(str, value, startIndex, length, 1073741824L);
+            return ConfigSource.invariant().compareInfo().indexOfOptions(str, value, startIndex, length, 1073741824L);
 
         // ordinal, ignore case
         case 5:
-            return ConfigSource.invariant().compareInfo().indexOf(str, value, startIndex, length, 268435456L);
+            return ConfigSource.invariant().compareInfo().indexOfOptions(str, value, startIndex, length, 268435456L);
     }
 
     String msg =
@@ -480,7 +478,7 @@ public static int indexOfString(String str, String value)
     // This is the same option word as the ordinal case of indexOfComparison, applied through the
     // current culture's compare info.
     long opts = 1073741824L;
-    return ConfigSource.current().compareInfo().indexOf(str, value, 0, str.length(), opts);
+    return ConfigSource.current().compareInfo().indexOfOptions(str, value, 0, str.length(), opts);
 }
 
 /**
@@ -1361,7 +1359,7 @@ public static StrBuilder formatInto(StrBuilder builder, Provider pProvider, Stri
 
     Provider provider = pProvider;
 
-    if (pProvider == null) provider = ProviderSource.getCurrentProvider();
+    if (pProvider == null) provider = ConfigSource.current();
 
     if (format == null)
     {
@@ -1507,7 +1505,7 @@ public static StrBuilder formatInto(StrBuilder builder, Provider pProvider, Stri
                 // custom formatter lookup runs whenever any provider is available.
                 if (provider != null)
                 {
-                    custFormatter = (ValueConverter)provider.provide(ClassType.forClass(ValueConverter.class));
+                    custFormatter = (ValueConverter)provider.provide(app.util.hash.ValueConverter.getTypeInfo(ValueConverter.class));
                 }
                 else
                 {
@@ -1562,11 +1560,11 @@ public static StrBuilder formatInto(StrBuilder builder, Provider pProvider, Stri
                     if (align)
                     {
                         builder.appendString(argString);
-                        builder.appendRepeat(' ', toPad);
+                        builder.appendRepeated(' ', toPad);
                     }
                     else
                     {
-                        builder.appendRepeat(' ', toPad);
+                        builder.appendRepeated(' ', toPad);
                         builder.appendString(argString);
                     }
                 }
@@ -2808,8 +2806,8 @@ private static String[] splitCore(String subject, char[] delimiters,
             && !removeEmpty)
         {
             String[] limitedArray = new String[count];
-            ArrayAdapter2.copy(ArrayAdapter2.wrap(strArray), 0,
-                                    ArrayAdapter2.wrap(limitedArray),
+            Group.copy(Group.wrap(strArray), 0,
+                                    Group.wrap(limitedArray),
                                     0, count);
             return limitedArray;
         }

@@ -1,5 +1,7 @@
 package app.bytes.util;
 
+import lib.shared.compat.netport.platform.system.calendars.Branch;
+
 import app.buffer.arrays.NumberFormatter;
 import app.util.hash.ValueConverter;
 
@@ -321,7 +323,7 @@ public class UnsignedLong extends Number implements Comparable<UnsignedLong> {
 
     @Override
     public String toString() {
-        return NumberFormatter.formatObject(null, this, InvariantProvider.get());
+        return NumberFormatter.formatObject(null, this, Branch.getInvariantInfo());
     }
 
     /**

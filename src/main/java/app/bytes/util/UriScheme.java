@@ -1,13 +1,15 @@
 package app.bytes.util;
 
-import app.collections.buffer.OpenAddressHashTable;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
+
+import app.collections.buffer.HebrewCalendar;
 import regex.match.RegexUtil;
 
 /**
  * Registry of known URI schemes and their default ports, keyed by lower-case scheme name.
  */
 public class UriScheme {
-   private static OpenAddressHashTable schemes;
+   private static HebrewCalendar schemes;
    private static Object lock = new Object();
    /**
     * Groups: 2 scheme, 4 authority, 5 path, 7 query, 9 fragment; every part except the path may be
@@ -26,7 +28,7 @@ public class UriScheme {
    }
 
    // Fills in the given scheme, but the table receives a separate copy carrying the same values.
-   private static void register(OpenAddressHashTable schemeMap, UriScheme scheme, String schemeName, int defaultPort) {
+   private static void register(HebrewCalendar schemeMap, UriScheme scheme, String schemeName, int defaultPort) {
       scheme.schemeName = schemeName;
       scheme.defaultPort = defaultPort;
       UriScheme fallback = new CustomZone();
@@ -40,7 +42,7 @@ public class UriScheme {
     */
    private static void initRegistry() {
       if (schemes == null) {
-         OpenAddressHashTable schemeMap = new OpenAddressHashTable();
+         HebrewCalendar schemeMap = new HebrewCalendar();
          register(schemeMap, new CustomZone(), QName.SCHEME_1, -1);
          register(schemeMap, new CustomZone(), QName.SCHEME_2, 21);
          register(schemeMap, new CustomZone(), QName.SCHEME_3, 70);
@@ -70,7 +72,7 @@ public class UriScheme {
          return null;
       } else {
          initRegistry();
-         String lower = StringOps.toLowerWith(name2, Providers.ConfigSource.current());
+         String lower = StringUtil.toLowerWith(name2, ConfigSource.current());
          return (UriScheme)schemes.get3(lower);
       }
    }

@@ -1,15 +1,15 @@
 package app.bytes.util;
 
 import app.buffer.arrays.NumberFormatter;
-import app.buffer.arrays.ShortParser;
+import app.buffer.arrays.Branch;
 
 public final class ValueCodec {
 
     /**
-     * Passes straight through to ShortParser, so its parse rules and exceptions apply unchanged.
+     * Passes straight through to Branch.parseShort, so its parse rules and exceptions apply unchanged.
      */
     public static short readShort(String s, int numStyles, Provider formatProvider) {
-        return ShortParser.parseShort(s, numStyles, formatProvider);
+        return Branch.parseShort(s, numStyles, formatProvider);
     }
 
     /**

@@ -178,7 +178,6 @@ public final class Version implements ValueSource, Comparable<Version> {
      * 获取当前版本对象的副本。
      * @return Object类型的版本对象副本。
      */
-    @Override
     public final Object get2() {
         // Copies all four parts, including unset -1 values.
         Version v = new Version();
@@ -200,7 +199,7 @@ public final class Version implements ValueSource, Comparable<Version> {
         // revision set. Any other count throws.
         switch (fields) {
         case 0:
-            return StringOps.Empty;
+            return StringUtil.EMPTY;
         case 1:
             return Integer.toString(this.major);
         case 2:
@@ -209,11 +208,11 @@ public final class Version implements ValueSource, Comparable<Version> {
         if (this.build == -1)
             throw new ArgumentRangeException();
         if (fields == 3)
-            return StringOps.concatObjects(this.major, ".", this.minor, ".", this.build);
+            return StringUtil.concatObjects(this.major, ".", this.minor, ".", this.build);
         if (this.revision == -1)
             throw new ArgumentRangeException();
         if (fields == 4)
-            return StringOps.concatObjects(this.major, ".", this.minor, ".", this.build, ".", this.revision);
+            return StringUtil.concatObjects(this.major, ".", this.minor, ".", this.build, ".", this.revision);
         throw new ArgumentRangeException();
     }
 

@@ -22,7 +22,7 @@ class ByteCharCodec extends app.text.encoding.codecs.CodePageEncoding {
         // An index equal to bytes.length is accepted when count is zero, so an empty range at the
         // end is allowed.
         if (count < 0 || count + index > bytes.length) throw new ArgumentOutOfRangeException("count");
-        return createDecoder().getCharCount(bytes, index, count, true);
+        return createDecoder().maxCharCount(bytes, index, count, true);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.CharCategories;
 import app.core.lib.port.runtime.text.encoding.decoders.CodecBuffer;
 import app.core.lib.port.runtime.text.encoding.decoders.CoderAdapter;
-import app.charset.buffer.DoubleByteDecoder;
+import app.core.lib.port.runtime.text.encoding.decoders.Branch;
 import app.system.props.text.encoding.codecs.unicode.encoders.EncodeBuffer;
 import app.system.props.text.encoding.codecs.unicode.encoders.SurrogateEncoder;
 import app.text.encoding.codecs.ByteToCharDecoder;
@@ -31,13 +31,13 @@ public class Gb18030Codec extends CodePageEncoding {
     @Override
     public int getByteCount(char chars[], int index, int count)
     {
-        return (new Gb18030Encoder(getDecoderFallback())).getByteCount(chars, index, count);
+        return (new Gb18030Encoder(getDecoderFallback())).encodeFinal(chars, index, count);
     }
 
     @Override
     public int encodeInto(char chars[], int charIndex, int charCount, byte bytes[], int byteIndex)
     {
-        return (new Gb18030Encoder(getDecoderFallback())).encodeInto(chars, charIndex, charCount, bytes, byteIndex);
+        return (new Gb18030Encoder(getDecoderFallback())).encodeIntoFinal(chars, charIndex, charCount, bytes, byteIndex);
     }
 
     @Override
@@ -61,10 +61,10 @@ public class Gb18030Codec extends CodePageEncoding {
     @Override
     public int getMaxCharCount(int byteCount)
     {
-        return (new Gb18030Decoder(getEncoderFallback())).getCharCount(byteCount);
+        return (new Gb18030Decoder(getEncoderFallback())).maxOutputFor(byteCount);
     }
 
-    static final class Gb18030Decoder extends DoubleByteDecoder {
+    static final class Gb18030Decoder extends Branch {
 
         protected Gb18030Decoder(DecoderFallback decoderFallback)
         {
@@ -101,11 +101,11 @@ public class Gb18030Codec extends CodePageEncoding {
                 (byte)first, (byte)second, (byte)third, (byte)fourth
             };
             int position = buffer.bytePos;
-            handleInvalidBytes(buffer, sequence);
+            emitRaw(buffer, sequence);
         }
 
         @Override
-        protected final void decodeNext(CodecBuffer b)
+        protected final void decodeUnit(CodecBuffer b)
         {
             // Masked to 0..255 so the range tests below see unsigned values.
             int first = b.bytes[b.bytePos++] & 0xff;
@@ -117,7 +117,7 @@ public class Gb18030Codec extends CodePageEncoding {
             // Only 0x81..0xFE can start a multi-byte sequence; 0x80 and 0xFF are rejected alone.
             if (!isLeadByte(first))
             {
-                handleInvalidBytes(b, new byte[] {
+                emitRaw(b, new byte[] {
                     (byte)first
                 });
                 return;
@@ -126,7 +126,7 @@ public class Gb18030Codec extends CodePageEncoding {
             {
                 // Steps back so the lead byte is again at bytePos when handleIncomplete runs.
                 b.bytePos--;
-                handleIncomplete(b);
+                underflow(b);
                 return;
             }
             byte data[] = b.bytes;
@@ -139,7 +139,7 @@ public class Gb18030Codec extends CodePageEncoding {
                 b.bytePos++;
                 if (first < 0 || first > 256 || second < 64 || second > 254)
                 {
-                    handleInvalidBytes(b, new byte[] {
+                    emitRaw(b, new byte[] {
                         (byte)first, (byte)second
                     });
                     return;
@@ -154,7 +154,7 @@ public class Gb18030Codec extends CodePageEncoding {
             {
                 // Only the lead byte is reported; bytePos still points at the second byte, so it
                 // is decoded on its own next.
-                handleInvalidBytes(b, new byte[] {
+                emitRaw(b, new byte[] {
                     (byte)first
                 });
                 return;
@@ -165,7 +165,7 @@ public class Gb18030Codec extends CodePageEncoding {
                 // Rewinds past the lead and second byte so the whole sequence is retried once more
                 // input arrives.
                 b.bytePos -= 2;
-                handleIncomplete(b);
+                underflow(b);
                 return;
             }
             byte rest[] = b.bytes;
@@ -177,7 +177,7 @@ public class Gb18030Codec extends CodePageEncoding {
                 // bytePos moves back to the second byte; only the lead is reported and decoding
                 // resumes there.
                 b.bytePos--;
-                handleInvalidBytes(b, 
+                emitRaw(b, 
                         new byte[] {
                                 (byte)first
                         });
@@ -215,14 +215,14 @@ public class Gb18030Codec extends CodePageEncoding {
             // Supplementary planes occupy the linear range 189000..1237575
             if (linear < 189000 || linear >= 1237576)
             {
-                handleInvalidBytes(b, new byte[] {
+                emitRaw(b, new byte[] {
                     (byte)first, (byte)second, (byte)third, (byte)fourth
                 });
                 return;
             }
             if (linear >= 1237576)
             {
-                handleInvalidBytes(b, new byte[] {
+                emitRaw(b, new byte[] {
                     (byte)first, (byte)second, (byte)third, (byte)fourth
                 });
                 return;
@@ -235,7 +235,7 @@ public class Gb18030Codec extends CodePageEncoding {
         }
 
         @Override
-        public final int getCharCount(int i)
+        public final int maxOutputFor(int i)
         {
             if (i < 0)
             {
@@ -289,9 +289,9 @@ public class Gb18030Codec extends CodePageEncoding {
         {
             // (chars + 1) * error-action code, times 4 bytes. Example: 10 chars, code 1, gives 44.
             long count = (long)i + 1L;
-            if (errorAction.getCode() > 1)
+            if (source.getCode() > 1)
             {
-                count *= errorAction.getCode();
+                count *= source.getCode();
             }
             count <<= 2;
             if (count > 2147483647L)

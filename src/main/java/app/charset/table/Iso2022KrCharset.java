@@ -12,11 +12,11 @@ public class Iso2022KrCharset extends ByteCharCodec {
    @Override
    public CharToByteEncoder createNativeDecoder() {
       // Builds a char-to-byte encoder with the same byte argument that createDecoder uses.
-      return new CodePageEncoder((byte)70);
+      return new SingleByteEncoder((byte)70);
    }
 
    @Override
    public ByteToCharDecoder createDecoder() {
-      return new CodePageDecoder((byte)70);
+      return new SingleByteDecoder((byte)70);
    }
 }

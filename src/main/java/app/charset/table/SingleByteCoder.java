@@ -101,7 +101,7 @@ public class SingleByteCoder extends CodePageEncoding {
     }
 
     @Override
-    public int getChars(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex) {
+    public int decodeInto(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex) {
         return decodeToChars(bytes, byteIndex, byteCount, CharBuffer.wrap(chars, charIndex, chars.length - charIndex));
     }
 

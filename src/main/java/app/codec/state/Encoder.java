@@ -43,7 +43,7 @@ public class Encoder implements StreamHandler {
 			synchronized (cache.self()) {
 				Trailer wrapper = ValueConverter.checkedCast(context[0], Trailer.class);
 				// Makes a new handler rather than using the cache that encode reads.
-				StreamHandler h = context[0].createHandler();
+				StreamHandler h = context[0].newEmptyCodec();
 				FlagHolder d = ValueConverter.checkedCast(h, FlagHolder.class);
 				if (d != null) {
 					d.setFlag(getFlushing());
@@ -66,7 +66,7 @@ public class Encoder implements StreamHandler {
 			// On a miss, the handler is created and stored. Later objects with the same key get it
 			// even if their own createHandler differs.
 			if (h == null) {
-				h = context.createHandler();
+				h = context.newEmptyCodec();
 				cache.putValue(wrapper.getKey(), h);
 			}
 			int tokenLevel = writer.getContext().size();
@@ -121,8 +121,8 @@ public class Encoder implements StreamHandler {
 				h.encodeHeader(writer, context);
 			}
 			// Once written, an indirect object's reference is marked unmodified.
-			if (context.isIndirect()) {
-				context.getReference().setModified(false);
+			if (context.isParentNode()) {
+				context.getParent().setModified(false);
 			}
 			// Set only after the handler returns; an exception leaves the previous code.
 			lastType = wrapper.getCode();

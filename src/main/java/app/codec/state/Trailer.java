@@ -1,7 +1,7 @@
 package app.codec.state;
 
 import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
-import app.core.TypeKey;
+import app.bytes.util.RuntimeType;
 import config.node.PdfObject;
 
 public interface Trailer {
@@ -18,7 +18,7 @@ public interface Trailer {
 	/**
 	 * Encoder caches one handler per key.
 	 */
-	TypeKey getKey();
+	RuntimeType getKey();
 
 	boolean canHandle(PdfLexer lexer);
 

@@ -3,7 +3,7 @@ package app.collections.buffer;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.ArrayUtils2;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.NotImplementedException;
@@ -32,10 +32,10 @@ public class ArrayStack implements CopyableBuffer, TypedIterable, ValueSource {
 		int newCapacity = Math.max(increment, 16);
 		Object[] newArray = new Object[newCapacity];
 																						
-		ArrayAdapter2.copy(
-			ArrayAdapter2.wrap(elements),
+		Group.copy(
+			Group.wrap(elements),
 			0, 
-			ArrayAdapter2.wrap(newArray),
+			Group.wrap(newArray),
 			0,
 			count);
 																	
@@ -52,7 +52,7 @@ public class ArrayStack implements CopyableBuffer, TypedIterable, ValueSource {
 	 * @param array - The one-dimensional Array that is the destination of the elements copied from the stack.
 	 * @param index - The zero-based index of an array at which copying begins.
 	 */
-	public void copyTo(ArrayAdapter2 array, int index ) {
+	public void copyTo(Group array, int index ) {
 		if (array == null)
 			throw new ArgumentNullException( "array" );
 
@@ -118,6 +118,11 @@ public class ArrayStack implements CopyableBuffer, TypedIterable, ValueSource {
 	 */
 	public ResettableIterator iterator( ) {
 		return new StackIterator( this );
+	}
+
+	@Override
+	public ResettableIterator resettableIterator() {
+		return iterator();
 	}
 	
 	/**

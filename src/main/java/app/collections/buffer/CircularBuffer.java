@@ -3,7 +3,7 @@ package app.collections.buffer;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.NotImplementedException;
 import app.bytes.util.ValueSource;
@@ -93,7 +93,7 @@ public class CircularBuffer implements CopyableBuffer, TypedIterable, ValueSourc
 	 * @param array The one-dimensional Array in which to copy the queue.
 	 * @param index The zero-based index in array at which copying begins.
 	 */
-	public void copyTo(ArrayAdapter2 array, int index)	{
+	public void copyTo(Group array, int index)	{
 		if (array == null) 
 			throw new ArgumentNullException( "array" );
 		
@@ -109,16 +109,16 @@ public class CircularBuffer implements CopyableBuffer, TypedIterable, ValueSourc
 		// count 4, two elements are copied from 6..7 and then two from 0..1 to index+2.
 		int masterTail = elements.length - head;
 		
-		ArrayAdapter2.copy(
-				ArrayAdapter2.wrap(elements), 
+		Group.copy(
+				Group.wrap(elements), 
 				head, 
 				array, 
 				index, 
 				Math.min(count, masterTail));
 
 		if (count > masterTail) {
-			ArrayAdapter2.copy(
-					ArrayAdapter2.wrap(elements),
+			Group.copy(
+					Group.wrap(elements),
 					0,
 					array,
 					(index + masterTail),
@@ -149,6 +149,11 @@ public class CircularBuffer implements CopyableBuffer, TypedIterable, ValueSourc
 	public ResettableIterator iterator( )	{
 		return new BufferIterator(this);
 	}
+
+	@Override
+	public ResettableIterator resettableIterator() {
+		return iterator();
+	}
 	
 	/**
 	 * Adds an object to the back of the queue
@@ -174,7 +179,7 @@ public class CircularBuffer implements CopyableBuffer, TypedIterable, ValueSourc
 			
 			// copyTo writes the elements in queue order starting at 0. This unwraps them, so head
 			// can be reset to 0 and tail to count, the first free slot.
-			copyTo(ArrayAdapter2.wrap(newArray), 0);
+			copyTo(Group.wrap(newArray), 0);
 			
 			elements = newArray;
 			

@@ -3,7 +3,7 @@ package app.collections.buffer;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 
 import java.util.Iterator;
 
@@ -112,7 +112,7 @@ public abstract class CollectionBase implements CopyableBuffer, TypedIterable, I
 		return getInnerList().isReadOnly();
 	}
 	
-	public void copyTo(ArrayAdapter2 array, int index) {
+	public void copyTo(Group array, int index) {
 		getInnerList().copyTo(array, index);
 	}
 	
@@ -131,13 +131,13 @@ public abstract class CollectionBase implements CopyableBuffer, TypedIterable, I
     }
 
 	@Override
-	public ResettableIterator getIterator() {
-		return getInnerList().getIterator();
+	public ResettableIterator resettableIterator() {
+		return getInnerList().resettableIterator();
 	}
 
 	@Override
 	public Iterator iterator() {
-		return getIterator();
+		return resettableIterator();
 	}
 
 }

@@ -1,6 +1,6 @@
 package app.collections.buffer;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 
 /**
  * Defines the methods a collection must implement to be copied.
@@ -13,7 +13,7 @@ public interface CopyableBuffer<T> extends TypedIterable<T>
 	 * @param array The destination storage for the elements of the collection.
 	 * @param index The index in the destination array at which storing begins.
 	 */
-	void copyTo(ArrayAdapter2 array, int index);
+	void copyTo(Group array, int index);
 	
 	/**
 	 * Gets the number of elements in the collection.

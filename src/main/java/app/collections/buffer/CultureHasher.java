@@ -1,7 +1,7 @@
 package app.collections.buffer;
 
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
-import app.calendars.Leaf;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.Leaf;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.CharCategories;
 
@@ -57,7 +57,7 @@ public class CultureHasher implements Hasher {
 				}
 			} else {
 					// For example, if t is "ab", h = 97*31 + 98 = 3105.
-					String t  = transform.transform(s);
+					String t  = transform.lowerString(s);
 					for(int i=0; i < t.length(); i++) {
 						h = h * 31 + (int) t.charAt(i);
 					}

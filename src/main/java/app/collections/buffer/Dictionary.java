@@ -13,4 +13,12 @@ public interface Dictionary extends CopyableBuffer {
 	public Object get3(Object key);
 	
 	public DictionaryEntryEnumerator getIterator();
+
+	/**
+	 * The untyped enumerator is the entry enumerator.
+	 */
+	@Override
+	default ResettableIterator resettableIterator() {
+		return getIterator();
+	}
 }

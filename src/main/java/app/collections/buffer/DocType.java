@@ -1,6 +1,6 @@
 package app.collections.buffer;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 
 /**
  * Base for collections backed by an inner list; copying is synchronized on that list.
@@ -19,7 +19,7 @@ public abstract class DocType  implements CopyableBuffer, TypedIterable {
         return innerList;
     }
 
-    public void copyTo(ArrayAdapter2 array, int index) {
+    public void copyTo(Group array, int index) {
     	// Holding the list's monitor keeps code that also locks it from changing the list
     	// mid-copy; size and self do not lock.
     	synchronized(innerList) {

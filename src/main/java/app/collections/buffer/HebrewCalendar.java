@@ -3,15 +3,16 @@ package app.collections.buffer;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
+import app.util.hash.OrderedValue;
+import app.dictionary.EqualityComparer;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.NotSupportedException;
 import app.bytes.util.ObjectHelper;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.bytes.util.ValueSource;
 import scheduling.ManagedThread;
 import app.system.props.PrimeFinder;
-import app.util.hash.Group;
 import app.util.hash.StringIndex;
 import app.util.hash.ValueConverter;
 
@@ -117,7 +118,7 @@ public class HebrewCalendar
        * @param index  The index in the array at which to start copying.
        */
       public final void copyTo(
-            ArrayAdapter2 buffer,
+            Group buffer,
             int index) {
          synchronized (table.self()) {
             table.copyTo(buffer, index);
@@ -201,8 +202,8 @@ public class HebrewCalendar
        *
        * @return An enumerator for the table.
        */
-      public final DictionaryEntryEnumerator enumerator() {
-         return table.enumerator();
+      public final DictionaryEntryEnumerator getIterator() {
+         return table.getIterator();
       }
 
       /**
@@ -211,7 +212,7 @@ public class HebrewCalendar
        * @return An enumerator for the table.
        */
       public final Iterator iterator() {
-         return enumerator();
+         return getIterator();
       }
 
       /**
@@ -269,14 +270,14 @@ public class HebrewCalendar
        *
        * @return An enumerator for the values.
        */
-      public final ResettableIterator enumerator() {
+      public final ResettableIterator resettableIterator() {
          // Kind 2 makes next() return values only. The keys view uses kind 1, and the table's own
          // enumerator uses kind 3 for key/value pairs.
          return new Enumerator(table, 2);
       }
 
       public final Iterator iterator() {
-         return enumerator();
+         return resettableIterator();
       }
 
       /**
@@ -286,7 +287,7 @@ public class HebrewCalendar
        * @param index  The index in the array at which to start copying.
        */
       public final void copyTo(
-            ArrayAdapter2 buffer,
+            Group buffer,
             int index) {
          if (buffer == null) {
             throw new ArgumentNullException(
@@ -355,12 +356,12 @@ public class HebrewCalendar
        *
        * @return An enumerator for the keys.
        */
-      public final ResettableIterator enumerator() {
+      public final ResettableIterator resettableIterator() {
          return new Enumerator(table, 1);
       }
 
       public final Iterator iterator() {
-         return enumerator();
+         return resettableIterator();
       }
 
       /**
@@ -370,7 +371,7 @@ public class HebrewCalendar
        * @param index  The index in the array at which to start copying.
        */
       public final void copyTo(
-            ArrayAdapter2 buffer,
+            Group buffer,
             int index) {
          if (buffer == null) {
             throw new ArgumentNullException(
@@ -634,7 +635,7 @@ public class HebrewCalendar
    /**
     * The custom hash code provider for this table.
     */
-   private DictionaryMap.EqualityComparer hashProvider;
+   private EqualityComparer hashProvider;
 
    /**
     * A collection containing the keys in the table.
@@ -689,7 +690,7 @@ public class HebrewCalendar
           Float.isNaN(fillRate)) {
          throw new ArgumentOutOfRangeException(
                "loadFactor",
-               StringOps.formatString(
+               StringUtil.formatString(
                      "Load factor needs to be between {0} and {1}",
                      new Object[] { new Double(0.1D), new Double(1.0D) }));
       }
@@ -733,7 +734,7 @@ public class HebrewCalendar
    public HebrewCalendar(
          int capacity,
          float fillRate,
-         DictionaryMap.EqualityComparer hashProvider) {
+         EqualityComparer hashProvider) {
       this(
             capacity,
             fillRate);
@@ -790,7 +791,7 @@ public class HebrewCalendar
     */
    public HebrewCalendar(
          int capacity,
-         DictionaryMap.EqualityComparer hashProvider) {
+         EqualityComparer hashProvider) {
       this(
             capacity,
             1.0F,
@@ -862,7 +863,7 @@ public class HebrewCalendar
                "Dictionary cannot be null");
       }
 
-      DictionaryEntryEnumerator enumerator = dictionary.enumerator();
+      DictionaryEntryEnumerator enumerator = dictionary.getIterator();
       while (enumerator.hasNext()) {
          this.put2(
                enumerator.getKey(),
@@ -1075,7 +1076,7 @@ public class HebrewCalendar
                    key)) {
             if (add) {
                throw new ArgumentRangeException(
-                     StringOps.formatString(
+                     StringUtil.formatString(
                            "Item has already been added. Key in dictionary: '{0}'  "
                            + "Key being added: '{1}'",
                            this.buckets[index].key,
@@ -1264,7 +1265,7 @@ public class HebrewCalendar
     * @param index  The index in the array at which to start copying.
     */
    final void copyKeysTo(
-         ArrayAdapter2 buffer,
+         Group buffer,
          int index) {
       // Keys, values, entries and the enumerator all walk from the highest slot down. Keys and
       // values copied from an unchanged table line up index by index.
@@ -1301,7 +1302,7 @@ public class HebrewCalendar
     * @param index  The index in the array at which to start copying.
     */
    public void copyTo(
-         ArrayAdapter2 buffer,
+         Group buffer,
          int index) {
       if (buffer == null) {
          throw new ArgumentNullException(
@@ -1490,7 +1491,7 @@ public class HebrewCalendar
                pairs[i].getFirst(),
                pairs[i].getSecond());
       }
-      return new ReadOnlySet(ArrayAdapter2.wrap(entries));
+      return new ReadOnlySet(Group.wrap(entries));
    }
 
    public Object get(
@@ -1581,7 +1582,7 @@ public class HebrewCalendar
     *
     * @return An enumerator for the table.
     */
-   public DictionaryEntryEnumerator enumerator() {
+   public DictionaryEntryEnumerator getIterator() {
       return new Enumerator(this, 3);
    }
 
@@ -1591,12 +1592,12 @@ public class HebrewCalendar
     * @return An enumerator for the table.
     */
    public Iterator iterator() {
-      return this.enumerator();
+      return this.getIterator();
    }
 
    public Set keySet() {
       // A snapshot sized from the current count. Changes made after this call are not reflected.
-      ArrayAdapter2 keys = ArrayAdapter2.wrap(new Object[this.size()]);
+      Group keys = Group.wrap(new Object[this.size()]);
       this.keys().copyTo(keys, 0);
       return new ReadOnlySet(keys);
    }
@@ -1608,7 +1609,7 @@ public class HebrewCalendar
     * @param index  The index in the array at which to start copying.
     */
    final void copyValuesTo(
-         ArrayAdapter2 buffer,
+         Group buffer,
          int index) {
       int i = this.buckets.length;
       while (--i >= 0) {
@@ -1645,7 +1646,7 @@ public class HebrewCalendar
    protected int hashOf(
          Object key) {
       if (this.hashProvider != null) {
-         return this.hashProvider.hash(key);
+         return this.hashProvider.getHashCode(key);
       }
       return key.hashCode();
    }
@@ -1689,7 +1690,7 @@ public class HebrewCalendar
     * Also a snapshot. Duplicate values stay, in the same slot order as keySet().
     */
    public java.util.Collection values() {
-      ArrayAdapter2 values = ArrayAdapter2.wrap(new Object[this.size()]);
+      Group values = Group.wrap(new Object[this.size()]);
       this.valuesView().copyTo(values, 0);
       return new ReadOnlySet(values);
    }
@@ -1740,7 +1741,7 @@ public class HebrewCalendar
     * probes continue past it. Any other key is a live entry. Bit 31 of hash is the collision mark,
     * meaning some probe has stepped over this slot. The low 31 bits hold the key's primary hash.
     */
-   static final class Bucket extends Group<Bucket> {
+   static final class Bucket extends OrderedValue<Bucket> {
       public Object value;
 
       public Object key;
@@ -1821,10 +1822,10 @@ public class HebrewCalendar
    }
 
    final class ReadOnlySet implements java.util.Set {
-      private ArrayAdapter2 inner;
+      private Group inner;
 
       ReadOnlySet(
-            ArrayAdapter2 inner) {
+            Group inner) {
          this.inner = inner;
       }
 
@@ -1866,7 +1867,7 @@ public class HebrewCalendar
       }
 
       public final Iterator iterator() {
-         return this.inner.enumerator();
+         return this.inner.resettableIterator();
       }
 
       public final boolean remove(
@@ -1893,7 +1894,7 @@ public class HebrewCalendar
 
       public final Object[] toArray() {
          Object[] values = new Object[this.size()];
-         ArrayAdapter2 array = ArrayAdapter2.wrap(values);
+         Group array = Group.wrap(values);
          this.inner.copyTo(
                array,
                0);
@@ -1908,7 +1909,7 @@ public class HebrewCalendar
             a = new Object[this.size()];
          }
          this.inner.copyTo(
-               ArrayAdapter2.wrap(a),
+               Group.wrap(a),
                0);
          return a;
       }
@@ -1919,7 +1920,7 @@ public class HebrewCalendar
     * equality comparer.
     */
    static class ComparerAdapter
-         implements DictionaryMap.EqualityComparer {
+         implements EqualityComparer {
       /**
        * The comparer used to compare keys, or {@linkplain null}.
        */
@@ -1951,7 +1952,7 @@ public class HebrewCalendar
        *
        * @return The hash code for {@code obj}.
        */
-      public int hash(
+      public int getHashCode(
             Object obj) {
          // Null is rejected here, matching the table's own rule that keys are never null.
          if (obj == null) {

@@ -3,12 +3,12 @@ package app.collections.buffer;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.EnumHelper;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.NotSupportedException;
 import app.bytes.util.ObjectHelper;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.bytes.util.ValueSource;
 import app.util.hash.OrderedValue;
 
@@ -142,7 +142,7 @@ public class SortedList
 					return this.value;
 			}
 
-			throw new NotSupportedException(StringOps.concatStrings(
+			throw new NotSupportedException(StringUtil.concatStrings(
 					EnumHelper.nameOf(TypeRegistration.class, mode), " is not a supported mode."));
 		}
 
@@ -206,7 +206,7 @@ public class SortedList
 		}
 
 		@Override
-		public final void copyTo(ArrayAdapter2 arr, int i)
+		public final void copyTo(Group arr, int i)
 		{
 			if (arr == null) { throw new ArgumentNullException("arr"); }
 
@@ -349,7 +349,7 @@ public class SortedList
 			// exception
 			if (!replace)
 			{
-				String msg = StringOps.formatString("Key '{0}' already exists in list.", key);
+				String msg = StringUtil.formatString("Key '{0}' already exists in list.", key);
 				throw new ArgumentRangeException(msg);
 			}
 
@@ -360,7 +360,7 @@ public class SortedList
 			// binarySearch returned the complement of the insertion point, e.g. ~(-3) = 2.
 			index = ~index;
 
-			if (index > this.getCapacity() + 1) { throw new RuntimeException(StringOps
+			if (index > this.getCapacity() + 1) { throw new RuntimeException(StringUtil
 					.concatObjects("SortedList::internal error (", key, ", ", value, ") at [", index,
 							"]")); }
 
@@ -519,7 +519,7 @@ public class SortedList
 	}
 
 	@Override
-	public void copyTo(ArrayAdapter2 array, int arrayIndex)
+	public void copyTo(Group array, int arrayIndex)
 	{
 		if (array == null) { throw new ArgumentNullException(); }
 

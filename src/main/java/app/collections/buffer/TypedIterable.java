@@ -6,5 +6,5 @@ public interface TypedIterable<T> extends Iterable<T>
 	/**
 	 * Typed counterpart of iteration that returns an iterator with a reset operation.
 	 */
-	public ResettableIterator<T> enumerate();
+	public ResettableIterator<T> resettableIterator();
 }

@@ -1,6 +1,6 @@
 package app.crypto.mode;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.BufferCopier;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.Providers;
@@ -50,7 +50,7 @@ final class ApplicationRecordLayer extends RecordLayerBase {
         while (i < n + n2) {
             final short size = (n + n2 - i > 16384) ? 16384 : ValueConverter.toShort(n + n2 - i, 9);
             byte[] wrap = new byte[size];
-            BufferCopier.copy(ArrayAdapter2.wrap(array), i, ArrayAdapter2.wrap(wrap), 0, size);
+            BufferCopier.copy(Group.wrap(array), i, Group.wrap(wrap), 0, size);
             // A MAC is appended to each fragment only once MAC state and a key both exist.
             if (this.getRecordState().getMacState() != null && this.getRecordState().getMacState().getKey() != null) {
                 wrap = super.addMac(b, wrap);

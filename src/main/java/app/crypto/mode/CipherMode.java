@@ -1,7 +1,7 @@
 package app.crypto.mode;
 
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.BufferCopier;
 import app.crypto.primitives.AesAlgorithm;
 import app.crypto.primitives.AltMacFactory;
@@ -106,8 +106,8 @@ public abstract class CipherMode {
 		}
 		body[0] = new byte[bodyLength];
 		tag[0] = new byte[getBlockLength()];
-		BufferCopier.copy(ArrayAdapter2.wrap(data), 0, ArrayAdapter2.wrap(body[0]), 0, body[0].length);
-		BufferCopier.copy(ArrayAdapter2.wrap(data), body[0].length, ArrayAdapter2.wrap(tag[0]), 0, tag[0].length);
+		BufferCopier.copy(Group.wrap(data), 0, Group.wrap(body[0]), 0, body[0].length);
+		BufferCopier.copy(Group.wrap(data), body[0].length, Group.wrap(tag[0]), 0, tag[0].length);
 	}
 
 	public void setSettings(SessionContext2 value) {
@@ -143,7 +143,7 @@ public abstract class CipherMode {
 			block.reset();
 		}
 		byte[] result = new byte[length];
-		BufferCopier.copy(ArrayAdapter2.wrap(output.toByteArray()), 0, ArrayAdapter2.wrap(result), 0, length);
+		BufferCopier.copy(Group.wrap(output.toByteArray()), 0, Group.wrap(result), 0, length);
 		output.reset();
 		return result;
 	}
@@ -204,8 +204,8 @@ public abstract class CipherMode {
 			padCount = 0;
 		}
 		byte[] out = new byte[total];
-		BufferCopier.copy(ArrayAdapter2.wrap(first), 0, ArrayAdapter2.wrap(out), 0, first.length);
-		BufferCopier.copy(ArrayAdapter2.wrap(second), 0, ArrayAdapter2.wrap(out), first.length, second.length);
+		BufferCopier.copy(Group.wrap(first), 0, Group.wrap(out), 0, first.length);
+		BufferCopier.copy(Group.wrap(second), 0, Group.wrap(out), first.length, second.length);
 		if (padCount > 0) {
 			int start = first.length + second.length;
 			for (int i = start; i < start + padCount + 1; i++) {
@@ -226,7 +226,7 @@ public abstract class CipherMode {
 				return DigestAlgorithm.getMd5();
 
 			case 2:
-				return AltMacFactory.getAlternate();
+				return AltMacFactory.create();
 
 			default:
 				return null;
@@ -253,11 +253,11 @@ public abstract class CipherMode {
 		byte[] seed = seedStream.toByteArray();
 		seedStream.reset();
 		byte[] low = new byte[half];
-		BufferCopier.copy(ArrayAdapter2.wrap(data), 0, ArrayAdapter2.wrap(low), 0, half);
+		BufferCopier.copy(Group.wrap(data), 0, Group.wrap(low), 0, half);
 		byte[] high = new byte[half];
-		BufferCopier.copy(ArrayAdapter2.wrap(data), data.length - half, ArrayAdapter2.wrap(high), 0, half);
+		BufferCopier.copy(Group.wrap(data), data.length - half, Group.wrap(high), 0, half);
 		byte[] keyA = deriveKey(DigestAlgorithm.getMd5(), low, seed, length);
-		byte[] keyB = deriveKey(AltMacFactory.getAlternate(), high, seed, length);
+		byte[] keyB = deriveKey(AltMacFactory.create(), high, seed, length);
 		byte[] mixed = new byte[length];
 		for (int i = 0; i < length; ++i) {
 			mixed[i] = ValueConverter.toByte(ValueConverter.toInt(keyA[i], 6) ^ ValueConverter.toInt(keyB[i], 6), 9);

@@ -1,6 +1,6 @@
 package app.crypto.mode;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.BufferCopier;
 import app.crypto.primitives.CipherEngine;
 import app.util.hash.ValueConverter;
@@ -103,9 +103,9 @@ final class TlsRecordCipher extends CipherMode {
                 // bytes are produced: bytes 0-7 go to the client and 8-15 to the server.
                 final byte[] prf3 = this.prf(CipherMode.EMPTY, "IV block", this.getSession().getClientRandom(), ValueConverter.toInt((Object) this.getIvLength(), 6) << 1);
                 this.getSession().setClientIv(new byte[this.getIvLength()]);
-                BufferCopier.copy(ArrayAdapter2.wrap(prf3), 0, ArrayAdapter2.wrap(this.getSession().getClientIv()), 0, this.getSession().getClientIv().length);
+                BufferCopier.copy(Group.wrap(prf3), 0, Group.wrap(this.getSession().getClientIv()), 0, this.getSession().getClientIv().length);
                 this.getSession().setServerIv(new byte[this.getIvLength()]);
-                BufferCopier.copy(ArrayAdapter2.wrap(prf3), ValueConverter.toInt((Object) this.getIvLength(), 6), ArrayAdapter2.wrap(this.getSession().getServerIv()), 0, this.getSession().getServerIv().length);
+                BufferCopier.copy(Group.wrap(prf3), ValueConverter.toInt((Object) this.getIvLength(), 6), Group.wrap(this.getSession().getServerIv()), 0, this.getSession().getServerIv().length);
             } else {
                 this.getSession().setClientIv(CipherMode.EMPTY);
                 this.getSession().setServerIv(CipherMode.EMPTY);

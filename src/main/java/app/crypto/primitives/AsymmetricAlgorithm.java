@@ -1,10 +1,10 @@
 package app.crypto.primitives;
 
-import app.bytes.util.BufferedCipherStream;
+import app.bytes.util.Convert;
 import app.bytes.util.Disposable2;
 import app.bytes.util.ObjectHelper;
 import app.bytes.util.ObjectHelper2;
-import app.crypto.rsa.ErrorMessages;
+import app.crypto.rsa.Localization;
 
 /**
  * Represents the abstract class from which all asymmetric cryptographic algorithms derive.
@@ -47,7 +47,7 @@ public abstract class AsymmetricAlgorithm implements Disposable2 {
         // A missing end tag, or one found before the start tag, yields null rather than an error.
         if (endPos == -1 || endPos <= startPos) return null;
         startPos += start.length();
-        return BufferedCipherStream.fromBase64(xmlString.substring(startPos, endPos - startPos + startPos));
+        return Convert.fromBase64(xmlString.substring(startPos, endPos - startPos + startPos));
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class AsymmetricAlgorithm implements Disposable2 {
     public void setKeySize(final int value) {
         // A rejected size leaves keySizeValue unchanged.
         if (!KeySizes.isLegalSize(legalKeySizes, value))
-            throw new CryptoException(ErrorMessages.get("Key size not supported by algorithm."));
+            throw new CryptoException(Localization.getText("Key size not supported by algorithm."));
         keySizeValue = value;
     }
 

@@ -1,17 +1,17 @@
 package app.crypto.primitives;
 
 import app.bytes.util.ArrayUtils2;
-import app.crypto.rsa.BlockBuffer;
+import app.runtime.compat.dotnet.lib.extra.security.rsa.impl.BlockBuffer;
 
 /**
  * HMAC over the digest chosen by setAlgorithm: H(opad || H(ipad || message)), with pads derived
  * from the key.
  */
-public abstract class BufferedCipherStream extends KeyedHashBase
+public abstract class BufferedCipherStream extends KeyedHashAlgorithm
 {
     private boolean keyed = false;
     private int blockSize;
-    private AbstractRsaParams digest;
+    private CipherEngine digest;
     private String algorithm;
     private BlockBuffer innerDigest;
 
@@ -49,7 +49,7 @@ public abstract class BufferedCipherStream extends KeyedHashBase
 
     public static BufferedCipherStream getInstance(String algorithm)
     {
-        return (BufferedCipherStream)CryptoConfig.createInstance(algorithm);
+        return (BufferedCipherStream)CryptoConfig.createFromName(algorithm);
     }
 
     private BlockBuffer getInnerDigest()
@@ -96,7 +96,7 @@ public abstract class BufferedCipherStream extends KeyedHashBase
         BlockBuffer buff = getInnerDigest();
 
         // complete hash of (inner || message)
-        buff.flush();
+        buff.finish();
 
         inner = this.digest.computeHash();
 
@@ -106,7 +106,7 @@ public abstract class BufferedCipherStream extends KeyedHashBase
 
         // hash1 = H(opad || inner);
         this.digest.transformBlock(outer, 0, outer.length, outer, 0);
-        this.digest.update(inner, 0, inner.length);
+        this.digest.transformFinalBlock(inner, 0, inner.length);
         digest = this.digest.computeHash();
 
         this.digest.reset();
@@ -156,6 +156,6 @@ public abstract class BufferedCipherStream extends KeyedHashBase
     public void setAlgorithm(String algorithm)
     {
         this.algorithm = algorithm;
-        digest = AbstractRsaParams.getInstance(algorithm);
+        digest = CipherEngine.getInstance(algorithm);
     }
 }

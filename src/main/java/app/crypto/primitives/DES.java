@@ -73,7 +73,7 @@ public abstract class DES extends SymmetricCipher {
     }
 
     public static DES createNamed(String algName) {
-        return (DES) CryptoConfig.createInstance(algName);
+        return (DES) CryptoConfig.createFromName(algName);
     }
 
     /**
@@ -110,7 +110,7 @@ public abstract class DES extends SymmetricCipher {
     @Override
     public byte[] getKey() {
         if (key == null) {
-            generateIV();
+            generateKey();
         }
         return (byte[]) key.clone();
     }

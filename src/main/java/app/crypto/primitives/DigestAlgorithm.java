@@ -4,12 +4,12 @@ public abstract class DigestAlgorithm extends CipherEngine {
 
 	protected DigestAlgorithm() {
 		// The default digest size is 128 bits.
-		digestBits = 128;
+		hashSize = 128;
 	}
 
 	public static DigestAlgorithm getInstance(final String algName) {
 		// Throws ClassCastException if the created object is not a DigestAlgorithm.
-		return (DigestAlgorithm) Group.create(algName);
+		return (DigestAlgorithm) CryptoConfig.createFromName(algName);
 	}
 
 	public static DigestAlgorithm getMd5() {

@@ -1,10 +1,10 @@
 package app.crypto.primitives;
 
 import app.bytes.util.ObjectHelper;
-import app.util.hash.Group;
+import app.util.hash.OrderedValue;
 import java.util.Arrays;
 
-public class DsaParameters extends Group<DsaParameters> {
+public class DsaParameters extends OrderedValue<DsaParameters> {
     private static boolean assertionsDisabled = true;
 
     public byte[] P;

@@ -5,7 +5,7 @@ import app.crypto.rsa.SecureRandoms;
 /**
  * Keyed hash over SHA1 with a 160-bit hash size; the default constructor uses a random 8-byte key.
  **/
-public class HMACSHA1 extends Hmac {
+public class HMACSHA1 extends BufferedCipherStream {
     public HMACSHA1() {
         // The random 8-byte key is created anew for each default-constructed instance.
         this(SecureRandoms.randomBytes(8));

@@ -3,7 +3,7 @@ package app.crypto.primitives;
 import app.bytes.util.EventArgs;
 import app.crypto.rsa.BaseCalendar;
 import app.crypto.rsa.KeyPairStore;
-import app.crypto.rsa.Messages;
+import app.crypto.rsa.Localization;
 
 public final class HashRandomGenerator extends DsaPublicKey
 	{
@@ -72,7 +72,7 @@ public final class HashRandomGenerator extends DsaPublicKey
 		}
 
 	@Override
-	public final boolean addSeedMaterial( byte[] value, byte[] nonce )
+	public final boolean verify( byte[] value, byte[] nonce )
 		{
 		return digest.addSeedMaterial( value, nonce );
 		}
@@ -103,7 +103,7 @@ public final class HashRandomGenerator extends DsaPublicKey
 		if ( includePrivateParameters && !exportAllowed )
 			{
 			throw new CryptoException(
-				Messages.getMessage( "Cannot export private key" ) );
+				Localization.getText( "Cannot export private key" ) );
 			}
 		return digest.exportParameters( includePrivateParameters );
 		}

@@ -2,7 +2,7 @@ package app.crypto.primitives;
 
 import app.crypto.rsa.SecureRandoms;
 
-public class HmacSha256 extends Hmac {
+public class HmacSha256 extends BufferedCipherStream {
     public HmacSha256() {
         // With no key given, 8 random bytes are used as the key.
         this(SecureRandoms.randomBytes(8));
@@ -11,7 +11,7 @@ public class HmacSha256 extends Hmac {
     public HmacSha256(byte[] rgbKey) {
         setAlgorithm("SHA256");
         // This value is in bits: 256 bits is 32 bytes.
-        this.digestSize = 256;
+        this.hashSize = 256;
         this.setKey(rgbKey);
     }
 }

@@ -3,7 +3,7 @@ package app.crypto.primitives;
 import app.crypto.rsa.NativeSettings;
 import app.crypto.rsa.SecureRandoms;
 
-public class HmacSha512 extends Hmac {
+public class HmacSha512 extends BufferedCipherStream {
 
   // static constructor
   //
@@ -27,7 +27,7 @@ public class HmacSha512 extends Hmac {
   {
     setShortTag(nativeEnabled);
     setAlgorithm("SHA512"); //$NON-NLS-1$
-    macSize = 512;
+    hashSize = 512;
     setKey(key);
   }
 

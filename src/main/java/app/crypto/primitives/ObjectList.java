@@ -1,6 +1,6 @@
 package app.crypto.primitives;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.CopyableBuffer;
 import app.collections.buffer.TypedIterable;
@@ -37,7 +37,7 @@ public final class ObjectList
 		}	// get()
 
 	@Override
-	public final void copyTo( ArrayAdapter2 buffer, int index )
+	public final void copyTo( Group buffer, int index )
 		{
 		items.copyTo( buffer, index );
 		}	// copyTo()

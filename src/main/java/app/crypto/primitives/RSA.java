@@ -2,8 +2,8 @@ package app.crypto.primitives;
 
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArrayUtils2;
-import app.bytes.util.BufferedCipherStream;
-import app.crypto.rsa.ErrorMessages;
+import app.bytes.util.Convert;
+import app.crypto.rsa.Localization;
 
 /**
  * Represents the abstract class from which all implementations of the RSA algorithm must derive.
@@ -101,7 +101,7 @@ public abstract class RSA extends AsymmetricAlgorithm {
         } catch (RuntimeException ex) {
             // A failure in decoding or import is rethrown as CryptoException, with the cause kept.
             clearParameters(rsaParams.produce());
-            throw new CryptoException(ErrorMessages.get("Couldn't decode XML"), ex);
+            throw new CryptoException(Localization.getText("Couldn't decode XML"), ex);
         } finally {
             // produce() shares the arrays, so this zeroes the same private arrays that
             // importParameters received. It runs on both success and failure.
@@ -124,25 +124,25 @@ public abstract class RSA extends AsymmetricAlgorithm {
             // Public values are written first. Private values follow only on request, in the order
             // P, Q, DP, DQ, InverseQ, D.
             sb.append("<RSAKeyValue>");
-            sb.append("<Modulus>").append(BufferedCipherStream.toBase64String(rsaParams.Modulus)).append("</Modulus>");
-            sb.append("<Exponent>").append(BufferedCipherStream.toBase64String(rsaParams.Exponent)).append("</Exponent>");
+            sb.append("<Modulus>").append(Convert.toBase64String(rsaParams.Modulus)).append("</Modulus>");
+            sb.append("<Exponent>").append(Convert.toBase64String(rsaParams.Exponent)).append("</Exponent>");
             if (includePrivateParameters) {
                 // A missing D is reported as ArgumentNullException. Any missing CRT value is
                 // reported as CryptoException.
                 if (rsaParams.D == null)
-                    throw new ArgumentNullException("rsaParams.D", ErrorMessages.get("Missing D parameter for the private key."));
+                    throw new ArgumentNullException("rsaParams.D", Localization.getText("Missing D parameter for the private key."));
                 if (rsaParams.P == null
                         || rsaParams.Q == null
                         || rsaParams.DP == null
                         || rsaParams.DQ == null
                         || rsaParams.InverseQ == null)
-                    throw new CryptoException(ErrorMessages.get("Missing some CRT parameters for the private key."));
-                sb.append("<P>").append(BufferedCipherStream.toBase64String(rsaParams.P)).append("</P>");
-                sb.append("<Q>").append(BufferedCipherStream.toBase64String(rsaParams.Q)).append("</Q>");
-                sb.append("<DP>").append(BufferedCipherStream.toBase64String(rsaParams.DP)).append("</DP>");
-                sb.append("<DQ>").append(BufferedCipherStream.toBase64String(rsaParams.DQ)).append("</DQ>");
-                sb.append("<InverseQ>").append(BufferedCipherStream.toBase64String(rsaParams.InverseQ)).append("</InverseQ>");
-                sb.append("<D>").append(BufferedCipherStream.toBase64String(rsaParams.D)).append("</D>");
+                    throw new CryptoException(Localization.getText("Missing some CRT parameters for the private key."));
+                sb.append("<P>").append(Convert.toBase64String(rsaParams.P)).append("</P>");
+                sb.append("<Q>").append(Convert.toBase64String(rsaParams.Q)).append("</Q>");
+                sb.append("<DP>").append(Convert.toBase64String(rsaParams.DP)).append("</DP>");
+                sb.append("<DQ>").append(Convert.toBase64String(rsaParams.DQ)).append("</DQ>");
+                sb.append("<InverseQ>").append(Convert.toBase64String(rsaParams.InverseQ)).append("</InverseQ>");
+                sb.append("<D>").append(Convert.toBase64String(rsaParams.D)).append("</D>");
             }
             sb.append("</RSAKeyValue>");
         } catch (RuntimeException ex) {

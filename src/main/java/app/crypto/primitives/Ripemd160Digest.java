@@ -11,7 +11,7 @@ public class Ripemd160Digest extends BufferedCipherStream {
 
 	public Ripemd160Digest(final byte[] keyData) {
 		setAlgorithm("RIPEMD160");
-		digestBits = 160;
+		hashSize = 160;
 		setKey(keyData);
 	}
 

@@ -3,7 +3,7 @@ package app.crypto.primitives;
 import app.crypto.rsa.SecureRandoms;
 
 /**
- * Symmetric algorithm whose transforms are {@link Sha512Transform} instances.
+ * Symmetric algorithm whose transforms are {@link DesEngine} instances.
  */
 public final class SHA512Provider extends DES {
 
@@ -17,7 +17,7 @@ public final class SHA512Provider extends DES {
     @Override
     public final void generateIV() {
         // BLOCK_SIZE is used directly as a byte count, with no bit-to-byte shift.
-        iv = SecureRandoms.randomByteArray(Sha512Transform.BLOCK_SIZE);
+        iv = SecureRandoms.randomByteArray(DesEngine.BLOCK_SIZE);
     }
 
     /**
@@ -30,8 +30,8 @@ public final class SHA512Provider extends DES {
     @Override
     public final CryptoTransform createDecryptor(final byte[] key, final byte[] iv) {
         // Decryptor and encryptor differ only in the boolean direction flag passed to
-        // Sha512Transform.
-        return new Sha512Transform(this, false, key, iv);
+        // DesEngine.
+        return new DesEngine(this, false, key, iv);
     }
 
     /**
@@ -39,8 +39,8 @@ public final class SHA512Provider extends DES {
      */
     @Override
     public final void generateKey() {
-        // The key comes from Sha512Transform.generateKey and replaces any previous key.
-        key = Sha512Transform.generateKey();
+        // The key comes from DesEngine.generateKey and replaces any previous key.
+        key = DesEngine.generateKey();
     }
 
     /**
@@ -52,6 +52,6 @@ public final class SHA512Provider extends DES {
      */
     @Override
     public final CryptoTransform createEncryptor(final byte[] key, final byte[] iv) {
-        return new Sha512Transform(this, true, key, iv);
+        return new DesEngine(this, true, key, iv);
     }
 }

@@ -1,6 +1,6 @@
 package app.crypto.primitives;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.BufferCopier;
 import app.bytes.util.UnsignedLong;
 
@@ -13,9 +13,9 @@ public class Sha256Digest extends BlockDigest
 	private long[] schedule = new long[64];
 
 	@Override
-	protected final void update( byte[] src, int srcOffset, int srcLength )
+	protected final void writeBlock( byte[] src, int srcOffset, int srcLength )
 		{
-		inProgress = 1;
+		state = 1;
 		// A partial block is topped up first. Example: offset 60 and 10 new bytes gives 4 to
 		// finish the buffered block, then 6 are buffered.
 		if ( bufferOffset != 0 )
@@ -23,9 +23,9 @@ public class Sha256Digest extends BlockDigest
 			if ( srcLength < 64 - bufferOffset )
 				{
 				BufferCopier.copy(
-					ArrayAdapter2.wrap( src ),
+					Group.wrap( src ),
 					srcOffset,
-					ArrayAdapter2.wrap( buffer ),
+					Group.wrap( buffer ),
 					bufferOffset,
 					srcLength );
 				bufferOffset += srcLength;
@@ -34,9 +34,9 @@ public class Sha256Digest extends BlockDigest
 
 			int tmp = 64 - bufferOffset;
 			BufferCopier.copy(
-				ArrayAdapter2.wrap( src ),
+				Group.wrap( src ),
 				srcOffset,
-				ArrayAdapter2.wrap( buffer ),
+				Group.wrap( buffer ),
 				bufferOffset,
 				tmp );
 			processBlock( buffer, 0 );
@@ -57,9 +57,9 @@ public class Sha256Digest extends BlockDigest
 		if ( end != 0 )
 			{
 			BufferCopier.copy(
-				ArrayAdapter2.wrap( src ),
+				Group.wrap( src ),
 				srcOffset + srcLength,
-				ArrayAdapter2.wrap( buffer ),
+				Group.wrap( buffer ),
 				0,
 				end );
 			bufferOffset = end;
@@ -67,7 +67,7 @@ public class Sha256Digest extends BlockDigest
 		}
 
 	@Override
-	protected final byte[] doFinal()
+	protected final byte[] digestFinal()
 		{
 		byte[] result = new byte[32];
 		byte[] tmp;
@@ -134,7 +134,7 @@ public class Sha256Digest extends BlockDigest
 				}
 			}
 
-		inProgress = 0;
+		state = 0;
 		return result;
 		}
 

@@ -1,14 +1,14 @@
 package app.crypto.primitives;
 
 import app.crypto.rsa.SecureRandoms;
-import app.crypto.rsa.SystemSetting;
+import app.crypto.rsa.NativeSettings;
 
 public class Sha384Digest extends BufferedCipherStream {
 
 	/**
 	 * Read once at class load. It is true only when the setting is exactly "1".
 	 */
-	private static boolean defaultFastMode = "1".equals(SystemSetting.getValue());
+	private static boolean defaultFastMode = "1".equals(NativeSettings.getFlag());
 	private boolean fastMode;
 
 	public Sha384Digest() {
@@ -19,7 +19,7 @@ public class Sha384Digest extends BufferedCipherStream {
 	public Sha384Digest(final byte[] keyData) {
 		setFastMode(defaultFastMode);
 		setAlgorithm("SHA384");
-		digestBits = 384;
+		hashSize = 384;
 		setKey(keyData);
 	}
 

@@ -3,7 +3,7 @@ package app.crypto.primitives;
 /**
  * Computes the 512 bit SHA hash.
  */
-public abstract class Sha512 extends AbstractRsaParams
+public abstract class Sha512 extends CipherEngine
 {
     protected Sha512()
     {
@@ -14,7 +14,7 @@ public abstract class Sha512 extends AbstractRsaParams
     public static Sha512 getByName(String name)
     {
         // Throws ClassCastException if the name resolves to a type other than Sha512.
-        return (Sha512)CryptoConfig.createInstance(name);
+        return (Sha512)CryptoConfig.createFromName(name);
     }
 
     /**

@@ -24,7 +24,7 @@ public class Sha512Digest extends Sha512 {
 	private UnsignedLong stateH;
 
 	public Sha512Digest() {
-		mask = UnsignedLong.maxValues;
+		mask = new UnsignedLong(-1L);
 		bitCountLow = new UnsignedLong("0");
 		bitCountHigh = new UnsignedLong("0");
 		xBuf = new byte[8];

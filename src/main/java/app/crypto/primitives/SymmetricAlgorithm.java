@@ -7,8 +7,8 @@ public abstract class SymmetricAlgorithm extends SymmetricCipher {
 		this.keySize = 256;
 		this.blockSize = 128;
 		this.feedbackSize = 128;
-		this.legalKeySizes = new Node2[]{new Node2(128, 256, 64)};
-		this.legalBlockSizes = new Node2[]{new Node2(128, 256, 64)};
+		this.legalKeySizes = new KeySizes[]{new KeySizes(128, 256, 64)};
+		this.legalBlockSizes = new KeySizes[]{new KeySizes(128, 256, 64)};
 	}
 
 	public static SymmetricAlgorithm getRijndael() {
@@ -17,7 +17,7 @@ public abstract class SymmetricAlgorithm extends SymmetricCipher {
 
 	public static SymmetricAlgorithm getInstance(final String algName) {
 		// Throws ClassCastException if the created object is not a SymmetricAlgorithm.
-		return (SymmetricAlgorithm) Group.create(algName);
+		return (SymmetricAlgorithm) CryptoConfig.createFromName(algName);
 	}
 
 }

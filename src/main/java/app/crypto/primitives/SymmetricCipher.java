@@ -33,12 +33,12 @@ public abstract class SymmetricCipher implements Disposable2 {
     }
 
     public static SymmetricCipher createFromName(String algName) {
-        return (SymmetricCipher) CryptoConfig.createInstance(algName);
+        return (SymmetricCipher) CryptoConfig.createFromName(algName);
     }
 
     public byte[] getKey() {
         if (key == null) {
-            generateIV();
+            generateKey();
         }
 
         return (byte[]) key.clone();
@@ -116,7 +116,7 @@ public abstract class SymmetricCipher implements Disposable2 {
 
     public byte[] getIV() {
         if (iv == null) {
-            generateKey();
+            generateIV();
         }
 
         return (byte[]) iv.clone();

@@ -1,8 +1,8 @@
 package app.crypto.primitives;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.BufferCopier;
-import app.crypto.rsa.Messages;
+import app.crypto.rsa.Localization;
 import app.crypto.rsa.SecureRandoms;
 
 /**
@@ -21,14 +21,14 @@ final class TripleDes extends BlockTransform
     {
         super(os, encrypt, iv);
 
-        ArrayAdapter2 localKey;
+        Group localKey;
         DES des;
 
         if (key == null)
             key = generateKey();
 
         if (OsInfo.isSemiWeakKey(key)) {
-            String message = Messages.lookup("This is a known weak key.");
+            String message = Localization.getText("This is a known weak key.");
             throw new CryptoException(message);
         }
 
@@ -38,24 +38,24 @@ final class TripleDes extends BlockTransform
 
         des = DES.create();
 
-        BufferCopier.copy(ArrayAdapter2.wrap(key), 0,
-                ArrayAdapter2.wrap(keyPart1), 0, 8);
-        BufferCopier.copy(ArrayAdapter2.wrap(key), 8,
-                ArrayAdapter2.wrap(keyPart2), 0, 8);
+        BufferCopier.copy(Group.wrap(key), 0,
+                Group.wrap(keyPart1), 0, 8);
+        BufferCopier.copy(Group.wrap(key), 8,
+                Group.wrap(keyPart2), 0, 8);
 
         int keysize = key.length;
-        localKey = ArrayAdapter2.wrap(key);
+        localKey = Group.wrap(key);
 
         if (keysize == 16)
             BufferCopier.copy(localKey, 0,
-                    ArrayAdapter2.wrap(keyPart3), 0, 8);
+                    Group.wrap(keyPart3), 0, 8);
         else
             BufferCopier.copy(localKey, 16,
-                    ArrayAdapter2.wrap(keyPart3), 0, 8);
+                    Group.wrap(keyPart3), 0, 8);
 
         // Only one set of three engines is filled here. The encrypt-side set takes the key parts
         // in reverse order, 3-2-1.
-        if (encrypt || os.getVersion() == 4) {
+        if (encrypt || os.getMode() == 4) {
             firstDecrypt = new DesEngine(des, true, keyPart1, iv);
             secondEncrypt = new DesEngine(des, false, keyPart2, iv);
             thirdDecrypt = new DesEngine(des, true, keyPart3, iv);
@@ -91,9 +91,9 @@ final class TripleDes extends BlockTransform
         // place on output.
         DesEngine.permute(input, output, DesEngine.INITIAL_PERM, false);
 
-        // The decrypting flag picks which engine set is used, and the constructor fills only one
+        // The encrypt flag picks which engine set is used, and the constructor fills only one
         // set.
-        if (decrypting) {
+        if (encrypt) {
             a = firstDecrypt;
             b = secondEncrypt;
             c = thirdDecrypt;

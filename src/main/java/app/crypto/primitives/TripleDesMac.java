@@ -2,7 +2,7 @@ package app.crypto.primitives;
 
 import app.bytes.util.ArrayUtils2;
 import app.bytes.util.ObjectDisposedException;
-import app.crypto.rsa.BufferedCipherStream;
+import app.runtime.compat.dotnet.lib.extra.security.rsa.impl.BufferedCipherStream;
 
 /**
  * MAC built by running a TripleDES cipher through a buffered cipher stream. The tag size is the
@@ -28,7 +28,7 @@ public class TripleDesMac extends KeyedHashAlgorithm {
       desEngine.setKey(rgbKey);
     }
     // Read only after the cipher exists, because the tag size follows its block size.
-    macSize = desEngine.getBlockSize();
+    hashSize = desEngine.getBlockSize();
     // The key the cipher reports becomes the MAC key, so reset() starts the stream with that key
     // even when no key was given.
     setKey(desEngine.getKey());
@@ -37,7 +37,7 @@ public class TripleDesMac extends KeyedHashAlgorithm {
   }
 
   @Override
-  protected final void engineUpdate(byte[] input, int offset, int len)
+  protected final void writeBlock(byte[] input, int offset, int len)
   {
     if (closed) {
       throw new ObjectDisposedException("MACTripleDES"); //$NON-NLS-1$
@@ -81,14 +81,14 @@ public class TripleDesMac extends KeyedHashAlgorithm {
   }
 
   @Override
-  protected final byte[] engineDoFinal()
+  protected final byte[] digestFinal()
   {
     if (closed) {
       throw new ObjectDisposedException("MACTripleDES"); //$NON-NLS-1$
     }
     // Setting state to 0 makes the next update begin a new MAC.
     state = 0;
-    return macEngine.doFinal();
+    return macEngine.finish();
   }
 
   @Override

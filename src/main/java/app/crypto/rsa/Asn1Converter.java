@@ -1,7 +1,7 @@
 package app.crypto.rsa;
 
 import app.bytes.util.ArgumentNullException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.ArrayUtils2;
 import app.bytes.util.BufferCopier;
 import app.bytes.util.ByteCodec;
@@ -85,7 +85,7 @@ public class Asn1Converter
             {
                 byte[] byteArr = new byte[4 - idx];
 
-                BufferCopier.copy(ArrayAdapter2.wrap(cx), idx, ArrayAdapter2.wrap(byteArr), 0, byteArr.length);
+                BufferCopier.copy(Group.wrap(cx), idx, Group.wrap(byteArr), 0, byteArr.length);
 
                 result.setValue(byteArr);
             } else {

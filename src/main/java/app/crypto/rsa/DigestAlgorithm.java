@@ -5,12 +5,12 @@ import app.crypto.primitives.CryptoConfig;
 
 public abstract class DigestAlgorithm extends CipherEngine {
     protected DigestAlgorithm() {
-        this.digestSize = 128;
+        this.hashSize = 128;
     }
 
     // Falls back to the built-in MD4 implementation when no algorithm is registered under the name.
     public static DigestAlgorithm getInstance(String str) {
-        DigestAlgorithm da = (DigestAlgorithm) CryptoConfig.createAlgorithm(str);
+        DigestAlgorithm da = (DigestAlgorithm) CryptoConfig.createFromName(str);
         if (da == null) {
             da = new MD4Digest();
         }

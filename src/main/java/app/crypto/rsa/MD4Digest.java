@@ -1,6 +1,6 @@
 package app.crypto.rsa;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.ArrayUtils2;
 import app.bytes.util.BufferCopier;
 
@@ -196,7 +196,7 @@ public class MD4Digest extends DigestAlgorithm
     }
 
     @Override
-    protected final void engineUpdate(byte[] input, int offset, int length)
+    protected final void writeBlock(byte[] input, int offset, int length)
     {
         // Bytes already waiting in buffer are the bit count / 8, mod 64. Example: after 80 bytes,
         // count[0] is 640, so 16 bytes are buffered.
@@ -227,7 +227,7 @@ public class MD4Digest extends DigestAlgorithm
         // length 100, 54 bytes finish the block and 46 are buffered at position 0.
         if (length >= partialLen)
         {
-            BufferCopier.copy(ArrayAdapter2.wrap(input), offset, ArrayAdapter2.wrap(this.buffer), count, partialLen);
+            BufferCopier.copy(Group.wrap(input), offset, Group.wrap(this.buffer), count, partialLen);
             processBlock(this.state, this.buffer, 0);
 
             for (; partialLen + 63 < length; partialLen += 64)
@@ -239,11 +239,11 @@ public class MD4Digest extends DigestAlgorithm
 
         // If the buffer was not filled, count and idx are unchanged and all length bytes are
         // appended after the buffered ones.
-        BufferCopier.copy(ArrayAdapter2.wrap(input), offset + idx, ArrayAdapter2.wrap(this.buffer), count, length - idx);
+        BufferCopier.copy(Group.wrap(input), offset + idx, Group.wrap(this.buffer), count, length - idx);
     }
 
     @Override
-    protected final byte[] engineDigest()
+    protected final byte[] digestFinal()
     {
         // The length is captured before padding, because the padding updates also raise count.
         byte[] countBytes = new byte[8];
@@ -265,8 +265,8 @@ public class MD4Digest extends DigestAlgorithm
             padding[0] = (byte) 128;
         }
 
-        engineUpdate(padding, 0, lengthPadding);
-        engineUpdate(countBytes,  0, 8);
+        writeBlock(padding, 0, lengthPadding);
+        writeBlock(countBytes,  0, 8);
 
         encodeLittleEndian(this.digestBytes, this.state);
 

@@ -11,7 +11,7 @@ public abstract class MessageDigest extends CipherEngine
     }
 
     /**
-     * A name the lookup maps to null yields a TimestampFormatter. An object of another type fails
+     * A name the lookup maps to null yields an Md2Digest. An object of another type fails
      * the cast with ClassCastException.
      */
     public static MessageDigest getInstance(String name)
@@ -20,7 +20,7 @@ public abstract class MessageDigest extends CipherEngine
 
         if(constructedAlgorithm == null)
         {
-            constructedAlgorithm = new TimestampFormatter();
+            constructedAlgorithm = new Md2Digest();
         }
 
         return constructedAlgorithm;

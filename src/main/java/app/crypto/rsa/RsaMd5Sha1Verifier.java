@@ -33,7 +33,7 @@ public class RsaMd5Sha1Verifier extends CryptoObject {
 
     // Any name other than "MD5SHA1" is resolved by name; "MD5SHA1" uses the combined digest.
     public void setHashAlgorithm(String strHashName) {
-        this.hashAlgorithm = md5Sha1Factory.indexOf(strHashName) != 0 ? CipherEngine.createNamed(strHashName) : new HashDigest();
+        this.hashAlgorithm = md5Sha1Factory.indexOf(strHashName) != 0 ? CipherEngine.getInstance(strHashName) : new Md5Sha1Digest();
     }
 
     public void setKey(AsymmetricAlgorithm key) {

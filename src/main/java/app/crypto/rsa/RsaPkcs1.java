@@ -1,6 +1,6 @@
 package app.crypto.rsa;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.BufferCopier;
 import app.crypto.primitives.CipherEngine;
 import app.crypto.primitives.CryptoConfig;
@@ -107,7 +107,7 @@ public final class RsaPkcs1
           }
             
           byte[] returnedMsg = new byte[message.length];    
-          BufferCopier.copy(ArrayAdapter2.wrap(transformed), offset + 1, ArrayAdapter2.wrap(returnedMsg), 0, returnedMsg.length);
+          BufferCopier.copy(Group.wrap(transformed), offset + 1, Group.wrap(returnedMsg), 0, returnedMsg.length);
                   
           valid = bytesEqual(returnedMsg, message);
         }
@@ -133,8 +133,8 @@ public final class RsaPkcs1
     byte[] block = new byte[kzBytes];
 
     block[1] = 2;
-    BufferCopier.copy(ArrayAdapter2.wrap(nonZeroBytes), 0, ArrayAdapter2.wrap(block), 2, nonZeroLen);
-    BufferCopier.copy(ArrayAdapter2.wrap(inData), 0, ArrayAdapter2.wrap(block), kzBytes - inData.length, inData.length);
+    BufferCopier.copy(Group.wrap(nonZeroBytes), 0, Group.wrap(block), 2, nonZeroLen);
+    BufferCopier.copy(Group.wrap(inData), 0, Group.wrap(block), kzBytes - inData.length, inData.length);
 
     return leftPad(doPublic(instance, stripLeadingZeros(block)), kzBytes);
   }
@@ -174,7 +174,7 @@ public final class RsaPkcs1
     }
     
     // copy the digest to the end of the encoded block
-    BufferCopier.copy(ArrayAdapter2.wrap(message), 0, ArrayAdapter2.wrap(blockAsn), blockAsn.length - message.length, message.length);
+    BufferCopier.copy(Group.wrap(message), 0, Group.wrap(blockAsn), blockAsn.length - message.length, message.length);
 
     int padEquivalent = Math.max(8, padOctets - blockAsn.length - 3);
     byte[] encData = new byte[blockAsn.length + padEquivalent + 3];
@@ -184,14 +184,14 @@ public final class RsaPkcs1
     for (int i = 2; i < padEquivalent + 2; ++i)
       encData[i] = -1;
     
-    BufferCopier.copy(ArrayAdapter2.wrap(blockAsn), 0, ArrayAdapter2.wrap(encData), padEquivalent + 3, blockAsn.length);
+    BufferCopier.copy(Group.wrap(blockAsn), 0, Group.wrap(encData), padEquivalent + 3, blockAsn.length);
     return encData;
   }
   
   public static byte[] leftPad(byte[] transformed, int desiredBits)
   {
     byte[] tmp = new byte[desiredBits];
-    BufferCopier.copy(ArrayAdapter2.wrap(transformed), 0, ArrayAdapter2.wrap(tmp), tmp.length - transformed.length, transformed.length);
+    BufferCopier.copy(Group.wrap(transformed), 0, Group.wrap(tmp), tmp.length - transformed.length, transformed.length);
     return tmp;
   }
   
@@ -214,7 +214,7 @@ public final class RsaPkcs1
     if (index > 0)
     {
       byte[] tmp = new byte[buffer.length - index];
-      BufferCopier.copy(ArrayAdapter2.wrap(buffer), index, ArrayAdapter2.wrap(tmp), 0, tmp.length);
+      BufferCopier.copy(Group.wrap(buffer), index, Group.wrap(tmp), 0, tmp.length);
       return tmp;
     }
     

@@ -36,7 +36,7 @@ public class EqualsNode extends OperatorNode {
 		// Two numbers go through NumberEquality, so mixed types such as Integer and Long go
 		// through the same compare.
 		if (leftObj instanceof Number && rightObj instanceof Number) {
-			return NumberEquality.equalsNumber((Number) leftObj, (Number) rightObj);
+			return NumberEquality.isEqual((Number) leftObj, (Number) rightObj);
 		}
 
 		// Other values use equals, so the number 1 and the string "1" are not equal.

@@ -1,7 +1,7 @@
 package app.expression.node;
 
 import app.lib.expr.functions.parse.token.Operator;
-import app.expr.parse.compare.NumberLessEqual;
+import app.expr.parse.compare.NumberGreaterThan;
 
 import java.util.Map;
 
@@ -30,6 +30,6 @@ public class GreaterThanNode extends OperatorNode {
 		}
 
 		// The right operand must be a Number; the left is passed without a cast.
-		return NumberLessEqual.lessEqualNumber(leftNumber, (Number) rightNumber);
+		return NumberGreaterThan.greaterThan(leftNumber, (Number) rightNumber);
 	}
 }

@@ -1,7 +1,7 @@
 package app.expression.node;
 
 import app.lib.expr.functions.parse.token.Operator;
-import app.expr.parse.compare.NumberGreaterEqual;
+import app.expr.parse.compare.NumberLessThan;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public class GreaterThanOrEqualNode extends OperatorNode {
 
 		// The right operand must be a Number, and the helper's result must be a Boolean for the
 		// cast.
-		return !(boolean) NumberGreaterEqual.greaterEqualNumber(leftNumber, (Number) rightNumber);
+		return !(boolean) NumberLessThan.lessThan(leftNumber, (Number) rightNumber);
 	}
 
 }

@@ -1,7 +1,7 @@
 package app.expression.node;
 
 import app.lib.expr.functions.parse.token.Operator;
-import app.expr.parse.compare.NumberGreaterEqual;
+import app.expr.parse.compare.NumberLessThan;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class LessThanNode extends OperatorNode {
 		}
 
 		// The right operand must be a Number; the left is passed without a cast.
-		return NumberGreaterEqual.greaterEqualNumber(leftNumber, (Number) rightNumber);
+		return NumberLessThan.lessThan(leftNumber, (Number) rightNumber);
 	}
 
 }

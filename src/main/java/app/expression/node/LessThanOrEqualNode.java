@@ -1,7 +1,7 @@
 package app.expression.node;
 
 import app.lib.expr.functions.parse.token.Operator;
-import app.expr.parse.compare.NumberLessEqual;
+import app.expr.parse.compare.NumberGreaterThan;
 
 import java.util.Map;
 
@@ -30,6 +30,6 @@ public class LessThanOrEqualNode extends OperatorNode {
 
 		// The right operand must be a Number, and the helper's result must be a Boolean for the
 		// cast.
-		return !(boolean) NumberLessEqual.lessEqualNumber(leftNumber, (Number) rightNumber);
+		return !(boolean) NumberGreaterThan.greaterThan(leftNumber, (Number) rightNumber);
 	}
 }

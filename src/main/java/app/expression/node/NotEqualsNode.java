@@ -35,7 +35,7 @@ public class NotEqualsNode extends OperatorNode {
 
 		// Numbers are compared by value through NumberEquality. Other values use equals.
 		if (leftObj instanceof Number && rightObj instanceof Number) {
-			return !NumberEquality.equalsNumber((Number) leftObj, (Number) rightObj);
+			return !NumberEquality.isEqual((Number) leftObj, (Number) rightObj);
 		}
 
 		return !leftObj.equals(rightObj);

@@ -26,14 +26,14 @@ import config.node.Scope;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.DateHolder;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PageState;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfArrayObject;
-import ILil.IL1Iii.IL1Iii.io.stream.PdfStream;
+import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
 import app.codec.state.StreamHandler;
 import app.codec.state.Token;
 
 public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
     private PdfNullObject header;
 
-    private PdfStream stream;
+    private PdfLexer stream;
 
     private PdfArrayObject streamCache;
 
@@ -64,7 +64,7 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
         if (version > 0 && version <= 7) {
             this.parent = parent;
             this.context = ObjectFactory.createNullValue();
-            PdfStream pdfStream = ObjectFactory.createDictionaryView(parent, true);
+            PdfLexer pdfStream = ObjectFactory.createDictionaryView(parent, true);
             this.stream = pdfStream;
             XRefTable label = ObjectFactory.createPageLabel(this, pdfStream);
             this.resources = label;
@@ -89,7 +89,7 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
         this.fileName = fileName;
         this.parent = parent;
         this.context = ObjectFactory.createNullValue();
-        PdfStream pdfStream = ObjectFactory.createDictionaryView(parent, isEncryptionRequired);
+        PdfLexer pdfStream = ObjectFactory.createDictionaryView(parent, isEncryptionRequired);
         this.stream = pdfStream;
         XRefTable cache = ObjectFactory.createPageLabel(this, pdfStream);
         this.resources = cache;
@@ -122,8 +122,8 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
                 pageTree.encodeAll(this.stream, tokens);
                 PdfObject arg = tokens[0];
                 PdfObject unsp = PdfObjectUtils.unwrap(arg);
-                if (unsp.isDictionary() && unsp.getDictionary().containsKey("Linearized")) {
-                    DateHolder xObject = ObjectFactory.createIndirectWrapper(arg.getSource());
+                if (unsp.isDictionary() && unsp.asDictionary().containsKey("Linearized")) {
+                    DateHolder xObject = ObjectFactory.createIndirectWrapper(arg.getParent());
 
                     if (xObject.getDateValue().getNumber().toLong() == this.stream.getLength()) {
                         setLinearized(true);
@@ -225,8 +225,8 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
                 // reports the same ID.
                 if (this.trailers.size() > 0) {
                     PdfIndirectObject pdfIndirectObject = (PdfIndirectObject) ValueConverter.checkedCast(this.trailers.get(0), PdfIndirectObject.class);
-                    if (pdfIndirectObject.getTrailerDictionary().containsKey("ID")) {
-                        indirectObject.getTrailerDictionary().replace("ID", pdfIndirectObject.getTrailerDictionary().getEntry("ID"));
+                    if (pdfIndirectObject.getDictionary().containsKey("ID")) {
+                        indirectObject.getDictionary().replace("ID", pdfIndirectObject.getDictionary().getEntry("ID"));
                     }
                 }
                 this.trailers.add(indirectObject);
@@ -255,10 +255,10 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
                 }
                 // The offset is recorded only after the loop check, so the first repeat of an
                 // offset ends the loop.
-                trailers.add(indirectObject.getObjectOffset());
+                trailers.add(indirectObject.getXrefOffset());
                 PdfNumber prevPos = null;
-                if (indirectObject.getTrailerDictionary().containsKey("Prev")) {
-                    prevPos = PdfObjectUtils.unwrap(indirectObject.getTrailerDictionary().lookup("Prev")).getNumber();
+                if (indirectObject.getDictionary().containsKey("Prev")) {
+                    prevPos = PdfObjectUtils.unwrap(indirectObject.getDictionary().lookup("Prev")).getNumber();
                 }
                 // Prev is followed before any validation; the usability check runs only at the end
                 // of the chain.
@@ -274,9 +274,9 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
                         isProgress = true;
                         continue;
                     }
-                    PdfObject v = trailer.getTrailerDictionary().lookup("Root");
+                    PdfObject v = trailer.getDictionary().lookup("Root");
                     if (v != null) {
-                        PdfObjectSource rootSrc = v.getSource();
+                        PdfObjectSource rootSrc = v.getParent();
 
                         boolean isPage = false;
                         // If the Root object cannot be read, the exception is ignored and this
@@ -286,8 +286,8 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
                             isPage = true;
                         } catch (RuntimeException runtimeException) {
                         }
-                        if (isPage && v.getDictionary() != null &&
-                            v.getDictionary().lookup("Pages") != null) {
+                        if (isPage && v.asDictionary() != null &&
+                            v.asDictionary().lookup("Pages") != null) {
                             isProgress = true;
                         }
                     }
@@ -307,7 +307,7 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
                 this.trailers.clear();
 
                 this.resources.getTrailer().clear();
-                this.resources.reset();
+                this.resources.clearObjectMaps();
             }
 
             // With several sections, each trailer that has an Encrypt entry but no crypt data gets
@@ -317,7 +317,7 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
 
                     StandardEncryptor streamCodec = (StandardEncryptor) ValueConverter.checkedCast(trailerX.getStreamCodec(), StandardEncryptor.class);
 
-                    if (streamCodec != null && trailerX.getTrailerDictionary().containsKey("Encrypt") &&
+                    if (streamCodec != null && trailerX.getDictionary().containsKey("Encrypt") &&
                         streamCodec.getCryptData() == null) {
                         streamCodec.setCryptData(streamCodec.createCryptData());
                         streamCodec.setStreamCrypt(streamCodec.getCryptData());
@@ -330,7 +330,7 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
             StandardEncryptor encryptor = (StandardEncryptor) ValueConverter.checkedCast(entry.getStreamCodec(), StandardEncryptor.class);
 
             if (encryptor.getCryptData() != null) {
-                this.resources.setStartXref(entry.getTrailerDictionary().createError().getParent().getOffset());
+                this.resources.setStartXref(entry.getDictionary().createError().getParent().getOffset());
             }
 
             this.resources.setIncremental(true);
@@ -346,7 +346,7 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
         if (this.catalog == null) {
             PdfObject ref = getTrailerDictionary().lookup("Root");
             if (ref != null) {
-                this.catalog = ObjectFactory.wrapFontDictionary(ref.getSource());
+                this.catalog = ObjectFactory.wrapFontDictionary(ref.getParent());
             }
         }
         return this.catalog;
@@ -358,13 +358,13 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
         // value is null are skipped.
         PdfObject pdfObject = getTrailerDictionary().lookup("Info");
         if (pdfObject != null && pdfObject.getValue() != null) {
-            return pdfObject.getSource();
+            return pdfObject.getParent();
         }
         for (int ix = 1; ix < this.trailers.size(); ix++) {
             PdfIndirectObject trailer = (PdfIndirectObject) this.trailers.get(ix);
-            pdfObject = trailer.getTrailerDictionary().lookup("Info");
+            pdfObject = trailer.getDictionary().lookup("Info");
             if (pdfObject != null && pdfObject.getValue() != null) {
-                return pdfObject.getSource();
+                return pdfObject.getParent();
             }
         }
         return null;
@@ -436,13 +436,13 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
     public final Encryptor getStreamCodec() {
         // Switches off the stream context while the codec is fetched, and restores its previous
         // state even if the fetch throws.
-        boolean isEncoding = this.stream.getContext().isEnabled();
+        boolean isEncoding = this.stream.getContext().isClosed();
 
         try {
-            this.stream.getContext().setEnabled(false);
+            this.stream.getContext().setClosed(false);
             return ((PdfIndirectObject) this.trailers.get(0)).getStreamCodec();
         } finally {
-            this.stream.getContext().setEnabled(isEncoding);
+            this.stream.getContext().setClosed(isEncoding);
         }
     }
 
@@ -453,13 +453,13 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
         if (this.trailerDict != null) {
             return this.trailerDict;
         }
-        return ((PdfIndirectObject) this.trailers.get(0)).getTrailerDictionary();
+        return ((PdfIndirectObject) this.trailers.get(0)).getDictionary();
     }
 
     @Override
     public final PdfDictionary getEncrypt() {
         PdfObject encrypt = getTrailerDictionary().lookup("Encrypt");
         // Returns null when there is no Encrypt entry.
-        return (encrypt != null) ? encrypt.getDictionary() : null;
+        return (encrypt != null) ? encrypt.asDictionary() : null;
     }
 }

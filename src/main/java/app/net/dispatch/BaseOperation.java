@@ -1,6 +1,6 @@
 package app.net.dispatch;
 
-import app.core.lib.compat.runtime.system.Branch;
+import app.bytes.util.Branch;
 import app.bytes.util.DeferredResult;
 
 /**

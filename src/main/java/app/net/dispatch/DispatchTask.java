@@ -1,14 +1,14 @@
 package app.net.dispatch;
 
-import app.core.lib.compat.runtime.system.invocation.async.results.AsyncCallResult;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.Liil1L1l.pending.PendingResult;
 import scheduling.WorkItem;
 
 final class DispatchTask extends WorkItem {
 	private BaseOperation operation;
 
-	private AsyncCallResult connection;
+	private PendingResult connection;
 
-	DispatchTask(BaseOperation operation, AsyncCallResult connection) {
+	DispatchTask(BaseOperation operation, PendingResult connection) {
 		this.operation = operation;
 		this.connection = connection;
 	}
@@ -18,7 +18,7 @@ final class DispatchTask extends WorkItem {
 	 * happens whether execute returns or throws. The state argument is ignored.
 	 */
 	@Override
-	public final void invoke(Object state) {
+	public final void run(Object state) {
 		try {
 			operation.execute();
 		}

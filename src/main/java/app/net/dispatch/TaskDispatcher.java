@@ -1,20 +1,20 @@
 package app.net.dispatch;
 
-import app.core.lib.compat.runtime.system.invocation.async.results.AsyncCallResult;
-import app.core.lib.compat.runtime.system.AsyncResult;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.Liil1L1l.pending.PendingResult;
+import app.bytes.util.Awaitable;
 import app.bytes.util.DeferredResult;
-import app.core.lib.compat.runtime.system.threading.WorkQueue;
+import scheduling.TaskRunner;
 
 public class TaskDispatcher {
 	private static boolean asyncEnabled = true;
 
-	public static AsyncResult dispatch(BaseOperation operation) {
-		AsyncCallResult connection = new AsyncCallResult(operation);
+	public static Awaitable dispatch(BaseOperation operation) {
+		PendingResult connection = new PendingResult(operation);
 
 		// When asyncEnabled is false, the operation runs on the caller's thread, and the returned
 		// result is already cancelled.
 		if (asyncEnabled)
-			WorkQueue.execute(new DispatchTask(operation, connection));
+			TaskRunner.execute(new DispatchTask(operation, connection));
 		else
 			try {
 				operation.execute();
@@ -33,7 +33,7 @@ public class TaskDispatcher {
 	 * The wait comes first so a failure recorded by the task is seen. c should be the dispatched
 	 * operation's context.
 	 */
-	public static void finish(DeferredResult c, AsyncResult async) {
+	public static void finish(DeferredResult c, Awaitable async) {
 		async.getAwaiter().await();
 		c.rethrowFailure();
 	}

@@ -41,7 +41,7 @@ class BaseEncryptor implements Encryptor {
     if(streamCrypt!=null && obj.getParent() != null && !"UnknownVal".equals(txt)){
       byte[] data = FontTableReader.toBytes(txt);
       // The key depends on the parent object's number and generation.
-      data = streamCrypt.update(data, obj.getParent().getObjNum(), obj.getParent().getGenNum());
+      data = streamCrypt.update(data, obj.getParent().getOffset(), obj.getParent().getLength());
 
       return FontTableReader.toText(FontTableReader.encodeBytes(data));
     } else
@@ -135,7 +135,7 @@ class BaseEncryptor implements Encryptor {
     if(cryptData==null)
       return data;
     
-    data = cryptData.finish(data, obj.getParent().getObjNum(), obj.getParent().getGenNum());
+    data = cryptData.finish(data, obj.getParent().getOffset(), obj.getParent().getLength());
     return data;
   }
 
@@ -144,7 +144,7 @@ class BaseEncryptor implements Encryptor {
     if(streamCrypt==null)
       return data;
     
-    data = streamCrypt.update(data, obj.getParent().getObjNum(), obj.getParent().getGenNum());
+    data = streamCrypt.update(data, obj.getParent().getOffset(), obj.getParent().getLength());
     return data;
   }
 

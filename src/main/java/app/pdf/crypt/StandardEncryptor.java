@@ -45,7 +45,7 @@ public class StandardEncryptor extends BaseEncryptor {
     byte[] fileId = null;
     // Only the first element of the ID array is used.
     if(getDict().containsKey("ID"))
-      fileId = FontTableReader.toBytes(getDict().lookup("ID").toArray().getAt(0).asString().getBytes());
+      fileId = FontTableReader.toBytes(getDict().lookup("ID").toArray().getAt(0).asName().getStringValue());
     
     PdfObject perms = trailer.lookup("P");
     long permVal = 0;

@@ -83,8 +83,8 @@ public class ImageDictionary extends BaseNode {
 
                 // Only values that are names get expanded, e.g. /RGB becomes /DeviceRGB. Numbers
                 // and arrays are stored unchanged.
-                if (val.isName() && colorSpaceNames.contains(val.getAsName().getName()))
-                    val = ObjectFactory.createName(colorSpaceNames.get(val.getAsName().getName()).toString());
+                if (val.isName() && colorSpaceNames.contains(val.asNamed().getName()))
+                    val = ObjectFactory.createName(colorSpaceNames.get(val.asNamed().getName()).toString());
 
                 // Short keys are expanded, e.g. /BPC becomes BitsPerComponent. Keys not in the
                 // table are stored under their own name.
@@ -106,7 +106,7 @@ public class ImageDictionary extends BaseNode {
         PdfObject obj = (PdfObject) entries.get("Width");
         // When there is no Width entry the width is 1. Height and BitsPerComponent follow the same
         // rule.
-        return obj != null ? obj.getAsNumber().intValue() : 1;
+        return obj != null ? obj.asNumber().intValue() : 1;
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ImageDictionary extends BaseNode {
     public int getBitsPerComponent() {
         parseEntries();
         PdfObject obj = (PdfObject) entries.get("BitsPerComponent");
-        return obj != null ? obj.getAsNumber().intValue() : 1;
+        return obj != null ? obj.asNumber().intValue() : 1;
     }
 
     public String getFilter() {
@@ -136,6 +136,6 @@ public class ImageDictionary extends BaseNode {
     public int getHeight() {
         parseEntries();
         PdfObject obj = (PdfObject) entries.get("Height");
-        return obj != null ? obj.getAsNumber().intValue() : 1;
+        return obj != null ? obj.asNumber().intValue() : 1;
     }
 }

@@ -48,12 +48,12 @@ public final class PdfEncryptionHandler
                         throw new UnsupportedOperationException("Version");
                     }
 
-                    PdfNamed stmF = dict.lookup("StmF").asName();
+                    PdfNamed stmF = dict.lookup("StmF").asNamed();
                     if (stmF == null) {
                         throw new UnsupportedOperationException("The name of crypt filter to decrypt streams");
                     }
 
-                    PdfNamed strF = dict.lookup("StrF").asName();
+                    PdfNamed strF = dict.lookup("StrF").asNamed();
                     if (strF == null) {
                         throw new UnsupportedOperationException("The name of crypt filter to decrypt strings");
                     }

@@ -1,6 +1,6 @@
 package app.schema.identity;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.text.encoding.codecs.StrBuilder;
 import app.util.hash.StringIndex;
 
@@ -201,7 +201,7 @@ public abstract class AbstractDatatype {
   final String applyWhitespace(String s, int mode) {
     // Fast path: input with no tab, newline, carriage return or space is returned unchanged in
     // every mode.
-    if (StringOps.indexOfAny(s, whitespaceChars) < 0) {
+    if (StringUtil.indexOfAny(s, whitespaceChars) < 0) {
       return s;
     }
 
@@ -228,10 +228,10 @@ public abstract class AbstractDatatype {
       case 2:
       {
         // collapse
-        s = StringOps.trim(s);
+        s = StringUtil.trim(s);
         // Runs of whitespace give empty parts, and these are skipped. The rest are joined by one
         // space each, so "  a \t\n b " becomes "a b".
-        String[] parts = StringOps.splitChars(s, whitespaceChars);
+        String[] parts = StringUtil.splitChars(s, whitespaceChars);
         for (int i = 0; i < parts.length; i++) {
           String part = parts[i];
           if (!"".equals(part)) {
@@ -243,7 +243,7 @@ public abstract class AbstractDatatype {
         s = this.buffer.toString();
         this.buffer.setLength(0);
         // Drops the single space appended after the last part.
-        return StringOps.trim(s);
+        return StringUtil.trim(s);
       }
 
       // Mode 0 and any unrecognised mode leave the text as it is.

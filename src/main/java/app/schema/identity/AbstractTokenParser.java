@@ -2,7 +2,7 @@ package app.schema.identity;
 
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.Disposable2;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.file.stream.StringBuilderWriter;
 
 public abstract class AbstractTokenParser implements Disposable2
@@ -28,12 +28,12 @@ public abstract class AbstractTokenParser implements Disposable2
     // An empty string is returned without moving the parser when the state is not 1 or the current
     // type is 15.
     if (getState() != 1  || !(peekType() != 15 ))
-      return StringOps.EMPTY;
+      return StringUtil.EMPTY;
     int tp =  peekType();
     if(tp != 1 &&  tp != 2)
     {
       this.skipValue();
-      return StringOps.EMPTY;
+      return StringUtil.EMPTY;
     }
 
     StringBuilderWriter writer = new StringBuilderWriter();
@@ -86,7 +86,7 @@ public abstract class AbstractTokenParser implements Disposable2
     // An empty prefix yields the bare local name; prefix "a" and local name "b" give "a:b".
     if (this.getPrefix().length() > 0)
     {
-      return StringOps.concatStrings(this.getPrefix(), ":", this.getLocalName());
+      return StringUtil.concatStrings(this.getPrefix(), ":", this.getLocalName());
     }
     return this.getLocalName();
   }

@@ -1,7 +1,7 @@
 package app.schema.identity;
 
 import app.bytes.util.Decimal;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 /**
  * Tracks repeated matches of one selector against the occurrence bounds held in that selector.
@@ -30,16 +30,16 @@ final class ChildMatcher extends MatchResult {
     @Override
     public final MatchResult matchAttribute(String namespace, String localName) {
         boolean matched = this.selector.isAnyName()
-                || this.selector.isAnyNamespace() && StringOps.sameValue(localName, StringOps.EMPTY)
+                || this.selector.isAnyNamespace() && StringUtil.sameValue(localName, StringUtil.EMPTY)
                 || this.selector.hasLocalName() && ("".equals(this.selector.getLocalName())
-                        || !StringOps.sameValue(this.selector.getLocalName(), localName))
-                || this.selector.isLocalNameOnly() && StringOps.sameValue(this.selector.getLocalName(), localName);
+                        || !StringUtil.sameValue(this.selector.getLocalName(), localName))
+                || this.selector.isLocalNameOnly() && StringUtil.sameValue(this.selector.getLocalName(), localName);
         // Only consulted when none of the selector flags matched; the first equal entry ends the
         // scan.
         if (!matched) {
             // fall back to the explicit list of accepted values
             for (int i = 0; i < this.selector.getNamespaces().size(); i++) {
-                if (StringOps.sameValue(this.selector.getNamespaces().get(i), localName)) {
+                if (StringUtil.sameValue(this.selector.getNamespaces().get(i), localName)) {
                     matched = true;
                     break;
                 }

@@ -1,7 +1,7 @@
 package app.schema.identity;
 
 import app.bytes.util.Decimal;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 
 /**
@@ -73,8 +73,8 @@ final class ChildrenState extends MatchResult {
             for (int i = 0; i < this.selector.getParticles().size(); ++i) {
                 ElementDeclaration particle = (ElementDeclaration) this.selector.getParticles()
                         .getAt(i);
-                if (StringOps.sameValue(particle.getName().getNamespace(), namespace)
-                        && StringOps.sameValue(particle.getName().getLocalName(), localName)) {
+                if (StringUtil.sameValue(particle.getName().getNamespace(), namespace)
+                        && StringUtil.sameValue(particle.getName().getLocalName(), localName)) {
                     // A second match of the same particle is rejected.
                     if (this.matched.contains(particle)) {
                         return MatchResult.NO_MATCH;

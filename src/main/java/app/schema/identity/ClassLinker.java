@@ -3,7 +3,7 @@ package app.schema.identity;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.Guid;
 import app.dictionary.IndexedList;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.CopyableBuffer;
 import app.collections.buffer.KeyValue;
@@ -295,7 +295,7 @@ public class ClassLinker {
 
         while (iterator.hasNext()) {
             Declaration declaration = (Declaration) iterator.next();
-            if (StringOps.sameValue(nullToEmpty(declaration.getNamespace()), name)) {
+            if (StringUtil.sameValue(nullToEmpty(declaration.getNamespace()), name)) {
                 matches.add(declaration);
             }
         }
@@ -317,7 +317,7 @@ public class ClassLinker {
             }
 
             declaration = (Declaration) iterator.next();
-        } while (!StringOps.sameValue(nullToEmpty(declaration.getNamespace()), name));
+        } while (!StringUtil.sameValue(nullToEmpty(declaration.getNamespace()), name));
 
         return true;
     }

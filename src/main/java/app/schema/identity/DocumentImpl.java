@@ -8,7 +8,7 @@ import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.EnumHelper;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.NullReferenceException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.OpenAddressHashTable;
 import app.file.stream.AsyncStream;
 import app.text.encoding.codecs.CodePageEncoding;
@@ -21,7 +21,7 @@ public class DocumentImpl extends Node2 implements EntityHandler {
    private NameTable nameTable;
    private LinkedNode doctype;
    private NodeParser parser;
-   private String baseURI = StringOps.EMPTY;
+   private String baseURI = StringUtil.EMPTY;
    private boolean ignoringWhitespace = false;
    private boolean parsing;
    private OpenAddressHashTable identifierTable;
@@ -111,10 +111,10 @@ public class DocumentImpl extends Node2 implements EntityHandler {
     */
    private static void splitQualifiedName(String qualifiedName, String[] prefix, String[] localNameOut) {
       try {
-         int colon = StringOps.indexOfChar(qualifiedName, ':');
+         int colon = StringUtil.indexOfChar(qualifiedName, ':');
          if (colon != -1) {
-            prefix[0] = StringOps.substring(qualifiedName, 0, colon);
-            localNameOut[0] = StringOps.substringFrom(qualifiedName, colon + 1);
+            prefix[0] = StringUtil.substring(qualifiedName, 0, colon);
+            localNameOut[0] = StringUtil.substringFrom(qualifiedName, colon + 1);
          } else {
             prefix[0] = "";
             localNameOut[0] = qualifiedName;
@@ -167,7 +167,7 @@ public class DocumentImpl extends Node2 implements EntityHandler {
       // Only the exact version "1.0" is accepted. Standalone may be null, empty, "yes" or "no".
       if (!"1.0".equals(version)) {
          throw new ArgumentRangeException("version string is not correct.");
-      } else if (standalone == null || StringOps.sameValue(standalone, StringOps.EMPTY) || "yes".equals(standalone) || "no".equals(standalone)) {
+      } else if (standalone == null || StringUtil.sameValue(standalone, StringUtil.EMPTY) || "yes".equals(standalone) || "no".equals(standalone)) {
          return new ListNode(version, encoding, standalone, this);
       } else {
          throw new ArgumentRangeException("standalone string is not correct.");
@@ -198,7 +198,7 @@ public class DocumentImpl extends Node2 implements EntityHandler {
    public BufferedCipherStream createElement(String prefix, String localName, String namespaceUri) {
       // A null prefix or namespace is stored as the empty string. The local name is passed on as
       // given.
-      return new BufferedCipherStream(prefix == null ? StringOps.EMPTY : prefix, localName, namespaceUri == null ? StringOps.EMPTY : namespaceUri, this, false);
+      return new BufferedCipherStream(prefix == null ? StringUtil.EMPTY : prefix, localName, namespaceUri == null ? StringUtil.EMPTY : namespaceUri, this, false);
    }
 
    public AttributeGroupItem createDocumentType(String name, String publicId, String systemId, String internalSubset) {
@@ -229,7 +229,7 @@ public class DocumentImpl extends Node2 implements EntityHandler {
    }
 
    public Branch createAttribute(String name) {
-      String namespaceUri = StringOps.EMPTY;
+      String namespaceUri = StringUtil.EMPTY;
       String[] prefix = new String[1];
       String[] localName = new String[1];
       splitQualifiedName(name, prefix, localName);
@@ -247,7 +247,7 @@ public class DocumentImpl extends Node2 implements EntityHandler {
    public Branch createAttribute(String prefix, String localName, String namespaceUri) {
       // Only the local name is checked, and null or empty is rejected. Prefix and namespace pass
       // through unchanged.
-      if (localName != null && !StringOps.sameValue(localName, StringOps.EMPTY)) {
+      if (localName != null && !StringUtil.sameValue(localName, StringUtil.EMPTY)) {
          return new Branch(prefix, localName, namespaceUri, this, false, true);
       } else {
          throw new ArgumentRangeException("The attribute local name cannot be empty.");
@@ -337,7 +337,7 @@ public class DocumentImpl extends Node2 implements EntityHandler {
                return this.createXmlDeclaration(declaration.getVersion(), declaration.getEncoding(), declaration.getStandalone());
             default:
                // Node types not listed above, including 6 and 12, are rejected.
-               throw new InvalidStateException(StringOps.concat("Cannot import specified node type: ", EnumHelper.nameOf(IntegerDatatype.class, node.getNodeType())));
+               throw new InvalidStateException(StringUtil.concat("Cannot import specified node type: ", EnumHelper.nameOf(IntegerDatatype.class, node.getNodeType())));
          }
       }
    }
@@ -353,7 +353,7 @@ public class DocumentImpl extends Node2 implements EntityHandler {
          lineInfo = reader instanceof LocationInfo ? (LocationInfo)reader : null;
          throw new InvalidStateException(
             lineInfo != null
-               ? StringOps.format(
+               ? StringUtil.formatString(
                   ConfigSource.getCurrent(),
                   "{0} Line number = {1}, Inline position = {2}.",
                   "bad position to read attribute.",
@@ -398,12 +398,12 @@ public class DocumentImpl extends Node2 implements EntityHandler {
    final BufferedCipherStream createElementNS(String namespaceUri, String qualifiedName, String value, boolean specified) {
       // A null or empty qualified name is rejected. A null namespace or value is stored as the
       // empty string.
-      if (qualifiedName != null && !StringOps.sameValue(qualifiedName, StringOps.EMPTY)) {
+      if (qualifiedName != null && !StringUtil.sameValue(qualifiedName, StringUtil.EMPTY)) {
          return (BufferedCipherStream)(this.elementNsEnabled
             ? new BufferedCipherStream(
-               namespaceUri == null ? StringOps.EMPTY : namespaceUri,
+               namespaceUri == null ? StringUtil.EMPTY : namespaceUri,
                qualifiedName,
-               value == null ? StringOps.EMPTY : value,
+               value == null ? StringUtil.EMPTY : value,
                this,
                specified
             )
@@ -626,14 +626,14 @@ public class DocumentImpl extends Node2 implements EntityHandler {
             node = this.createSignificantWhitespace(reader.getValue());
             break;
          case 17:
-            String empty = StringOps.EMPTY;
+            String empty = StringUtil.EMPTY;
             // Built with "1.0" and empty encoding and standalone so createXmlDeclaration's checks
             // pass. The reader's raw declaration text then replaces the value.
             node = this.createXmlDeclaration("1.0", empty, empty);
             node.setValue(reader.getValue());
             break;
          default:
-            throw new NullReferenceException(StringOps.concat("Unexpected node type ", EnumHelper.nameOf(IntegerDatatype.class, reader.peekType()), "."));
+            throw new NullReferenceException(StringUtil.concat("Unexpected node type ", EnumHelper.nameOf(IntegerDatatype.class, reader.peekType()), "."));
       }
 
       // Every case that breaks out of the switch advances the reader one token past the node it
@@ -831,6 +831,6 @@ public class DocumentImpl extends Node2 implements EntityHandler {
 
    @Override
    final String getPrefix() {
-      return StringOps.EMPTY;
+      return StringUtil.EMPTY;
    }
 }

@@ -1,7 +1,7 @@
 package app.schema.identity;
 
 import app.bytes.util.InvalidStateException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 /**
  * Represents an entity cursor.
@@ -459,14 +459,14 @@ final class EntityCursor extends AbstractTokenParser implements NodeInfo,
       // Entity lookup needs a DTD; without one the reference cannot be resolved.
       if(getParserContext().getDtd() == null)
         throw new DomException(this, getName(),
-                               StringOps.formatString("Cannot resolve entity without DTD: '{0}'",
+                               StringUtil.formatString("Cannot resolve entity without DTD: '{0}'",
                                                       wrappedCursor.getQualifiedName()));
 
       var     entity = getParserContext().getDtd().findEntity(wrappedCursor.getQualifiedName(), getParserContext());
 
       if(entity == null)
         throw new DomException(this, getName(),
-                               StringOps.formatString("Reference to undeclared entity '{0}'.", wrappedCursor.getQualifiedName()));
+                               StringUtil.formatString("Reference to undeclared entity '{0}'.", wrappedCursor.getQualifiedName()));
 
       // The new frame is an entity frame only when this cursor has moved since its last read.
       parentCursor = new EntityCursor(entity, moved);

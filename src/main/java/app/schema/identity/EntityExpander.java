@@ -1,6 +1,6 @@
 package app.schema.identity;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 
 /**
@@ -55,7 +55,7 @@ final class EntityExpander extends EntityLoader {
             String  key = keys.next();
 
             if(referencedNames.contains(key))
-              throw createError(StringOps.formatString("Nested entity was found between {0} and {1}", key, getName()));
+              throw createError(StringUtil.formatString("Nested entity was found between {0} and {1}", key, getName()));
           }
 
           inRecursion = false;
@@ -75,7 +75,7 @@ final class EntityExpander extends EntityLoader {
           else if(ch == ';' && p != 0) {
             // Takes i - p characters from p; for "a&foo;b" the '&' at 1 gives p = 2, and the ';'
             // at 5 gives "foo".
-            String name = StringOps.substring(textValue, p, i - p);
+            String name = StringUtil.substring(textValue, p, i - p);
 
             if(name.length() == 0)
               throw createError("Entity reference name is missing.");
@@ -108,7 +108,7 @@ final class EntityExpander extends EntityLoader {
                 // replace "&name;" with the referenced entity text and rescan from there
                 p--;
                 // p now points at '&', and name.length()+2 characters cover "&", the name and ";".
-                textValue = StringOps.insert(StringOps.remove(textValue, p, name.length()+2),
+                textValue = StringUtil.insert(StringUtil.remove(textValue, p, name.length()+2),
                                   p,
                                   reference.getText());
 
@@ -188,16 +188,16 @@ final class EntityExpander extends EntityLoader {
         // Without base or literal system id and without content, the empty string is returned and
         // nothing is cached or expanded.
         if(getBaseSystemId() == null && getLiteralSystemId() == null && getContent() == null)
-          return StringOps.EMPTY;
+          return StringUtil.EMPTY;
 
         if(text == null) {
           if(systemId3 != null)
             text = "";
-          else if(getLiteralSystemId() == null || StringOps.sameValue(getLiteralSystemId(), StringOps.EMPTY)) {
+          else if(getLiteralSystemId() == null || StringUtil.sameValue(getLiteralSystemId(), StringUtil.EMPTY)) {
             text = getPublicId();
 
             if(text == null)
-              text = StringOps.EMPTY;
+              text = StringUtil.EMPTY;
           }
           else
             text = getPublicId();

@@ -4,7 +4,7 @@ import app.bytes.util.BaseException;
 import app.bytes.util.EntityInput;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.ReflectionException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.file.stream.AsyncStream;
 import app.util.hash.TypeInfoFactory;
 
@@ -45,13 +45,13 @@ class EntityLoader extends IdentityBase {
 
     public final String getResolved() {
 
-        String resolved = StringOps.EMPTY;
+        String resolved = StringUtil.EMPTY;
 
         if (this.resolved == null) {
 
             if (this.systemId != null && this.literalSystemId != null && this.literalSystemId.length() != 0) {
 
-                resolved = StringOps.EMPTY;
+                resolved = StringUtil.EMPTY;
                 EntityInput source = null;
 
                 try {
@@ -99,8 +99,8 @@ class EntityLoader extends IdentityBase {
 
     public final void loadExternal() {
 
-        if (StringOps.sameValue(this.getResolved(), StringOps.EMPTY)) {
-            this.content = StringOps.EMPTY;
+        if (StringUtil.sameValue(this.getResolved(), StringUtil.EMPTY)) {
+            this.content = StringUtil.EMPTY;
             return;
         }
 
@@ -130,7 +130,7 @@ class EntityLoader extends IdentityBase {
             }
 
         } catch (final BaseException e) {
-            this.content = StringOps.EMPTY;
+            this.content = StringUtil.EMPTY;
         } finally {
             if (stream != null) {
                 stream.closeStream();

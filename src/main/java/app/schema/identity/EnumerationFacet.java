@@ -1,6 +1,6 @@
 package app.schema.identity;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 public class EnumerationFacet extends SchemaFacet {
 
@@ -15,7 +15,7 @@ public class EnumerationFacet extends SchemaFacet {
         EnumerationFacet enumerationObj = new EnumerationFacet();
         reader.moveToElement();
         if (!"http://www.w3.org/2001/XMLSchema".equals(reader.getNamespaceUri()) || !"enumeration".equals(reader.getLocalName())) {
-            Member.reportError(schemaHandler, StringOps.concatStrings("Should not happen :1: XmlSchemaEnumerationFacet.Read, name=", reader.getAttributeLocalName()), null);
+            Member.reportError(schemaHandler, StringUtil.concatStrings("Should not happen :1: XmlSchemaEnumerationFacet.Read, name=", reader.getAttributeLocalName()), null);
             reader.skipSubtree();
             return null;
         }
@@ -31,7 +31,7 @@ public class EnumerationFacet extends SchemaFacet {
                 enumerationObj.setText(reader.getAttributeValue());
             } else if ("".equals(reader.getNamespaceUri()) && !"xmlns".equals(reader.getAttributeLocalName())
                     || "http://www.w3.org/2001/XMLSchema".equals(reader.getNamespaceUri())) {
-                Member.reportError(schemaHandler, StringOps.concatStrings(reader.getAttributeLocalName(), " is not a valid attribute for ", "enumeration"), null);
+                Member.reportError(schemaHandler, StringUtil.concatStrings(reader.getAttributeLocalName(), " is not a valid attribute for ", "enumeration"), null);
             } else {
                 SchemaHelper.readOtherAttribute(reader, enumerationObj);
             }
@@ -47,7 +47,7 @@ public class EnumerationFacet extends SchemaFacet {
                         // reported, and the partly read facet is returned.
                         break;
                     }
-                    Member.reportError(schemaHandler, StringOps.concatStrings("Should not happen :2: XmlSchemaEnumerationFacet.Read, name=", reader.getAttributeLocalName()), null);
+                    Member.reportError(schemaHandler, StringUtil.concatStrings("Should not happen :2: XmlSchemaEnumerationFacet.Read, name=", reader.getAttributeLocalName()), null);
                     return enumerationObj;
                 } else if (stateCounter <= 1 && "annotation".equals(reader.getLocalName())) {
                     stateCounter = 2;

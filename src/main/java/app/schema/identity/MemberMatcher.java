@@ -1,7 +1,7 @@
 package app.schema.identity;
 
 import app.bytes.util.Decimal;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 /**
  * Matches a name against the source node or one of its direct children and keeps its count within
@@ -50,7 +50,7 @@ final class MemberMatcher extends MatchResult implements Cloneable
         public final MatchResult findMember(String name, String ns)
         {
             // Match the root node
-            if (StringOps.sameValue(source.getName().getLocalName(), name) && StringOps.sameValue(source.getName().getNamespace(), ns) && !source.isAnonymous())
+            if (StringUtil.sameValue(source.getName().getLocalName(), name) && StringUtil.sameValue(source.getName().getNamespace(), ns) && !source.isAnonymous())
                 return matchFrom(source);
 
             // Not matching the root node, so search its children
@@ -59,7 +59,7 @@ final class MemberMatcher extends MatchResult implements Cloneable
                 SchemaNode node = (SchemaNode) source.getChildren().get(i);
                 // Children match on name and namespace only, so anonymous children are not
                 // excluded as the root is. The first match in list order wins.
-                if (StringOps.sameValue(node.getName().getLocalName(), name) && StringOps.sameValue(node.getName().getNamespace(), ns))
+                if (StringUtil.sameValue(node.getName().getLocalName(), name) && StringUtil.sameValue(node.getName().getNamespace(), ns))
                     return matchFrom(node);
             }
 

@@ -1,7 +1,7 @@
 package app.schema.identity;
 
 import app.bytes.util.BaseException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 public class MinExclusiveFacet extends SchemaFacet {
 
@@ -15,7 +15,7 @@ public class MinExclusiveFacet extends SchemaFacet {
         MinExclusiveFacet minExclusiveObj = new MinExclusiveFacet();
         reader.moveToElement();
         if (!"http://www.w3.org/2001/XMLSchema".equals(reader.getNamespaceUri()) || !"minExclusive".equals(reader.getLocalName())) {
-            Member.reportError(schemaHandler, StringOps.concatStrings("Should not happen :1: XmlSchemaMinExclusiveFacet.Read, name=", reader.getAttributeLocalName()), null);
+            Member.reportError(schemaHandler, StringUtil.concatStrings("Should not happen :1: XmlSchemaMinExclusiveFacet.Read, name=", reader.getAttributeLocalName()), null);
             reader.skipSubtree();
             return null;
         }
@@ -35,14 +35,14 @@ public class MinExclusiveFacet extends SchemaFacet {
                 minExclusiveObj.setEnabled(SchemaHelper.parseFixed(reader, exception0));
                 BaseException ex = exception0[0];
                 if (ex != null) {
-                    Member.reportError(schemaHandler, StringOps.concatStrings(reader.getAttributeValue(), " is not a valid value for fixed attribute"), ex);
+                    Member.reportError(schemaHandler, StringUtil.concatStrings(reader.getAttributeValue(), " is not a valid value for fixed attribute"), ex);
                 }
             } else if ("value".equals(reader.getAttributeLocalName())) {
                 // The value stays as unparsed text here.
                 minExclusiveObj.setText(reader.getAttributeValue());
             } else if ("".equals(reader.getNamespaceUri()) && !"xmlns".equals(reader.getAttributeLocalName())
                     || "http://www.w3.org/2001/XMLSchema".equals(reader.getNamespaceUri())) {
-                Member.reportError(schemaHandler, StringOps.concatStrings(reader.getAttributeLocalName(), " is not a valid attribute for ", "minExclusive"), null);
+                Member.reportError(schemaHandler, StringUtil.concatStrings(reader.getAttributeLocalName(), " is not a valid attribute for ", "minExclusive"), null);
             } else {
                 SchemaHelper.readOtherAttribute(reader, minExclusiveObj);
             }
@@ -57,7 +57,7 @@ public class MinExclusiveFacet extends SchemaFacet {
                     if ("minExclusive".equals(reader.getLocalName())) {
                         break;
                     }
-                    Member.reportError(schemaHandler, StringOps.concatStrings("Should not happen :2: XmlSchemaMinExclusiveFacet.Read, name=", reader.getAttributeLocalName()), null);
+                    Member.reportError(schemaHandler, StringUtil.concatStrings("Should not happen :2: XmlSchemaMinExclusiveFacet.Read, name=", reader.getAttributeLocalName()), null);
                     return minExclusiveObj;
                 } else if (stateCounter <= 1 && "annotation".equals(reader.getLocalName())) {
                     stateCounter = 2;

@@ -1,6 +1,6 @@
 package app.schema.identity;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 final class NamespaceMatcher extends PathSelector {
 
@@ -17,7 +17,7 @@ final class NamespaceMatcher extends PathSelector {
      */
     @Override
     public final PathSelector select(String ns) {
-        if (StringOps.sameValue(ns, this.expectedName)) {
+        if (StringUtil.sameValue(ns, this.expectedName)) {
             return getContext().matched();
         }
         return getContext().unmatched();

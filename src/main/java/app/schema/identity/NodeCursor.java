@@ -1,6 +1,6 @@
 package app.schema.identity;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 
 final class NodeCursor {
@@ -42,9 +42,9 @@ final class NodeCursor {
                         if (!rule.parts[length].wildcard) {
                             Formatter current = (Formatter) nodes.getAt(nodes.size() - offset - 1);
                             if ((rule.parts[length].name == null
-                                    || !StringOps.sameValue(current.getLocalName(), rule.parts[length].name))
-                                    && (!StringOps.sameValue(rule.parts[length].namespace, current.getNamespace())
-                                            || !StringOps.sameValue(rule.parts[length].localName,
+                                    || !StringUtil.sameValue(current.getLocalName(), rule.parts[length].name))
+                                    && (!StringUtil.sameValue(rule.parts[length].namespace, current.getNamespace())
+                                            || !StringUtil.sameValue(rule.parts[length].localName,
                                                     current.getLocalName()))
                                     && this.checkMatch) {
                                 break;

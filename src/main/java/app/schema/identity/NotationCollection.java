@@ -1,7 +1,7 @@
 package app.schema.identity;
 
 import app.bytes.util.InvalidStateException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 final class NotationCollection extends NameRegistry {
     public NotationCollection(ReaderContext owner) {
@@ -29,6 +29,6 @@ final class NotationCollection extends NameRegistry {
             store(name, value);
             return;
         }
-        throw new InvalidStateException(StringOps.formatString("Notation declaration for {0} was already added.", name));
+        throw new InvalidStateException(StringUtil.formatString("Notation declaration for {0} was already added.", name));
     }
 }

@@ -4,7 +4,7 @@ import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.OpenAddressHashTable;
 import app.bytes.util.ArrayAdapter2;
 import app.bytes.util.NamedEntity;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.file.stream.AsyncStream;
 import app.util.hash.ValueConverter;
 
@@ -262,7 +262,7 @@ final class ReaderContext
 		{
 			// An empty source name gives a null NamedEntity, so the literal is resolved without a
 			// base name.
-			name = StringOps.sameValue(id.getSourceName(), StringOps.EMPTY) ? null : new NamedEntity(id.getSourceName());
+			name = StringUtil.sameValue(id.getSourceName(), StringUtil.EMPTY) ? null : new NamedEntity(id.getSourceName());
             // Resolve the literal through the context as a stream
             Object target = context.convert(context.resolve(name, id.getLiteral()), null, ValueConverter.getTypeInfo(AsyncStream.class));
 			// The source is null if the context cannot convert the result into an AsyncStream.

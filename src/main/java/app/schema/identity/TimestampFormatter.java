@@ -1,7 +1,7 @@
 package app.schema.identity;
 
 import app.bytes.util.ReflectionException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.bytes.util.Uri;
 
 public class TimestampFormatter extends ParentNode implements Reference {
@@ -40,7 +40,7 @@ public class TimestampFormatter extends ParentNode implements Reference {
         }
         Node2 entity = findEntityDecl();
         if (entity == null) {
-            insertNode(getParentDocument().createTextNode(StringOps.EMPTY), null, false, true);
+            insertNode(getParentDocument().createTextNode(StringUtil.EMPTY), null, false, true);
         }
         else {
             for (int i = 0; i < entity.getChildNodes().getCount(); i++) {
@@ -80,7 +80,7 @@ public class TimestampFormatter extends ParentNode implements Reference {
     final String getEntityText() {
         EntityDecl entity = findEntityDecl();
         if (entity == null) {
-            return StringOps.EMPTY;
+            return StringUtil.EMPTY;
         }
         else if (entity.getSystemId() != null && (entity.getSystemId().length()) != 0) {
             if (entity.getTextContent() != null && entity.getTextContent().length() != 0) {

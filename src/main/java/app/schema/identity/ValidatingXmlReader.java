@@ -3,7 +3,7 @@ package app.schema.identity;
 import app.bytes.util.IndexOutOfRangeException;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.NotSupportedException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.text.encoding.codecs.StrBuilder;
 
 /**
@@ -100,7 +100,7 @@ public class ValidatingXmlReader extends AbstractTokenParser implements NodeCoun
 	@Override
 	public String getText()
 	{
-		return (delegate == null) ? StringOps.EMPTY : delegate.getText();
+		return (delegate == null) ? StringUtil.EMPTY : delegate.getText();
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public class ValidatingXmlReader extends AbstractTokenParser implements NodeCoun
 	@Override
 	public String getPrefix()
 	{
-		return (delegate == null) ? StringOps.EMPTY : delegate.getPrefix();
+		return (delegate == null) ? StringUtil.EMPTY : delegate.getPrefix();
 	}
 
 	@Override
@@ -198,7 +198,7 @@ public class ValidatingXmlReader extends AbstractTokenParser implements NodeCoun
 	@Override
 	public String getQualifiedName()
 	{
-		return (delegate == null) ? StringOps.EMPTY : delegate.getQualifiedName();
+		return (delegate == null) ? StringUtil.EMPTY : delegate.getQualifiedName();
 	}
 
 	@Override
@@ -399,7 +399,7 @@ public class ValidatingXmlReader extends AbstractTokenParser implements NodeCoun
 	public String getRawText()
 	{
 	   if (delegate == null) {
-	       return StringOps.EMPTY;
+	       return StringUtil.EMPTY;
 	   }
 	   // When fallback is not allowed, the qualified name is returned in place of the raw text.
 	   return isFallbackAllowed() ? delegate.getRawText() : delegate.getQualifiedName();
@@ -409,10 +409,10 @@ public class ValidatingXmlReader extends AbstractTokenParser implements NodeCoun
 	public String getLocalName()
 	{
 	   if (delegate == null) {
-	       return StringOps.EMPTY;
+	       return StringUtil.EMPTY;
 	   }
 	   // When fallback is not allowed, an empty string is returned rather than the delegate's
 	   // local name.
-	   return isFallbackAllowed() ? delegate.getLocalName() : StringOps.EMPTY;
+	   return isFallbackAllowed() ? delegate.getLocalName() : StringUtil.EMPTY;
 	}
 }

@@ -2,7 +2,7 @@ package app.schema.identity;
 
 import java.util.Iterator;
 import app.bytes.util.Guid;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 public class XmlAttributeGroup extends XmlSchemaExternal {
 
@@ -27,7 +27,7 @@ public class XmlAttributeGroup extends XmlSchemaExternal {
         XmlAttributeGroup attributeGroupObj = new XmlAttributeGroup();
         reader.moveToElement();
         if (!"http://www.w3.org/2001/XMLSchema".equals(reader.getNamespaceUri()) || !"attributeGroup".equals(reader.getLocalName())) {
-            Member.reportError(schemaHandler, StringOps.concatStrings("Should not happen :1: XmlSchemaAttributeGroup.Read, name=", reader.getAttributeLocalName()), null);
+            Member.reportError(schemaHandler, StringUtil.concatStrings("Should not happen :1: XmlSchemaAttributeGroup.Read, name=", reader.getAttributeLocalName()), null);
             reader.skipNode();
             return null;
         }
@@ -46,7 +46,7 @@ public class XmlAttributeGroup extends XmlSchemaExternal {
                 attributeGroupObj.name = reader.getAttributeValue();
             } else if ("".equals(reader.getNamespaceUri()) && !"xmlns".equals(reader.getAttributeLocalName())
                     || "http://www.w3.org/2001/XMLSchema".equals(reader.getNamespaceUri())) {
-                Member.reportError(schemaHandler, StringOps.concatStrings(reader.getAttributeLocalName(), " is not a valid attribute for attributeGroup in this context"), null);
+                Member.reportError(schemaHandler, StringUtil.concatStrings(reader.getAttributeLocalName(), " is not a valid attribute for attributeGroup in this context"), null);
             } else {
                 SchemaHelper.readOtherAttribute(reader, attributeGroupObj);
             }
@@ -63,7 +63,7 @@ public class XmlAttributeGroup extends XmlSchemaExternal {
                     }
                     // An unexpected end tag is reported, but the partly read group is still
                     // returned.
-                    Member.reportError(schemaHandler, StringOps.concatStrings("Should not happen :2: XmlSchemaAttributeGroup.Read, name=", reader.getAttributeLocalName()), null);
+                    Member.reportError(schemaHandler, StringUtil.concatStrings("Should not happen :2: XmlSchemaAttributeGroup.Read, name=", reader.getAttributeLocalName()), null);
                     return attributeGroupObj;
                 }
                 // An annotation is accepted only as the first child. Moving to state 2 sends any
@@ -177,7 +177,7 @@ public class XmlAttributeGroup extends XmlSchemaExternal {
         SchemaHelper.checkDeclared(isDeclared(), this, son, schemaHandler);
         // A null or empty name is reported. A valid NCName is qualified with the target namespace.
         // Any other name is reported and leaves qualifiedName unchanged.
-        if (getAttributeName() == null || StringOps.sameValue(getAttributeName(), StringOps.EMPTY)) {
+        if (getAttributeName() == null || StringUtil.sameValue(getAttributeName(), StringUtil.EMPTY)) {
             reportError(schemaHandler, "Name is required in top level simpletype");
         } else if (SchemaHelper.isNCName(getAttributeName())) {
             this.qualifiedName = new QualifiedName(getAttributeName(), getTargetNamespace().getNamespace());

@@ -1,6 +1,6 @@
 package app.schema.identity;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 public class XmlSchemaImport extends SchemaComponent {
     private Formattable annotation;
@@ -28,7 +28,7 @@ public class XmlSchemaImport extends SchemaComponent {
                 } else if ("schemaLocation".equals(reader.getName())) {
                     schemaImport.setSchemaLocation(reader.getValue());
                 } else if (("".equals(reader.getNamespace()) && !"xmlns".equals(reader.getName())) || "http://www.w3.org/2001/XMLSchema".equals(reader.getNamespace())) {
-                    Member.reportError(calendar, StringOps.concatStrings(reader.getName(), " is not a valid attribute for import"), null);
+                    Member.reportError(calendar, StringUtil.concatStrings(reader.getName(), " is not a valid attribute for import"), null);
                 } else {
                     SchemaChildReader.readChild(reader, schemaImport);
                 }
@@ -53,7 +53,7 @@ public class XmlSchemaImport extends SchemaComponent {
                         }
                     } else {
                         if (!"import".equals(reader.getLocalName())) {
-                            Member.reportError(calendar, StringOps.concatStrings("Should not happen :2: XmlSchemaImport.Read, name=", reader.getName()), null);
+                            Member.reportError(calendar, StringUtil.concatStrings("Should not happen :2: XmlSchemaImport.Read, name=", reader.getName()), null);
                         }
                         return schemaImport;
                     }
@@ -62,7 +62,7 @@ public class XmlSchemaImport extends SchemaComponent {
             // Also reached for an empty element or when content runs out.
             return schemaImport;
         }
-        Member.reportError(calendar, StringOps.concatStrings("Should not happen :1: XmlSchemaImport.Read, name=", reader.getName()), null);
+        Member.reportError(calendar, StringUtil.concatStrings("Should not happen :1: XmlSchemaImport.Read, name=", reader.getName()), null);
         reader.skipElement();
         return null;
     }

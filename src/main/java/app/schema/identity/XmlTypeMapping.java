@@ -4,7 +4,7 @@ import app.util.hash.ValueConverter;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.NotSupportedException;
 import app.port.runtime.platform.lang.system.RuntimeType;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.bytes.util.Providers;
 import app.collections.buffer.CopyableBuffer;
 import app.collections.buffer.Dictionary;
@@ -45,7 +45,7 @@ final class XmlTypeMapping
             type = t;
             name = t.getName();
             // Nested type names use '+', so "Outer+Inner" becomes "Outer.Inner".
-            fullName = StringOps.replaceChar(t.getFullName(), '+', '.');
+            fullName = StringUtil.replaceChar(t.getFullName(), '+', '.');
 
             // The first test that holds fixes the kind. A root is kind 1 even if it is iterable,
             // and only types failing all earlier tests can become collections (3) or plain types
@@ -80,10 +80,10 @@ final class XmlTypeMapping
         // Builds the error for a collection type that has no addItem method for its item type.
         private static InvalidStateException serializationError(RuntimeType type, String iface, RuntimeType itemType)
         {
-            String fmt = StringOps.concat("To be XML serializable, types which inherit from {0} must have ",
+            String fmt = StringUtil.concat("To be XML serializable, types which inherit from {0} must have ",
                          "an implementation of Add({1}) at all levels of their inheritance ",
                          "hierarchy. {2} does not implement Add({1}).");
-            fmt = StringOps.format(Providers.errorSource(), fmt, iface, itemType.getFullName(), type.getFullName());
+            fmt = StringUtil.formatString(Providers.errorSource(), fmt, iface, itemType.getFullName(), type.getFullName());
             return new InvalidStateException(fmt);
         }
 
@@ -158,7 +158,7 @@ final class XmlTypeMapping
             RuntimeType itemType = null;
 
             if (kind != 3)
-                throw new InvalidStateException(StringOps.concat(type.getFullName(), " is not a collection"));
+                throw new InvalidStateException(StringUtil.concat(type.getFullName(), " is not a collection"));
 
             if (type.isGenericType())
             {
@@ -196,7 +196,7 @@ final class XmlTypeMapping
             {
                 // Dictionaries are refused before any item type is used.
                 if (ValueConverter.getTypeInfo(Dictionary.class).isAssignableTo(type))
-                    throw new NotSupportedException( StringOps.format(Providers.errorSource(), StringOps.concat("The type {0} is not supported because it implements",
+                    throw new NotSupportedException( StringUtil.formatString(Providers.errorSource(), StringUtil.concat("The type {0} is not supported because it implements",
                                                 " IDictionary."), type.getFullName()));
 
                 if (itemType != null)
@@ -209,7 +209,7 @@ final class XmlTypeMapping
 
                     if (accessor == null)
                     {
-                        throw new InvalidStateException(StringOps.concat("You must implement a default accessor on ", type.getFullName(), " because it inherits from ICollection"));
+                        throw new InvalidStateException(StringUtil.concat("You must implement a default accessor on ", type.getFullName(), " because it inherits from ICollection"));
                     }
                     listItemType = accessor.getType();
                 }

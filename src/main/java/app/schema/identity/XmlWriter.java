@@ -3,7 +3,7 @@ package app.schema.identity;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.Disposable;
 import app.bytes.util.EnumHelper;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 /**
  * Base for node writers. Closing only flushes the output, so buffered writes reach it before
@@ -168,7 +168,7 @@ public abstract class XmlWriter implements Disposable
                 default:
                     // Any type not listed above is rejected, and the message includes its name and
                     // type.
-                    throw new DomException(StringOps.concatStrings("Unexpected node ", reader.getQualifiedName(), " of type ", EnumHelper.nameOf(IntegerDatatype.class, reader.peekType())));
+                    throw new DomException(StringUtil.concatStrings("Unexpected node ", reader.getQualifiedName(), " of type ", EnumHelper.nameOf(IntegerDatatype.class, reader.peekType())));
             }
 
             reader.next();

@@ -2,9 +2,9 @@ package app.system.props;
 
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect.ConstructorInfo;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect.ParameterInfo;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.ObjectHelper;
-import app.bytes.util.TypeInfo;
+import app.bytes.util.RuntimeType;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -121,12 +121,12 @@ public final class TypeMatcher {
         // Example: (Integer.class, long.class) fails the first three tests and passes
         // isPrimitiveWidening, which unboxes to int and reads row int, column long. (int.class,
         // Object.class) passes the second test through Integer. Any array type pairs with any
-        // ArrayAdapter2 type in either direction; component types are not compared.
+        // Group type in either direction; component types are not compared.
         return toType.isAssignableFrom(type) 
                 || (type.isPrimitive() && toType.isAssignableFrom(toWrapper(type))) 
                 || (toType.isPrimitive() && isConvertible(type, toType))
-                || (toType.isArray() && ArrayAdapter2.class.isAssignableFrom(type))
-                || (type.isArray() && ArrayAdapter2.class.isAssignableFrom(toType))
+                || (toType.isArray() && Group.class.isAssignableFrom(type))
+                || (type.isArray() && Group.class.isAssignableFrom(toType))
                 || isPrimitiveWidening(type, toType);
     }
     
@@ -181,7 +181,7 @@ public final class TypeMatcher {
      * @param typeParameters A list of types to check against the constructor parameters
      * @return true if the types are applicable, else false
      */
-    public static boolean matchesSignature( ConstructorInfo constructor,  TypeInfo...typeParameters )
+    public static boolean matchesSignature( ConstructorInfo constructor,  RuntimeType...typeParameters )
     {       
         ParameterInfo[] parameters = constructor.getParameters();
 

@@ -1,12 +1,12 @@
 package app.tls.handshake;
 
-import app.library.core.net.impl.common.EnumBase;
+import app.bytes.util.EnumHelper;
 
-public final class HandshakeTypeRegistrar extends EnumBase
+public final class HandshakeTypeRegistrar extends EnumHelper
 {
     static {
         // Registers the table once, when this class is first initialised.
-        EnumBase.register(new HandshakeTypeTable(HandshakeTypeRegistrar.class, Byte.class));
+        EnumHelper.register(new HandshakeTypeTable(HandshakeTypeRegistrar.class, Byte.class));
     }
 
     private HandshakeTypeRegistrar() {

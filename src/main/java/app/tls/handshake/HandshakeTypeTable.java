@@ -1,8 +1,8 @@
 package app.tls.handshake;
 
-import app.library.core.net.impl.common.EnumBase;
+import app.bytes.util.EnumHelper;
 
-final class HandshakeTypeTable extends EnumBase.ValueTable
+final class HandshakeTypeTable extends EnumHelper.EnumConverter
 {
     /**
      * Maps each handshake message name to its one-byte type code; the subclasses pass the same

@@ -50,9 +50,9 @@ public class CertificateRequest extends HandshakeMessage {
             this.certificateAuthorities = new String[v.getCount()];
 
             for (int i = 0; i < v.getCount(); i++) {
-                ByteVector x = new ByteVector(v.getElement(i).getValue());
+                ByteVector x = new ByteVector(v.getChild(i).getValue());
                 // Takes element 1 of each entry as the authority name.
-                this.certificateAuthorities[i] = DocType.getUtf8WithBom().decodeToString(x.getElement(1).getValue());
+                this.certificateAuthorities[i] = DocType.getUtf8WithBom().decodeToString(x.getChild(1).getValue());
             }
         }
 

@@ -39,12 +39,12 @@ public class CertificateVerify extends HandshakeMessage {
                 .getSettings().getCertificates().get(0)
                 .getRawData());
 
-        ByteVector pM = vector.getElement(0);
+        ByteVector pM = vector.getChild(0);
         if (pM == null || ValueConverter.toInt(pM.getTag(), 6) != 2) {
             return null;
         }
 
-        ByteVector pE = vector.getElement(1);
+        ByteVector pE = vector.getChild(1);
         if (ValueConverter.toInt(pE.getTag(), 6) != 2) {
             return null;
         }

@@ -1,14 +1,14 @@
 package app.util.hash;
 
 import app.system.props.TypeMatcher;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.Decimal;
 import app.bytes.util.DoubleHelper;
 import app.bytes.util.FloatUtils;
 import app.bytes.util.InvalidCastException;
 import app.bytes.util.NullReferenceException;
 import app.bytes.util.ResultProvider;
-import app.lib.core.interop.runtime.types.RuntimeType;
+import app.bytes.util.RuntimeType;
 import app.bytes.util.UnsignedLong;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect.TypeInfoCache;
 
@@ -37,7 +37,7 @@ public final class ValueConverter {
 
     /**
      * Performs no type check. A non-null obj is returned as is, except that an array is wrapped
-     * when ArrayAdapter2 is requested, and an adapter is unwrapped when an array type is
+     * when Group is requested, and an adapter is unwrapped when an array type is
      * requested. A null obj throws only for system types.
      */
     public static <T> T castValue(Object obj, Class<T> type) {
@@ -61,11 +61,11 @@ public final class ValueConverter {
 
         T arrayTypeWrapper = null;
 
-        if (type.equals(ArrayAdapter2.class)) {
+        if (type.equals(Group.class)) {
 
             if (obj.getClass().isArray()) {
 
-                return (T) ArrayAdapter2.wrap(arrayTypeWrapper = (T) obj);
+                return (T) Group.wrap(arrayTypeWrapper = (T) obj);
             }
 
         }
@@ -75,9 +75,9 @@ public final class ValueConverter {
         arrayTypeWrapper = (T) obj;
 
 
-        if (type.isArray() == true && (arrayTypeWrapper instanceof ArrayAdapter2)) {
+        if (type.isArray() == true && (arrayTypeWrapper instanceof Group)) {
 
-            arrayTypeWrapper = (T) ArrayAdapter2.getArray((ArrayAdapter2) arrayTypeWrapper);
+            arrayTypeWrapper = (T) Group.getArray((Group) arrayTypeWrapper);
         }
 
         return arrayTypeWrapper;
@@ -102,15 +102,15 @@ public final class ValueConverter {
 
         T arrayTypeWrapper = null;
 
-        if (type == ArrayAdapter2.class) {
+        if (type == Group.class) {
 
-            if (ArrayAdapter2.class.isInstance(obj)) {
+            if (Group.class.isInstance(obj)) {
 
                 return arrayTypeWrapper = (T) obj;
 
             } else if (obj.getClass().isArray()) {
 
-                return (T) ArrayAdapter2.wrap(arrayTypeWrapper = (T) obj);
+                return (T) Group.wrap(arrayTypeWrapper = (T) obj);
 
             }
 
@@ -120,9 +120,9 @@ public final class ValueConverter {
 
             // The adapter is unwrapped first so that its backing array is tested against the
             // requested array type.
-            if (ArrayAdapter2.class.isInstance(obj)) {
+            if (Group.class.isInstance(obj)) {
 
-                obj = ArrayAdapter2.getArray((ArrayAdapter2) obj);
+                obj = Group.getArray((Group) obj);
 
             }
 
@@ -225,16 +225,16 @@ public final class ValueConverter {
 
         }
 
-        if (type == ArrayAdapter2.class) {
+        if (type == Group.class) {
 
-            // Both an adapter and a raw array count as ArrayAdapter2.
-            return ArrayAdapter2.class.isInstance(obj) ? true : obj.getClass().isArray();
+            // Both an adapter and a raw array count as Group.
+            return Group.class.isInstance(obj) ? true : obj.getClass().isArray();
 
         } else if (type.isArray()) {
 
-            if (ArrayAdapter2.class.isInstance(obj)) {
+            if (Group.class.isInstance(obj)) {
 
-                obj = ArrayAdapter2.getArray((ArrayAdapter2) obj);
+                obj = Group.getArray((Group) obj);
 
             }
 
@@ -401,7 +401,7 @@ public final class ValueConverter {
     }
 
     public static RuntimeType getTypeInfo(Class<?> cls) {
-        return TypeInfoCache.get(cls);
+        return TypeInfoCache.of(cls);
     }
 
     /**
@@ -615,7 +615,7 @@ public final class ValueConverter {
 
         } else if (type.equals(Decimal.class)) {
 
-            return Decimal.defaultInstance.produce();
+            return Decimal.zero.produce();
 
         } else if (ResultProvider.class.isAssignableFrom(type) == true) {
 

@@ -14,7 +14,6 @@ import app.expression.parser.rule.WhitespaceRule;
 
 import expr.functions.ExpressionParseException;
 import expr.functions.parse.nodes.ExpressionNode;
-import app.expression.engine.functions.parse.tree.ExpressionTreeParser;
 
 import java.util.ArrayList;
 import java.util.Deque;
@@ -129,7 +128,7 @@ public class ExpressionParser
 		}
 
 		// Here start equals the expression length.
-		parsedRoot = ExpressionTreeParser.parse(nodes, expression, start);
+		parsedRoot = app.expr.parse.ExpressionParser.parse(nodes, expression, start);
 
 		// After this the parser can only evaluate; parse cannot run again.
 		pending = null;

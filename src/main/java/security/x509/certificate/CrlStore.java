@@ -4,7 +4,7 @@ import app.util.hash.StringIndex;
 import app.crypto.rsa.Asn1Converter;
 import app.crypto.rsa.ByteVector;
 import app.bytes.util.ArgumentNullException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.ArrayUtils2;
 import app.bytes.util.BaseException;
 import app.bytes.util.BufferCopier;
@@ -56,7 +56,7 @@ public class CrlStore {
 			int extraOffset = 0;
 			ByteVector v = tbsCert.getChild(0);
 			if (v.getTag() == 2) {
-				this.version = ((byte) (tbsCert.getChild(0).getContent()[0] + 1));
+				this.version = ((byte) (tbsCert.getChild(0).getValue()[0] + 1));
 				extraOffset++;
 			} else {
 				this.version = 1;
@@ -93,10 +93,10 @@ public class CrlStore {
 			if (!StringOps.sameValue(this.sigAlgOid, tmpOid)) {
 				throw new CryptoException(StringOps.concatStrings("Input data cannot be coded as a valid CRL.", " [Non-matching signature algorithms in CRL]"));
 			}
-			byte[] signature = vector.getChild(2).getContent();
+			byte[] signature = vector.getChild(2).getValue();
 			// skip the unused-bits byte of the BIT STRING
 			this.signature = new byte[signature.length - 1];
-			BufferCopier.copy(ArrayAdapter2.wrap(signature), 1, ArrayAdapter2.wrap(this.signature), 0, this.signature.length);
+			BufferCopier.copy(Group.wrap(signature), 1, Group.wrap(this.signature), 0, this.signature.length);
 		} catch (BaseException e) {
 			throw new CryptoException("Input data cannot be coded as a valid CRL.");
 		}
@@ -127,15 +127,15 @@ public class CrlStore {
 			return false;
 		}
 		// r and s are packed into two 20-byte halves
-		byte[] a = coded.getChild(0).getContent();
-		byte[] b = coded.getChild(1).getContent();
+		byte[] a = coded.getChild(0).getValue();
+		byte[] b = coded.getChild(1).getValue();
 		byte[] array = new byte[40];
 		int arrOffset = MathUtil.maxInt(0, a.length - 20);
 		int num = MathUtil.maxInt(0, 20 - a.length);
-		BufferCopier.copy(ArrayAdapter2.wrap(a), arrOffset, ArrayAdapter2.wrap(array), num, a.length - arrOffset);
+		BufferCopier.copy(Group.wrap(a), arrOffset, Group.wrap(array), num, a.length - arrOffset);
 		arrOffset = MathUtil.maxInt(0, b.length - 20);
 		num = MathUtil.maxInt(20, 40 - b.length);
-		BufferCopier.copy(ArrayAdapter2.wrap(b), arrOffset, ArrayAdapter2.wrap(array), num, b.length - arrOffset);
+		BufferCopier.copy(Group.wrap(b), arrOffset, Group.wrap(array), num, b.length - arrOffset);
 
 		return verifier.verifySignature(getEncoded(), array);
 	}
@@ -174,7 +174,7 @@ public class CrlStore {
 		if (encoded == null) {
 			ByteVector builder = new ByteVector(this.encodedCrl);
 			builder = builder.getChild(0);
-			byte[] encodedTbsCertList = builder.getEncoded();
+			byte[] encodedTbsCertList = builder.toByteArray();
 			encoded = CipherEngine.getInstance(getDigestAlgorithm()).computeHash(encodedTbsCertList);
 		}
 		return encoded;
@@ -219,7 +219,7 @@ public class CrlStore {
 		private Extensions extensions;
 
 		RevokedEntry(ByteVector revokedItem) {
-			this.serialNumber = revokedItem.getChild(0).getContent();
+			this.serialNumber = revokedItem.getChild(0).getValue();
 			ArrayUtils2.reverse(this.serialNumber);
 			this.revocationDate = Asn1Converter.parseTime(revokedItem.getChild(1));
 			this.extensions = new Extensions(revokedItem.getChild(2));

@@ -63,11 +63,11 @@ public final class Rfc2253Formatter
     ByteVector attr;
     ByteVector value;
 
-    for (int n = 0; n < rdn.size(); n++) {
-      attr = rdn.get(n);
-      value = attr.get(1);
+    for (int n = 0; n < rdn.getCount(); n++) {
+      attr = rdn.getChild(n);
+      value = attr.getChild(1);
       if (value != null) {
-        ByteVector oid = attr.get(0);
+        ByteVector oid = attr.getChild(0);
         if (oid != null) {
           if (oid.matches(countryOid)) {
             nextString = "C=";
@@ -106,7 +106,7 @@ public final class Rfc2253Formatter
           }
           buf.appendString(nextString);
 
-          if (value.tag() == 30) {
+          if (value.getTag() == 30) {
             // Keep the low byte of each UTF-16 character.
             //
             StrBuilder xclude = new StrBuilder();
@@ -115,7 +115,7 @@ public final class Rfc2253Formatter
             }
             nextString = xclude.toString();
           } else {
-            if (value.tag() == 20) {
+            if (value.getTag() == 20) {
               nextString = CodePageEncoding.getUtf7().decodeToString(value.bytes());
             } else {
               // Assume UTF8.
@@ -135,7 +135,7 @@ public final class Rfc2253Formatter
             }
           }
           buf.appendString(nextString);
-          if (n < rdn.size() - 1) {
+          if (n < rdn.getCount() - 1) {
             buf.appendString(", ");
           }
         }
@@ -145,9 +145,9 @@ public final class Rfc2253Formatter
 
   public static String format(ByteVector name) {
     StrBuilder buf = new StrBuilder();
-    for (int i = 0; i < name.size(); i++) {
-      Rfc2253Formatter.appendRdn(buf, name.get(i), true);
-      if (i < name.size() - 1) {
+    for (int i = 0; i < name.getCount(); i++) {
+      Rfc2253Formatter.appendRdn(buf, name.getChild(i), true);
+      if (i < name.getCount() - 1) {
         buf.appendString(", ");
       }
     }
@@ -157,16 +157,16 @@ public final class Rfc2253Formatter
   public static String formatWithSeparator(ByteVector name, boolean reverseOrder, String commaChar, boolean protectValue) {
     StrBuilder buf = new StrBuilder();
     if (reverseOrder) {
-      for (int i = name.size() - 1; i >= 0; i--) {
-        Rfc2253Formatter.appendRdn(buf, name.get(i), protectValue);
+      for (int i = name.getCount() - 1; i >= 0; i--) {
+        Rfc2253Formatter.appendRdn(buf, name.getChild(i), protectValue);
         if (i > 0) {
           buf.appendString(commaChar);
         }
       }
     } else {
-       for (int i = 0; i < name.size(); i++) {
-        Rfc2253Formatter.appendRdn(buf, name.get(i), protectValue);
-        if (i < name.size() - 1) {
+       for (int i = 0; i < name.getCount(); i++) {
+        Rfc2253Formatter.appendRdn(buf, name.getChild(i), protectValue);
+        if (i < name.getCount() - 1) {
           buf.appendString(commaChar);
         }
       }

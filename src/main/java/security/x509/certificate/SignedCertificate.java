@@ -1,7 +1,7 @@
 package security.x509.certificate;
 
 import app.bytes.util.ArgumentNullException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.ArrayUtils2;
 import app.bytes.util.BaseException;
 import app.bytes.util.BufferCopier;
@@ -117,8 +117,8 @@ public class SignedCertificate {
 				this.version = 1;
 				int tbsPosition = 0;
 
-				if (((versionNumber.getTag() & 0xFF) == 0xa0) && (versionNumber.getChildCount() > 0)) {
-					this.version += versionNumber.getChild(0).getBytes()[0];
+				if (((versionNumber.getTag() & 0xFF) == 0xa0) && (versionNumber.getCount() > 0)) {
+					this.version += versionNumber.getChild(0).getValue()[0];
 					tbsPosition++;
 				}
 
@@ -127,7 +127,7 @@ public class SignedCertificate {
 					throw new CryptoException(invalidCertMessage);
 				}
 
-				this.serialNumber = serialPack.getBytes();
+				this.serialNumber = serialPack.getValue();
 				ArrayUtils2.reverseRange(this.serialNumber, 0, this.serialNumber.length);
 				tbsPosition++; // Signature Algorithm.
 				this.issuerName = tbs.getTaggedChild(tbsPosition++, (byte) 0x30);
@@ -144,16 +144,16 @@ public class SignedCertificate {
 				final ByteVector algorithm = publicKeyContainer.getTaggedChild(0, (byte) 0x30);
 				this.keyAlgorithm = Asn1Converter.fromOid(algorithm.getTaggedChild(0, (byte) 0x6));
 				final ByteVector algParam = algorithm.getChild(1);
-				this.keyAlgorithmParams = algorithm.getChildCount() > 1 ? algParam.getContent() : null;
+				this.keyAlgorithmParams = algorithm.getCount() > 1 ? algParam.getValue() : null;
 
 				final ByteVector publicKey = publicKeyContainer.getTaggedChild(1, (byte) 3);
 				this.publicKeyEncoded = new byte[publicKey.getLength() - 1];
-				BufferCopier.copy(ArrayAdapter2.wrap(publicKey.getBytes()), 1,
-						ArrayAdapter2.wrap(this.publicKeyEncoded), 0, this.publicKeyEncoded.length);
+				BufferCopier.copy(Group.wrap(publicKey.getValue()), 1,
+						Group.wrap(this.publicKeyEncoded), 0, this.publicKeyEncoded.length);
 
-				final byte[] signature = this.parsedCertificate.getChild(2).getBytes();
+				final byte[] signature = this.parsedCertificate.getChild(2).getValue();
 				this.signatureValue = new byte[signature.length - 1];
-				BufferCopier.copy(ArrayAdapter2.wrap(signature), 1, ArrayAdapter2.wrap(this.signatureValue), 0,
+				BufferCopier.copy(Group.wrap(signature), 1, Group.wrap(this.signatureValue), 0,
 						this.signatureValue.length);
 
 				if (this.parsedCertificate.getChild(0).getTag() == 0x30) {
@@ -161,7 +161,7 @@ public class SignedCertificate {
 					this.signatureOid = Asn1Converter.fromOid(sigAlg.getTaggedChild(0, (byte) 0x6));
 					final ByteVector sigParam = sigAlg.getChild(1);
 					if (sigParam != null) {
-						this.signatureAlgParams = sigParam.getContent();
+						this.signatureAlgParams = sigParam.getValue();
 					} else {
 						this.signatureAlgParams = null;
 					}
@@ -170,16 +170,16 @@ public class SignedCertificate {
 				final ByteVector issuerUniqueIdChild = tbs.getTaggedChild(tbsPosition, (byte) 0x81);
 				if (issuerUniqueIdChild != null) {
 					tbsPosition++;
-					this.issuerUniqueId = issuerUniqueIdChild.getBytes();
+					this.issuerUniqueId = issuerUniqueIdChild.getValue();
 				}
 
 				final ByteVector subjectUniqueIdChild = tbs.getTaggedChild(tbsPosition, (byte) 0x82);
 				if (subjectUniqueIdChild != null) {
 					tbsPosition++;
-					this.ignoredBytes = subjectUniqueIdChild.getBytes();
+					this.ignoredBytes = subjectUniqueIdChild.getValue();
 				}
 				final ByteVector extensions = tbs.getTaggedChild(tbsPosition, (byte) 0xa3);
-				if (extensions != null && extensions.getChildCount() == 1) {
+				if (extensions != null && extensions.getCount() == 1) {
 					this.signatureAlgorithm = new HijriCalendar(extensions.getChild(0));
 				} else {
 					this.signatureAlgorithm = new HijriCalendar(null);
@@ -196,7 +196,7 @@ public class SignedCertificate {
 	private static byte[] stripLeadingZero(final byte[] gg) {
 		if (gg[0] == 0) {
 			final byte[] q = new byte[gg.length - 1];
-			BufferCopier.copy(ArrayAdapter2.wrap(gg), 1, ArrayAdapter2.wrap(q), 0, q.length);
+			BufferCopier.copy(Group.wrap(gg), 1, Group.wrap(q), 0, q.length);
 			return q;
 		}
 		return gg;
@@ -260,15 +260,15 @@ public class SignedCertificate {
 			if (pubKey.getTag() != 2) {
 				return null;
 			}
-			dsaParameters.validation = stripLeadingZero(pubKey.getBytes());
+			dsaParameters.validation = stripLeadingZero(pubKey.getValue());
 			final ByteVector dsaPub = new ByteVector(this.keyAlgorithmParams);
-			if (dsaPub.getTag() != 0x30 || dsaPub.getChildCount() < 3 || dsaPub.getChild(0).getTag() != 2
+			if (dsaPub.getTag() != 0x30 || dsaPub.getCount() < 3 || dsaPub.getChild(0).getTag() != 2
 					|| dsaPub.getChild(1).getTag() != 2 || dsaPub.getChild(2).getTag() != 2) {
 				return null;
 			}
-			dsaParameters.produceGenerator = stripLeadingZero(dsaPub.getChild(0).getBytes());
-			dsaParameters.Y = stripLeadingZero(dsaPub.getChild(1).getBytes());
-			dsaParameters.P = stripLeadingZero(dsaPub.getChild(2).getBytes());
+			dsaParameters.produceGenerator = stripLeadingZero(dsaPub.getChild(0).getValue());
+			dsaParameters.Y = stripLeadingZero(dsaPub.getChild(1).getValue());
+			dsaParameters.P = stripLeadingZero(dsaPub.getChild(2).getValue());
 			this.dsaKey = new HashRandomGenerator(dsaParameters.validation.length << 3);
 			dsaKey.addSeed(dsaParameters.produce());
 		}
@@ -296,7 +296,7 @@ public class SignedCertificate {
 			case 3: // SHA1withRSA
 			case 4: // SHA1withRSA
 			case 5: // SHA1withDSA
-				engine = AltMacFactory.createSha1();
+				engine = AltMacFactory.create();
 				break;
 			case 6: // SHA256withRSA
 				engine = Sha256.createSha256();
@@ -311,10 +311,10 @@ public class SignedCertificate {
 				return null;
 			}
 
-			if (this.parsedCertificate == null || this.parsedCertificate.getChildCount() <= 0) {
+			if (this.parsedCertificate == null || this.parsedCertificate.getCount() <= 0) {
 				return null;
 			}
-			final byte[] piece = this.parsedCertificate.getChild(0).getContent();
+			final byte[] piece = this.parsedCertificate.getChild(0).getValue();
 			this.issuerKeyHash = engine.computeHash(piece, 0, piece.length);
 		}
 		return this.issuerKeyHash.clone();
@@ -352,18 +352,18 @@ public class SignedCertificate {
 		case 5: // SHA1withDSA
 		{
 			final ByteVector signature = new ByteVector(this.signatureValue);
-			if (signature.getChildCount() != 2) {
+			if (signature.getCount() != 2) {
 				return null;
 			}
-			final byte[] r = signature.getChild(0).getBytes();
-			final byte[] s = signature.getChild(1).getBytes();
+			final byte[] r = signature.getChild(0).getValue();
+			final byte[] s = signature.getChild(1).getValue();
 			final byte[] sigR = new byte[40];
 			final int sr = MathUtil.maxInt(0, r.length - 20);
 			final int dstSrt = MathUtil.maxInt(0, 20 - r.length);
-			BufferCopier.copy(ArrayAdapter2.wrap(r), sr, ArrayAdapter2.wrap(sigR), dstSrt, r.length - sr);
+			BufferCopier.copy(Group.wrap(r), sr, Group.wrap(sigR), dstSrt, r.length - sr);
 			final int st = MathUtil.maxInt(0, s.length - 20);
 			final int dst2 = MathUtil.maxInt(20, 40 - s.length);
-			BufferCopier.copy(ArrayAdapter2.wrap(s), st, ArrayAdapter2.wrap(sigR), dst2, s.length - st);
+			BufferCopier.copy(Group.wrap(s), st, Group.wrap(sigR), dst2, s.length - st);
 			return sigR;
 		}
 		default:
@@ -383,8 +383,8 @@ public class SignedCertificate {
 			if (e.getTag() != 2) {
 				return null;
 			}
-			rsaParameters.Modulus = stripLeadingZero(m.getBytes());
-			rsaParameters.Exponent = e.getBytes();
+			rsaParameters.Modulus = stripLeadingZero(m.getValue());
+			rsaParameters.Exponent = e.getValue();
 			final int len = rsaParameters.Modulus.length << 3;
 			this.rsaParams = new RsaSigner(len);
 			this.rsaParams.importParameters(rsaParameters.produce());

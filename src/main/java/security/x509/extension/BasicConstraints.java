@@ -31,25 +31,25 @@ public class BasicConstraints extends Extension {
 
         ByteVector seq = new ByteVector(extensionValue.getValue());
 
-        if (seq.tag() != 0x30) {
+        if (seq.getTag() != 0x30) {
             throw new ArgumentRangeException(
                     "Invalid BasicConstraints extension");
         }
 
         // Both fields are optional, so element 0 is already the INTEGER when the BOOLEAN is
         // omitted.
-        ByteVector obj = seq.get(0);
+        ByteVector obj = seq.getChild(0);
 
         if (obj != null) {
-            if (obj.tag() == 0x01) {
+            if (obj.getTag() == 0x01) {
                 // Only 0xFF counts as TRUE, because that is the sole DER encoding of TRUE.
                 isCA = (obj.getValue()[0] == (byte) 0xFF) ? true : false;
-                obj = seq.get(1);
+                obj = seq.getChild(1);
             }
         }
 
         if (obj != null) {
-            if (obj.tag() == 0x02) {
+            if (obj.getTag() == 0x02) {
                 pathLen = Asn1Converter.toInt(obj);
             }
         }

@@ -19,9 +19,9 @@ final class GeneralNames {
 
     public GeneralNames(ByteVector generalNames) {
 
-        for (int i1 = 0; i1 < generalNames.size(); i1++) {
+        for (int i1 = 0; i1 < generalNames.getCount(); i1++) {
 
-            byte type = generalNames.get(i1).tag();
+            byte type = generalNames.getChild(i1).getTag();
 
             // The mask keeps tags of 0x80 and above non-negative, so the context-specific cases
             // can match.
@@ -35,7 +35,7 @@ final class GeneralNames {
                     }
 
                     directoryNames.add(
-                            Rfc2253Formatter.format(generalNames.get(i1).get(0)));
+                            Rfc2253Formatter.format(generalNames.getChild(i1).getChild(0)));
 
                     continue;
                 }
@@ -47,7 +47,7 @@ final class GeneralNames {
                     }
 
                     rfc822Names.add(CodePageEncoding.getAscii().decodeToString(
-                            generalNames.get(i1).getValue()));
+                            generalNames.getChild(i1).getValue()));
 
                     continue;
                 }
@@ -57,7 +57,7 @@ final class GeneralNames {
                     }
 
                     dnsNames.add(CodePageEncoding.getAscii().decodeToString(
-                            generalNames.get(i1).getValue()));
+                            generalNames.getChild(i1).getValue()));
 
                     continue;
                 }
@@ -67,7 +67,7 @@ final class GeneralNames {
                     }
 
                     uris.add(CodePageEncoding.getAscii().decodeToString(
-                            generalNames.get(i1).getValue()));
+                            generalNames.getChild(i1).getValue()));
 
                     continue;
                 }
@@ -80,7 +80,7 @@ final class GeneralNames {
                         ipAddresses = new ByteChunkList();
                     }
 
-                    byte[] ip = generalNames.get(i1).getValue();
+                    byte[] ip = generalNames.getChild(i1).getValue();
 
                     String glue = (ip.length == 4) ? "." : ":";
 

@@ -11,7 +11,7 @@ import lib.pdf.core.document.objects.stream.PdfStream;
 import pdf.filter.CompositeFilter;
 import pdf.filter.PdfFilter;
 import pdf.filter.StreamDecoder;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.core.engine.system.runtime.base.collections.ItemCollection;
 import app.collections.buffer.OpenAddressHashTable;
 import app.text.encoding.codecs.CodePageEncoding;
@@ -76,7 +76,7 @@ public final class XdpLoader {
    };
 
    public XdpLoader(PdfObject root) {
-      if (root.isReference()) {
+      if (root.isParentNode()) {
          // An indirect reference is resolved first, so the stream and array tests see the real
          // object.
          root = (PdfObject)ValueConverter.checkedCast(root, PdfObjectSource.class).getValue();
@@ -86,7 +86,7 @@ public final class XdpLoader {
       this.document = new DocumentImpl();
       // namespace URIs found in the packets, keyed by schema name
       OpenAddressHashTable namespaces = new OpenAddressHashTable();
-      if (root.isStream()) {
+      if (root.isArrayParserContext()) {
          PdfStream stream = root.asDictionary().getStream();
 
          try {
@@ -118,7 +118,7 @@ public final class XdpLoader {
                   try {
                      DocumentImpl packetDocument = new DocumentImpl();
                      packetDocument.parseStream(packet);
-                     String schema = StringOps.replace(packetDocument.getRootNode().getElement().getAttribute("xmlns").getValue(), "http://www.xfa.org/schema/", "");
+                     String schema = StringUtil.replace(packetDocument.getRootNode().getElement().getAttribute("xmlns").getValue(), "http://www.xfa.org/schema/", "");
                      if (!"".equals(schema)) {
                         String[] parts = CryptoUtils.splitOn(schema, '/');
                         if (parts.length > 0) {
@@ -188,7 +188,7 @@ public final class XdpLoader {
             // first colon, so "xdp:config" matches "config".
             if (nodes[0].getName().equals(names[i])
                || CryptoUtils.indexOfChar(nodes[0].getName(), ':') != -1
-                  && StringOps.remove(nodes[0].getName(), 0, CryptoUtils.indexOfChar(nodes[0].getName(), ':') + 1).equals(names[i])) {
+                  && StringUtil.remove(nodes[0].getName(), 0, CryptoUtils.indexOfChar(nodes[0].getName(), ':') + 1).equals(names[i])) {
                // Matching continues up the tree, so an outer packet overrides an inner match.
                match = nodes[0];
                index = i;
@@ -256,7 +256,7 @@ public final class XdpLoader {
          this.nodeNames = new String[(this.root.toArray().getCount() - 4) / 2];
 
          for (int i = 2; i < this.root.toArray().getCount() - 2; i += 2) {
-            this.nodeNames[(i - 2) / 2] = this.root.toArray().getAt(i).asString().getValue();
+            this.nodeNames[(i - 2) / 2] = this.root.toArray().getAt(i).asName().getValue();
          }
       }
 

@@ -2,7 +2,7 @@ package app.expression.parser.rule;
 
 import java.util.Deque;
 
-import app.expression.node.TypeReferenceNode;
+import app.expression.node.SeparatorNode;
 import app.expression.parser.ParseChain;
 import app.lib.expr.functions.parse.token.Separator;
 import expr.functions.parse.nodes.ExpressionNode;
@@ -15,7 +15,7 @@ public class CommaRule extends ParseRule{
             return parseChain.parse(expression, start, output);
         }
         // Kept as a marker token so CloseParenRule can split function arguments at it.
-        output.push(new TypeReferenceNode(Separator.COMMA));
+        output.push(new SeparatorNode(Separator.COMMA));
         return start + 1;
     }
 }

@@ -14,7 +14,7 @@ public class NumberRule extends ParseRule{
         // A '-' starts a negative number only at the very beginning or right after an operator;
         // peek is the most recently pushed token.
         if('-' == charAt(start, expression)){
-            if(output.peek() == null || Operator.isOperatorType(output.peek().getType())){
+            if(output.peek() == null || Operator.isOperator(output.peek().getType())){
                 if(CharUtil.isDigit(charAt(start+1, expression))){
                     return true;
                 }

@@ -2,7 +2,7 @@ package app.expression.parser.rule;
 
 import java.util.Deque;
 
-import app.expression.node.TypeReferenceNode;
+import app.expression.node.SeparatorNode;
 import app.expression.parser.ParseChain;
 import app.lib.expr.functions.parse.token.Separator;
 import expr.functions.parse.nodes.ExpressionNode;
@@ -15,7 +15,7 @@ public class OpenParenRule extends ParseRule{
             return parseChain.parse(expression, start, output);
         }
         // Marker that CloseParenRule searches back to when closing a plain group.
-        output.push(new TypeReferenceNode(Separator.LEFT_PAREN));
+        output.push(new SeparatorNode(Separator.LEFT_PAREN));
         return start + 1;
     }
 }

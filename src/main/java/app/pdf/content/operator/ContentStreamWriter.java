@@ -18,7 +18,7 @@ import config.node.ArrayParserContext;
 import config.node.ObjectSource;
 import config.node.PdfName;
 import config.node.PdfObject;
-import config.node.stream.PdfStream;
+import lib.pdf.core.document.objects.stream.PdfStream;
 import pdf.document.ParseContext;
 import pdf.resources.ops.EndMarker;
 import pdf.resources.ops.StartMarker;
@@ -126,7 +126,7 @@ public abstract class ContentStreamWriter {
             streams.addChunk(file.asArrayParserContext());
             single.getTokenReader().getLength();
             stream = null;
-        } else if (file.isArrayNode()) {
+        } else if (file.isArray()) {
             streams = new ByteChunkList();
             final ArrayNode streamsArray = file.toArray();
             final int count       = streamsArray.getCount();
@@ -139,8 +139,8 @@ public abstract class ContentStreamWriter {
                 }
             }
             stream = null;
-        } else if (file.isPdfName()) {
-            stream = file.asPdfName();
+        } else if (file.isNamed()) {
+            stream = file.asNamed();
             stream.getValue().length();
             streams = null;
         } else {

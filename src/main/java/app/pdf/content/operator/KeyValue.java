@@ -69,8 +69,8 @@ public final class KeyValue implements Operand {
         if (getValue() instanceof Double)
             return (double) getValue();
 
-        if (getValue() instanceof PdfObject && ((PdfObject) getValue()).isNumeric() == true) {
-            return ((PdfObject) getValue()).asNumber().asDouble();
+        if (getValue() instanceof PdfObject && ((PdfObject) getValue()).isNumber() == true) {
+            return ((PdfObject) getValue()).asNumber().doubleValue();
         }
         if (getValue() == null) {
             return 0d;

@@ -49,7 +49,7 @@ public class FontDescriptorImpl extends IndirectObject implements FontDescriptor
         if(hasEntry("FontFile")){
             PdfObject obj = getDescriptorEntry("FontFile");
             if(obj!=null)
-                return obj.asStream();
+                return obj.asArrayParserContext();
         }
         return null;
     }
@@ -59,7 +59,7 @@ public class FontDescriptorImpl extends IndirectObject implements FontDescriptor
         if(hasEntry("FontFile3")){
             PdfObject obj = getDescriptorEntry("FontFile3");
             if(obj!=null)
-                return obj.asStream();
+                return obj.asArrayParserContext();
         }
         return null;
     }
@@ -77,7 +77,7 @@ public class FontDescriptorImpl extends IndirectObject implements FontDescriptor
         if(hasEntry("FontFile2")){
             PdfObject obj = getDescriptorEntry("FontFile2");
             if(obj!=null) {
-                return obj.asStream();
+                return obj.asArrayParserContext();
             }
         }
         return null;

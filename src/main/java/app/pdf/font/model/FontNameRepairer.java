@@ -5,7 +5,7 @@ import app.collections.buffer.SortedList;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 import pdf.document.DefaultPdfDocument;
 import config.node.PdfDictionary;
-import pdf.engine.core.document.objects.PdfName;
+import config.node.PdfNamed;
 import config.node.PdfObject;
 import config.node.Scope;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PageLike;
@@ -48,13 +48,13 @@ final class FontNameRepairer
 				PdfObject pdfobject = pagelike.getPageNode().getResources().getFonts().getEntry(s);
 				// Only indirect font references are examined; direct font dictionaries are
 				// skipped.
-				if(pdfobject.isIndirect())
+				if(pdfobject.isParentNode())
 				{
-					PdfDictionary pdfdictionary = pdfobject.asParent().getTarget().asDictionary();
+					PdfDictionary pdfdictionary = pdfobject.asParent().getDocument().asDictionary();
 					if(pdfdictionary != null && pdfdictionary.containsKey("Subtype"))
 					{
-						PdfName pdfname = pdfdictionary.lookup("Subtype").asName();
-						if(pdfname != null && pdfname.getName() == "Type3")
+						PdfNamed pdfname = pdfdictionary.lookup("Subtype").asNamed();
+						if(pdfname != null && "Type3".equals(pdfname.getName()))
 						{
 							boolean flag = true;
 							if(pdfdictionary.containsKey("BaseFont"))
@@ -62,7 +62,7 @@ final class FontNameRepairer
 								PdfObject pdfobject2 = pdfdictionary.lookup("BaseFont");
 								// A repair is needed when BaseFont is absent or is an empty name.
 								// A BaseFont that is not a name is left alone.
-								flag = pdfobject2.isName() && "".equals(pdfobject2.asName().getName());
+								flag = pdfobject2.isName() && "".equals(pdfobject2.asNamed().getName());
 							}
 							// Keyed by object offset, so a font shared by several pages is renamed
 							// once. Sorting makes the numbering follow offset order.

@@ -223,10 +223,10 @@ public abstract class Leaf extends IndirectObject implements PdfFontNode {
         // An untagged name leaves the prefix as "", which is non-null, so callers do not parse
         // again.
         prefixes[0] = "";
-        if (regex.match(names[0]).hasMatch()) {
-            MatchList match = new RegexUtil("([A-Z]{6})|(\\+)|((.*))").matchGroups(names[0]);
-            prefixes[0] = match.get(0).value();
-            names[0] = match.get(2).value();
+        if (regex.matchFirst(names[0]).isFound()) {
+            MatchList match = new RegexUtil("([A-Z]{6})|(\\+)|((.*))").findAll(names[0]);
+            prefixes[0] = match.get(0).getText();
+            names[0] = match.get(2).getText();
         }
         this.baseFontName =names[0];
         this.subsetPrefix =prefixes[0];
@@ -263,8 +263,8 @@ public abstract class Leaf extends IndirectObject implements PdfFontNode {
                     // object number and generation 0.
                     fontDescriptor = ObjectFactory.createFontProgramFromRef(this,
                             !ref.isParentNode()
-                            ? ObjectFactory.createIndirectObject(this, getXref().getObjectNumber(), 0, ref)
-                            : ref.asIndirectObject());
+                            ? ObjectFactory.createIndirectObject(this, getXref().getCrossRefOffset(), 0, ref)
+                            : ref.asParent());
                 }
             }
         }

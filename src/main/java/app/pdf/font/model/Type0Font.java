@@ -71,7 +71,7 @@ public class Type0Font extends EncodedFont {
 		// The name is built first, so the descriptor must exist even when the encoding is not a
 		// name.
 		if(this.getEncoding().isName())
-			{String encodingName = this.getEncoding().asName().getName();
+			{String encodingName = this.getEncoding().asNamed().getName();
 				return (EncodingRegistry.getInstance().containsName (encodingName ) ||
 					    EncodingRegistry.getInstance().containsCollection(prefixedName)); }
 		

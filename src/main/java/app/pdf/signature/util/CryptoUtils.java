@@ -75,7 +75,7 @@ public class CryptoUtils {
         final CipherEngine hmac = new HmacSha512(binKey);
 
         try {
-            final byte[] digestBin = hmac.computeMac(binStr);
+            final byte[] digestBin = hmac.computeHash(binStr);
             final String enc = Convert.toBase64String(digestBin);
             // URL-safe Base64 without padding
             return (StringOps.trimEnd(StringOps.replace(StringOps.replace(enc, "+", "-"), "/", "_"), '='));
@@ -127,13 +127,13 @@ public class CryptoUtils {
      */
     public static CryptFilter createSignatureHandler(PdfDictionary sigDict) {
         try {
-            final String type = sigDict.getEntry("SubFilter").asName().getName();
-            final String byteArr = sigDict.getEntry("Contents").asString().getUnicodeText();
-            final String altArr = ValueConverter.checkedCast(sigDict.getEntry("Contents").asString(), PdfString2.class).rawValue;
+            final String type = sigDict.getEntry("SubFilter").asNamed().getName();
+            final String byteArr = sigDict.getEntry("Contents").asName().getUnicodeText();
+            final String altArr = ValueConverter.checkedCast(sigDict.getEntry("Contents").asName(), PdfString2.class).rawValue;
             String voucher = null;
             if (sigDict.getEntry("Cert") != null) {
                 // Cert may be a single string or an array; only the first array item is used.
-                voucher = (sigDict.getEntry("Cert").toArray() != null ? sigDict.getEntry("Cert").toArray().getItem(0) : sigDict.getEntry("Cert")).asString().getUnicodeText();
+                voucher = (sigDict.getEntry("Cert").toArray() != null ? sigDict.getEntry("Cert").toArray().getAt(0) : sigDict.getEntry("Cert")).asName().getUnicodeText();
             }
             // Unicode text of Contents is tried first; any exception falls back to the raw value.
             try {
@@ -204,7 +204,7 @@ public class CryptoUtils {
         final byte[] binKey = new Utf8Encoding().encode2(signKey);
         final CipherEngine hmac = new HmacSha512(binKey);
         try {
-            final byte[] enc = hmac.computeMac(source);
+            final byte[] enc = hmac.computeHash(source);
             final String encoded = Convert.toBase64String(enc);
             return (StringOps.trimEnd(StringOps.replace(StringOps.replace(encoded, "+", "-"), "/", "_"), '='));
         } finally {

@@ -7,7 +7,7 @@ import app.bytes.util.InvalidStateException;
 import app.bytes.util.NotSupportedException;
 import app.bytes.util.ObjectHelper;
 import app.bytes.util.ProxyBypass;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.charset.table.ByteCharTable;
 import app.charset.table.Cp20880Codec;
 import app.charset.table.EucJpCodec;
@@ -612,7 +612,7 @@ public abstract class DocType implements  ProxyBypass,Cloneable {
                                         // Any other code page is built from its table data and cached
                                         CodecSpecBuilder data = (CodecSpecBuilder)dataByCodePage.get(codePage);
                                         if (data == null) {
-                                            throw new NotSupportedException(StringOps.formatString("No data is available for encoding {0}.", codePage));
+                                            throw new NotSupportedException(StringUtil.formatString("No data is available for encoding {0}.", codePage));
                                         }
 
                                         // Caching happens only on this path. The next request for
@@ -813,7 +813,7 @@ public abstract class DocType implements  ProxyBypass,Cloneable {
             // The keys were trimmed when stored, but the incoming name is not trimmed. For
             // example, " utf-8" with a leading space misses every map and throws.
             if (!codePageByName.containsKey(name)) {
-                throw new ArgumentRangeException(StringOps.formatString("'{0}' is not a supported encoding", name));
+                throw new ArgumentRangeException(StringUtil.formatString("'{0}' is not a supported encoding", name));
             }
             // Auto-unboxing is safe here because containsKey was checked just above and every
             // value stored is a non-null Integer.
@@ -859,7 +859,24 @@ public abstract class DocType implements  ProxyBypass,Cloneable {
 
     public abstract int decodeInto(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex);
 
-    public abstract CharToByteEncoder createNativeDecoder();
+    /**
+     * The encoder that encodeInto-style callers use; unless a subclass supplies its own, the one
+     * from createEncoder.
+     */
+    public CharToByteEncoder createNativeDecoder() {
+        return createEncoder();
+    }
+
+    public CharToByteEncoder createNativeEncoder() {
+        return createEncoder();
+    }
+
+    /**
+     * Each call returns a new adapter that calls back into this encoding.
+     */
+    public CharToByteEncoder createEncoder() {
+        return new CodePageEncoderAdapter(this);
+    }
 
     public DecoderFallback getEncoderFallback() {
         return this.encoderFallback;
@@ -880,6 +897,13 @@ public abstract class DocType implements  ProxyBypass,Cloneable {
     public abstract int getByteCount(char[] chars, int index, int count);
 
     /**
+     * Decodes the whole array, as decodeToChars.
+     */
+    public char[] decode(byte[] bytes) {
+        return decodeToChars(bytes);
+    }
+
+    /**
      * Encodes the whole string. The result length comes from getByteCount for the full range.
      */
     public byte[] encode(String s) {
@@ -887,10 +911,14 @@ public abstract class DocType implements  ProxyBypass,Cloneable {
             throw new ArgumentNullException("s");
         }
         // Holds every char of s, not only digits.
-        char[] digits = StringOps.toCharArray(s);
+        char[] digits = StringUtil.toCharArray(s);
         int count = digits.length;
         return this.encodeRange(digits, 0, count);
     }
+    public byte[] encode2(String s) {
+        return encode(s);
+    }
+
     public boolean isReadOnly() {
         return this.readOnly;
     }
@@ -919,7 +947,7 @@ public abstract class DocType implements  ProxyBypass,Cloneable {
         }
     }
     public String getString(byte[] bytes, int index, int count) {
-        return StringOps.fromCharsOrEmpty(decodeChars(bytes,index,count));
+        return StringUtil.fromCharsOrEmpty(decodeChars(bytes,index,count));
     }
     /**
      * The count is a number of bytes starting at index. Output always starts at position 0 of a
@@ -1007,7 +1035,7 @@ public abstract class DocType implements  ProxyBypass,Cloneable {
     public int encodeString(String value, int offset, int max, byte[] bytes, int index) {
 
         if(value==null) throw new ArgumentNullException("s");
-        return encodeInto(StringOps.toCharArray(value), offset, max, bytes, index);
+        return encodeInto(StringUtil.toCharArray(value), offset, max, bytes, index);
 
     }
     public String getWebName() {
@@ -1039,6 +1067,37 @@ public abstract class DocType implements  ProxyBypass,Cloneable {
             return docType.decodeInto(bytes, byteIndex, byteCount, chars, charIndex);
         }
     }
+    // Encoder that delegates all work to the owning encoding
+    static final class CodePageEncoderAdapter extends CharToByteEncoder {
+        private DocType docType;
+
+        public CodePageEncoderAdapter(DocType codepage) {
+            this.docType = codepage;
+        }
+
+        @Override
+        public final int maxBytesNeeded(char[] chars, int charIndex, int charCount, boolean flush) {
+            return docType.getByteCount(chars, charIndex, charCount);
+        }
+
+        @Override
+        public final int encode(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex, boolean flush) {
+            return docType.encodeInto(chars, charIndex, charCount, bytes, byteIndex);
+        }
+    }
+
+    /**
+     * A copy of this encoding, as clone.
+     */
+    @Override
+    public Object get() {
+        try {
+            return clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * Encodes a range of characters into a new byte array.
      */

@@ -2,7 +2,7 @@ package app.text.encoding.codecs;
 
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 public final class StringCharSource extends DecoderFallback {
 
@@ -73,7 +73,7 @@ public final class StringCharSource extends DecoderFallback {
         StringCharSource that = null;
         if (o instanceof StringCharSource)
             that = (StringCharSource) o;
-        return ((that != null) && (StringOps.sameValue(this.text, that.text)));
+        return ((that != null) && (StringUtil.sameValue(this.text, that.text)));
     }
 
     @Override

@@ -4,17 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.brarefen.basecore.AdHelper;
+import com.brarefen.basecore.config.AdConfig;
 
 /**
  * Ad contract: initAds reports through LoadListener, and each show call reports only through the
  * listener or callback passed with it.
  */
 public interface AdManager {
-    void initAds(Context context, Boolean data, AdHelper.AdConfig mainIds, LoadListener loadListener);
+    void initAds(Context context, Boolean data, AdConfig mainIds, LoadListener loadListener);
     void preloadAd(Activity activity);
     void showFullVideoAd(Activity activity, VideoAdListener videoAdListener);
     void showBannerAd(Activity activity, FrameLayout adContainer, AdCallback adCallback);
+    void showBanner(Activity activity, FrameLayout frameLayout);
     void showRewardAd(Activity activity, RewardAdListener rewardAdListener);
     void showNativeAd(Activity activity, FrameLayout container);
     void showFeedAd(Activity activity, FrameLayout container);

@@ -876,6 +876,11 @@ public class AdManager2 implements AdManager {
         Log.e("basecore_csj", "loadExpressAd 信息流广告ID: " + adConfig.getFeedId());
     }
 
+    @Override
+    public void showNativeAd(Activity activity, FrameLayout container) {
+        showFeedAd(activity, container);
+    }
+
     /**
      * 展示穿山甲奖励广告并加载
      *

@@ -32,11 +32,11 @@ public class ImageAdmAdapter extends BaseRecylerAdapter<ConvertOption> {
         // The options are built again on every bind. ic_base_error is passed to two of the option
         // calls, and loading runs at HIGH priority.
         RequestOptions options = new RequestOptions()
-                .I1I()
-                .ILL丨Ii(R.drawable.ic_base_error)
-                .I丨iL(R.drawable.ic_base_error)
+                .centerCrop()
+                .placeholder(R.drawable.ic_base_error)
+                .error(R.drawable.ic_base_error)
                 .priority(Priority.HIGH)
-                .diskCacheStrategy(DiskCacheStrategy.IL1Iii);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // getDisplayName() is used as the image source.
         holder.setImageByUrlHasTag(context, R.id.iv_image,  mDatas.get(i).getDisplayName(), options);
         holder.setText(R.id.tv_name, mDatas.get(i).getValue());

@@ -1,7 +1,7 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.digest;
 
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.dictionary.GenericList;
 import app.crypto.primitives.CipherEngine;
 
@@ -31,14 +31,14 @@ public final class HashDigest extends CipherEngine {
     private byte[] buffer;
     private int bufferLength;
     /**
-     * Counts only bytes already compressed, so it is always a multiple of 64. digest() adds the
+     * Counts only bytes already compressed, so it is always a multiple of 64. digestFinal() adds the
      * buffered bytes itself.
      */
     private long byteCount;
 
     public HashDigest() {
-        // 256 matches the eight 32-bit words that digest() emits, which is 32 bytes.
-        this.digestLength = 256;
+        // 256 matches the eight 32-bit words that digestFinal() emits, which is 32 bytes.
+        this.hashSize = 256;
         this.reset();
     }
 
@@ -101,7 +101,7 @@ public final class HashDigest extends CipherEngine {
             t2 = t2 & 0xFFFFFFFFL;
             a = t1 + t2;
         }
-        // These sums are not wrapped here. digest() masks each word to 32 bits before output.
+        // These sums are not wrapped here. digestFinal() masks each word to 32 bits before output.
         this.hashState[0] = (this.hashState[0] & 0xFFFFFFFFL) + (a & 0xFFFFFFFFL);
         this.hashState[1] = (this.hashState[1] & 0xFFFFFFFFL) + (b & 0xFFFFFFFFL);
         this.hashState[2] = (this.hashState[2] & 0xFFFFFFFFL) + (c & 0xFFFFFFFFL);
@@ -113,7 +113,7 @@ public final class HashDigest extends CipherEngine {
     }
 
     @Override
-    protected final void update(byte[] input, int offset, int length) {
+    protected final void writeBlock(byte[] input, int offset, int length) {
         // Fills a partial buffer first, then compresses whole blocks straight from input, then
         // keeps the tail.
         int remaining = length;
@@ -123,13 +123,13 @@ public final class HashDigest extends CipherEngine {
             // Example: bufferLength 10 and length 100 means 54 bytes complete the block and 46 are
             // kept, leaving bufferLength 46.
             if (remaining < 64 - this.bufferLength) {
-                ArrayAdapter2.copy(ArrayAdapter2.wrap(input), readCount, ArrayAdapter2.wrap(this.buffer),
+                Group.copy(Group.wrap(input), readCount, Group.wrap(this.buffer),
                         this.bufferLength, remaining);
                 this.bufferLength = this.bufferLength + remaining;
                 remaining = 0;
             } else {
                 int bytesToFill = 64 - this.bufferLength;
-                ArrayAdapter2.copy(ArrayAdapter2.wrap(input), readCount, ArrayAdapter2.wrap(this.buffer),
+                Group.copy(Group.wrap(input), readCount, Group.wrap(this.buffer),
                         this.bufferLength, bytesToFill);
                 this.compressBlock(this.buffer, 0);
                 this.byteCount = this.byteCount + 64;
@@ -149,14 +149,14 @@ public final class HashDigest extends CipherEngine {
         // When remaining is a multiple of 64, nothing is copied and bufferLength keeps the value
         // set above.
         if (remaining % 64 != 0) {
-            ArrayAdapter2.copy(ArrayAdapter2.wrap(input), remaining - remaining % 64 + readCount,
-                    ArrayAdapter2.wrap(this.buffer), 0, remaining % 64);
+            Group.copy(Group.wrap(input), remaining - remaining % 64 + readCount,
+                    Group.wrap(this.buffer), 0, remaining % 64);
             this.bufferLength = remaining % 64;
         }
     }
 
     @Override
-    protected final byte[] digest() {
+    protected final byte[] digestFinal() {
         byte[] buffer = this.buffer;
         int bufferLength = this.bufferLength;
         long totalLength = this.byteCount + bufferLength;
@@ -172,10 +172,10 @@ public final class HashDigest extends CipherEngine {
         // anything else.
         int messageLength = 8 + bufferLength + paddingLength;
         byte[] finalBuffer = new byte[messageLength];
-        ArrayAdapter2 bufferAdapter = ArrayAdapter2.wrap(buffer);
-        ArrayAdapter2 finalAdapter = ArrayAdapter2.wrap(finalBuffer);
+        Group bufferAdapter = Group.wrap(buffer);
+        Group finalAdapter = Group.wrap(finalBuffer);
         int i = 0;
-        ArrayAdapter2.copy(bufferAdapter, i, finalAdapter, i, bufferLength);
+        Group.copy(bufferAdapter, i, finalAdapter, i, bufferLength);
 
         // The other padding bytes stay zero from the fresh array.
         finalBuffer[bufferLength] = (byte) 0x80;
@@ -189,8 +189,8 @@ public final class HashDigest extends CipherEngine {
                 temp[7 - s + i * 8] = (byte) (bits[i] >> s * 8);
             }
         }
-        ArrayAdapter2.copy(ArrayAdapter2.wrap(temp), 0, ArrayAdapter2.wrap(finalBuffer), messageLength - 8, 8);
-        // The final blocks are folded into hashState itself, and digest() does not call reset().
+        Group.copy(Group.wrap(temp), 0, Group.wrap(finalBuffer), messageLength - 8, 8);
+        // The final blocks are folded into hashState itself, and digestFinal() does not call reset().
         this.compressBlock(finalBuffer, 0);
         if (messageLength == 128) {
             this.compressBlock(finalBuffer, 64);

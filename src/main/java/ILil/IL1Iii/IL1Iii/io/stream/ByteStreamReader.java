@@ -48,7 +48,7 @@ class ByteStreamReader {
         return readed;
     }
 
-    public AsyncStream getStream() {
+    public AsyncStream getInput() {
         return this.reader != null? this.reader.getStream() : null;
     }
 

@@ -1,6 +1,6 @@
 package ILil.IL1Iii.IL1Iii.io.stream;
 
-import app.codec.state.ByteCodec;
+import app.codec.state.Trailer;
 import app.bytes.util.ArgumentNullException;
 
 /**
@@ -12,9 +12,9 @@ abstract class FilterBase implements ChainLink {
     protected byte[] buffer;
     private boolean direct;
     private ChainLink parent;
-    private ByteCodec source;
+    private Trailer source;
 
-    protected FilterBase(ByteCodec serializable) {
+    protected FilterBase(Trailer serializable) {
 
         if (serializable == null)
             throw new ArgumentNullException("serializable");
@@ -25,7 +25,7 @@ abstract class FilterBase implements ChainLink {
         this.source = serializable;
     }
 
-    public final ByteCodec getInput()
+    public final Trailer getInput()
     {
         return this.source;
     }

@@ -1,15 +1,15 @@
 package ILil.IL1Iii.IL1Iii.io.stream;
 
-import app.pdf.core.io.model.ArrayState;
+import config.node.ArrayParserContext;
 import config.node.ObjectSource;
 import config.node.PdfObject;
 import config.node.PdfObjectSource;
 import config.node.PdfStreamObject;
-import app.codec.state.ByteCodec;
+import app.codec.state.Trailer;
 import app.bytes.util.ArgumentNullException;
 import app.dictionary.HashDictionary;
 import app.util.hash.Box;
-import app.pdf.core.util.common.support.Casts;
+import app.util.hash.ValueConverter;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 
 /**
@@ -63,29 +63,29 @@ public class FilterChain implements StreamFilter
         tokenTable = new HashDictionary<>();
 
         new LookaheadReader(reader,
-                        Casts.checkedCast(nullToken, ByteCodec.class))
+                        ValueConverter.checkedCast(nullToken, Trailer.class))
                 .chain(new LookaheadReader(reader,
-                        Casts.checkedCast(numberToken, ByteCodec.class))
+                        ValueConverter.checkedCast(numberToken, Trailer.class))
                         .chain(new LookaheadReader(reader,
-                                Casts.checkedCast(slashToken, ByteCodec.class))
+                                ValueConverter.checkedCast(slashToken, Trailer.class))
                                 .chain(new LookaheadReader(reader,
-                                        Casts.checkedCast(nameToken, ByteCodec.class))
+                                        ValueConverter.checkedCast(nameToken, Trailer.class))
                                         .chain(new LookaheadReader(reader,
-                                                Casts.checkedCast(stringToken, ByteCodec.class))
+                                                ValueConverter.checkedCast(stringToken, Trailer.class))
                                                 .chain(new LookaheadReader(reader,
-                                                        Casts.checkedCast(arrayToken, ByteCodec.class))
+                                                        ValueConverter.checkedCast(arrayToken, Trailer.class))
                                                         .chain(new LookaheadReader(reader,
-                                                                Casts.checkedCast(dictionaryToken, ByteCodec.class))
+                                                                ValueConverter.checkedCast(dictionaryToken, Trailer.class))
                                                                 .chain(new LookaheadReader(reader,
-                                                                        Casts.checkedCast(hexToken, ByteCodec.class))
+                                                                        ValueConverter.checkedCast(hexToken, Trailer.class))
                                                                         .chain(new LookaheadReader(reader,
-                                                                                Casts.checkedCast(commentToken, ByteCodec.class))
+                                                                                ValueConverter.checkedCast(commentToken, Trailer.class))
                                                                                 .chain(new LookaheadReader(reader,
-                                                                                        Casts.checkedCast(versionToken, ByteCodec.class))
+                                                                                        ValueConverter.checkedCast(versionToken, Trailer.class))
                                                                                         .chain(new LookaheadReader(reader,
-                                                                                                Casts.checkedCast(eofToken, ByteCodec.class))
+                                                                                                ValueConverter.checkedCast(eofToken, Trailer.class))
                                                                                                 .chain(new LookaheadReader(reader,
-                                                                                                        Casts.checkedCast(streamToken, ByteCodec.class)))))))))))));
+                                                                                                        ValueConverter.checkedCast(streamToken, Trailer.class)))))))))))));
 
         // Order inside each array is the order of trial, and the first candidate that succeeds
         // wins.
@@ -109,28 +109,28 @@ public class FilterChain implements StreamFilter
         PdfObject[] signItems = new PdfObject[]{dictionaryToken};
 
         // 't' and 'f' both resolve to nullToken.
-        tokenTable.add3((byte) 't', trueItems);
-        tokenTable.add3((byte) 'f', falseItems);
-        tokenTable.add3((byte) '/', slashItems);
-        tokenTable.add3((byte) '<', bracketItems);
-        tokenTable.add3((byte) '(', parenItems);
-        tokenTable.add3((byte) '[', crossItems);
-        tokenTable.add3((byte) 's', rightItems);
-        tokenTable.add3((byte) '%', percentItems);
-        tokenTable.add3((byte) 'n', streamItems);
-        tokenTable.add3((byte) '0', numberItems);
-        tokenTable.add3((byte) '1', numberItems);
-        tokenTable.add3((byte) '2', numberItems);
-        tokenTable.add3((byte) '3', numberItems);
-        tokenTable.add3((byte) '4', numberItems);
-        tokenTable.add3((byte) '5', numberItems);
-        tokenTable.add3((byte) '6', numberItems);
-        tokenTable.add3((byte) '7', numberItems);
-        tokenTable.add3((byte) '8', numberItems);
-        tokenTable.add3((byte) '9', numberItems);
-        tokenTable.add3((byte) '-', numberItems);
-        tokenTable.add3((byte) '+', signItems);
-        tokenTable.add3((byte) '.', signItems);
+        tokenTable.add((byte) 't', trueItems);
+        tokenTable.add((byte) 'f', falseItems);
+        tokenTable.add((byte) '/', slashItems);
+        tokenTable.add((byte) '<', bracketItems);
+        tokenTable.add((byte) '(', parenItems);
+        tokenTable.add((byte) '[', crossItems);
+        tokenTable.add((byte) 's', rightItems);
+        tokenTable.add((byte) '%', percentItems);
+        tokenTable.add((byte) 'n', streamItems);
+        tokenTable.add((byte) '0', numberItems);
+        tokenTable.add((byte) '1', numberItems);
+        tokenTable.add((byte) '2', numberItems);
+        tokenTable.add((byte) '3', numberItems);
+        tokenTable.add((byte) '4', numberItems);
+        tokenTable.add((byte) '5', numberItems);
+        tokenTable.add((byte) '6', numberItems);
+        tokenTable.add((byte) '7', numberItems);
+        tokenTable.add((byte) '8', numberItems);
+        tokenTable.add((byte) '9', numberItems);
+        tokenTable.add((byte) '-', numberItems);
+        tokenTable.add((byte) '+', signItems);
+        tokenTable.add((byte) '.', signItems);
     }
 
     /**
@@ -151,7 +151,7 @@ public class FilterChain implements StreamFilter
 
         if (hasItems && items != null) {
             for (int i = 0; i < items.length; i++) {
-                ByteCodec tokenObject = (ByteCodec) items[i];
+                Trailer tokenObject = (Trailer) items[i];
                 byte[] savedBuffer = getBuffer();
                 PdfObject[] tree = {null};
                 boolean result = tokenObject.parseFrame(buffer, lexer, tree);
@@ -189,7 +189,7 @@ public class FilterChain implements StreamFilter
 
         // The stream is released before the field is cleared, because afterwards stringToken can
         // no longer be reached.
-        Casts.checkedCast(stringToken, PdfStreamObject.class).releaseStream();
+        ValueConverter.checkedCast(stringToken, PdfStreamObject.class).releaseStream();
         if (stringToken != null) {
             stringToken = null;
         }
@@ -238,11 +238,11 @@ public class FilterChain implements StreamFilter
 
             for (int i = 0; i < tokens.length; i++) {
 
-                ByteCodec frameObject = (ByteCodec) tokens[i];
+                Trailer frameObject = (Trailer) tokens[i];
 
                 // These candidates decide from the lexer itself through canHandle; all others are
                 // tested against the peeked bytes.
-                boolean checkExtra = frameObject instanceof ArrayState || frameObject instanceof PdfObjectSource;
+                boolean checkExtra = frameObject instanceof ArrayParserContext || frameObject instanceof PdfObjectSource;
 
                 if (checkExtra) {
 

@@ -1,8 +1,8 @@
 package ILil.IL1Iii.IL1Iii.io.stream;
 
-import app.pdf.core.io.model.ArrayState;
+import config.node.ArrayParserContext;
 import config.node.PdfObjectSource;
-import app.codec.state.ByteCodec;
+import app.codec.state.Trailer;
 import app.bytes.util.ArgumentNullException;
 
 /**
@@ -13,7 +13,7 @@ final class LookaheadReader extends FilterBase
 {
     private PdfLexer lexer;
 
-    public LookaheadReader(PdfLexer reader, ByteCodec next) {
+    public LookaheadReader(PdfLexer reader, Trailer next) {
         super(next);
 
         if (reader == null)
@@ -38,7 +38,7 @@ final class LookaheadReader extends FilterBase
         if (isDirect())
             buffer = lexer.peekBytes(6);
 
-        boolean checkExtra = getInput() instanceof ArrayState || getInput() instanceof PdfObjectSource;
+        boolean checkExtra = getInput() instanceof ArrayParserContext || getInput() instanceof PdfObjectSource;
 
         if (checkExtra) {
 

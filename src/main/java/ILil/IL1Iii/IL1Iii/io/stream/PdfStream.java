@@ -24,7 +24,7 @@ public interface PdfStream
      * The filter that reads from this stream; it is disposable, so it may hold resources of its
      * own.
      */
-    StreamFilter getSource();
+    StreamFilter getFilter();
 
     long getPosition();
 

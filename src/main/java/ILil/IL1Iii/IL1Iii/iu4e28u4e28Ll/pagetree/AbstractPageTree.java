@@ -66,7 +66,7 @@ abstract class AbstractPageTree extends IndirectObject implements PdfNameTree {
                 PdfDictionary.class);
 
         PdfObjectSource ref = ValueConverter.checkedCast((dict.getEntry("F")), PdfObjectSource.class);
-        getXref().release(ref);
+        getXref().removeObject(ref);
         // The value is removed before the key so that pos still points at the key.
         names.removeAt(nextPos);
         names.removeAt(pos);
@@ -95,7 +95,7 @@ abstract class AbstractPageTree extends IndirectObject implements PdfNameTree {
 
         PdfNameTree[] children = new PdfNameTree[kids.getCount()];
         for (int i = 0; i < kids.getCount(); i++) {
-            children[i] = createChild(kids.getAt(i).asSource());
+            children[i] = createChild(kids.getAt(i).asParent());
         }
 
         return children;

@@ -3,7 +3,7 @@ package ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree;
 import config.node.PdfDictionary;
 import config.node.PdfObjectSource;
 import config.node.Scope;
-import lib.pdf.core.common.provider.ResourceProvider;
+import app.pdf.core.common.outline.OutlineProvider;
 
 /**
  * Page object source with a finish step and access to its page dictionary and resources.
@@ -14,11 +14,11 @@ public interface PageState extends PdfObjectSource {
     @Override
     Scope getContext();
 
-    Trailer getDictionary();
+    PdfNamesAccess getNames();
 
-    Trailer getOrCreateDictionary(boolean create);
+    PdfNamesAccess getOrCreateNames(boolean create);
 
     PdfDictionary getPageDictionary();
 
-    ResourceProvider getPdfResources();
+    OutlineProvider getPdfResources();
 }

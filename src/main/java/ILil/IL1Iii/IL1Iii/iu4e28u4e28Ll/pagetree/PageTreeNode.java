@@ -48,7 +48,7 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
      * Builds a new intermediate node with an empty Kids array and Count 0.
      */
     public PageTreeNode(ObjectSource source) {
-        super(source, source.getXref().getTarget(), 0);
+        super(source, source.getXref().getCatalog(), 0);
         nodeKind = 0;
         kids = null;
         cachedPages = null;
@@ -64,7 +64,7 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
      * gives 0 for it.
      */
     public PageTreeNode(PdfArrayObject parent) {
-        super(parent, parent.getXref().getTarget(), 0);
+        super(parent, parent.getXref().getCatalog(), 0);
         nodeKind = 0;
         kids = null;
         this.cachedPages = null;
@@ -90,7 +90,7 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
         PageTreeNode node = this;
 
         search:
-        while (currentPageNumber[0] + node.getCount().getInt() >= pageNumber) {
+        while (currentPageNumber[0] + node.getCount().intValue() >= pageNumber) {
             for (int i = 0; i < node.getNamesEntry().size(); i++) {
                 if (((PdfArrayObject) ValueConverter.<PdfArrayObject>checkedCast(node.getNamesEntry().getItem(i), PdfArrayObject.class)).isPage() && currentPageNumber[0] + 1 == pageNumber) {
                     return ValueConverter.<PdfArrayObject>checkedCast(node.getNamesEntry().getItem(i), PdfArrayObject.class);
@@ -104,14 +104,14 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
                         return null;
                     }
 
-                    if ((ValueConverter.<PdfArrayObject>checkedCast(node.getNamesEntry().getItem(i), PdfArrayObject.class)).getCount().getInt() + currentPageNumber[0] >= pageNumber) {
+                    if ((ValueConverter.<PdfArrayObject>checkedCast(node.getNamesEntry().getItem(i), PdfArrayObject.class)).getCount().intValue() + currentPageNumber[0] >= pageNumber) {
                         node = (PageTreeNode) ValueConverter.<PdfArrayObject>checkedCast(node.getNamesEntry().getItem(i), PdfArrayObject.class);
                         continue search;
                     }
 
                     // A subtree that ends before the target is skipped as a whole by adding its
                     // Count.
-                    currentPageNumber[0] += (ValueConverter.<PdfArrayObject>checkedCast(node.getNamesEntry().getItem(i), PdfArrayObject.class)).getCount().getInt();
+                    currentPageNumber[0] += (ValueConverter.<PdfArrayObject>checkedCast(node.getNamesEntry().getItem(i), PdfArrayObject.class)).getCount().intValue();
                 }
             }
 
@@ -150,17 +150,17 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
                         return node;
                     }
 
-                    if ((ValueConverter.<PdfArrayObject>checkedCast(node.getNamesEntry().getItem(i), PdfArrayObject.class)).getCount().getInt() + parentDepth[0] >= pageNumber) {
+                    if ((ValueConverter.<PdfArrayObject>checkedCast(node.getNamesEntry().getItem(i), PdfArrayObject.class)).getCount().intValue() + parentDepth[0] >= pageNumber) {
                         node = (PageTreeNode) ValueConverter.<PdfArrayObject>checkedCast(node.getNamesEntry().getItem(i), PdfArrayObject.class);
                         continue search;
                     }
 
-                    parentDepth[0] += (ValueConverter.<PdfArrayObject>checkedCast(node.getNamesEntry().getItem(i), PdfArrayObject.class)).getCount().getInt();
+                    parentDepth[0] += (ValueConverter.<PdfArrayObject>checkedCast(node.getNamesEntry().getItem(i), PdfArrayObject.class)).getCount().intValue();
                 }
             }
 
             // No kid matched, so the array is set to this node's Count rather than to a kid index.
-            parentDepth[0] = node.getCount().getInt();
+            parentDepth[0] = node.getCount().intValue();
             return node;
         }
     }
@@ -169,8 +169,8 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
     public final PageLike getObjectAt(int i) {
         // Clamps the index to 1..Count+1. With Count 5, 9 becomes 6 and 0 becomes 1; for 6,
         // findPageNode returns null.
-        if (i > getCount().getInt() + 1) {
-            i = getCount().getInt() + 1;
+        if (i > getCount().intValue() + 1) {
+            i = getCount().intValue() + 1;
         }
 
         if (i <= 0) {
@@ -182,8 +182,8 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
             lil = copy();
             if (lil != null) {
                 var lillil = lil;
-                if (lil.isReference()) {
-                    lillil = lil.asSource().getDocument();
+                if (lil.isParentNode()) {
+                    lillil = lil.asParent().getDocument();
                 }
 
                 lil = lillil;
@@ -202,7 +202,7 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
             kids = new ByteChunkList();
 
             for (int i = 0; i < kidsArray.getCount(); i++) {
-                kids.add(ObjectFactory.createPageList(kidsArray.getAt(i).asSource()));
+                kids.add(ObjectFactory.createPageList(kidsArray.getAt(i).asParent()));
             }
         }
 
@@ -215,7 +215,7 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
             // Type "Page" marks a page and any other Type an intermediate node. Without Type, a
             // node is a page only if it has neither Kids nor Count.
             nodeKind = (getDictionary().containsKey("Type")
-                    ? ("Page".equals(getDictionary().lookup("Type").asName().getName()) ? 1 : 2)
+                    ? ("Page".equals(getDictionary().lookup("Type").asNamed().getName()) ? 1 : 2)
                     : ((!getDictionary().containsKey("Kids") && !getDictionary().containsKey("Count")) ? 1 : 2));
         }
 
@@ -244,8 +244,8 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
 
     @Override
     public final PageLike getNumberAt(int i) {
-        if (i > getCount().getInt() + 1) {
-            i = getCount().getInt() + 1;
+        if (i > getCount().intValue() + 1) {
+            i = getCount().intValue() + 1;
         }
 
         if (i <= 0) {
@@ -256,7 +256,7 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
         PdfArrayObject node;
         // Indexes up to Count insert before an existing page. Count+1 appends at the end of this
         // node's Kids.
-        if (i <= getCount().getInt()) {
+        if (i <= getCount().intValue()) {
             int[] newPos = new int[1];
             node = findLeafNode(i, newPos);
             pos = newPos[0];
@@ -271,13 +271,13 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
             ArrayNode kidsArray = leaf.getDictionary().lookup("Kids").toArray();
             PageTreeNode newNode = new PageTreeNode(leaf);
             kidsArray.insert(newNode, pos);
-            leaf.setCount(ObjectFactory.createInteger(leaf.getCount().getInt() + 1));
+            leaf.setCount(ObjectFactory.createInteger(leaf.getCount().intValue() + 1));
             PageTreeNode ancestor = (PageTreeNode) leaf.copy();
 
             // Every ancestor's Count is raised too, so each Count stays the number of pages below
             // it.
             while (ancestor != null) {
-                ancestor.setCount(ObjectFactory.createInteger(ancestor.getCount().getInt() + 1));
+                ancestor.setCount(ObjectFactory.createInteger(ancestor.getCount().intValue() + 1));
                 PageTreeNode grandParent = (PageTreeNode) ancestor.copy();
                 ancestor = grandParent;
             }
@@ -319,7 +319,7 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
     @Override
     public final PageLike getLastObject() {
         // Count+1 makes getNumberAt append a new page after the last one.
-        return getNumberAt(getCount().getInt() + 1);
+        return getNumberAt(getCount().intValue() + 1);
     }
 
     @Override
@@ -338,7 +338,7 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
         if (parentNode == null) {
             PdfObject value = getDictionary().lookup("Parent");
             if (value != null) {
-                parentNode = ObjectFactory.createPageList(value.asSource());
+                parentNode = ObjectFactory.createPageList(value.asParent());
             }
         }
 
@@ -348,7 +348,7 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
     @Override
     public final boolean isNullAt(int i) {
         // Accepts 0..Count; returns false without changes otherwise.
-        if (i <= getCount().getInt() && i >= 0) {
+        if (i <= getCount().intValue() && i >= 0) {
             int[] parentDepth = new int[1];
             var node = findLeafNode(i, parentDepth);
             int pos = parentDepth[0];
@@ -357,9 +357,9 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
             // The page object is looked up from the root so it can be released before its Kids
             // entry is removed.
             PageLike page = leaf.getRootNode().getObjectAt(i);
-            leaf.getXref().release((PdfObjectSource) page);
+            leaf.getXref().removeObject((PdfObjectSource) page);
             kidsArray.removeAt(pos);
-            leaf.setCount(ObjectFactory.createInteger(leaf.getCount().getInt() - 1));
+            leaf.setCount(ObjectFactory.createInteger(leaf.getCount().intValue() - 1));
             PageTreeNode ancestor = (PageTreeNode) leaf.copy();
             // Only the direct parent drops its caches; higher ancestors only get their Count
             // lowered.
@@ -369,7 +369,7 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
             }
 
             while (ancestor != null) {
-                ancestor.setCount(ObjectFactory.createInteger(ancestor.getCount().getInt() - 1));
+                ancestor.setCount(ObjectFactory.createInteger(ancestor.getCount().intValue() - 1));
                 PageTreeNode grandParent = (PageTreeNode) ancestor.copy();
                 ancestor = grandParent;
             }

@@ -176,16 +176,16 @@ public class PdfPage implements PdfResourceHolder {
         if (getDictionary().isArray()) {
             ArrayNode arr = getDictionary().toArray();
             if (index < arr.getCount()) {
-                PdfObjectSource old = arr.getAt(index).toSource();
-                getPageDictionary().getXref().releaseObject(old);
+                PdfObjectSource old = arr.getAt(index).asParent();
+                getPageDictionary().getXref().removeObject(old);
             }
             arr.add(content);
         } else if (index == 0) {
-            PdfObjectSource old2 = getPageDictionary().lookup("Contents").toSource();
-            getPageDictionary().getXref().releaseObject(old2);
+            PdfObjectSource old2 = getPageDictionary().lookup("Contents").asParent();
+            getPageDictionary().getXref().removeObject(old2);
             getPageDictionary().put("Contents", content);
         } else {
-            PdfObjectSource old3 = getPageDictionary().lookup("Contents").toSource();
+            PdfObjectSource old3 = getPageDictionary().lookup("Contents").asParent();
             ArrayNode arr2 = ObjectFactory.createArray(getPageDictionary());
             arr2.add(old3);
             arr2.add(content);
@@ -241,8 +241,8 @@ public class PdfPage implements PdfResourceHolder {
         PdfObject old = getPageDictionary().lookup("MediaBox");
         // An indirect /MediaBox is overwritten through its reference, so the entry stays indirect;
         // otherwise the new array is put directly.
-        if (old != null && old.isIndirect()) {
-            old.toSource().setValue(arr);
+        if (old != null && old.isParentNode()) {
+            old.asParent().setValue(arr);
         } else {
             getPageDictionary().put("MediaBox", arr);
         }

@@ -2,12 +2,15 @@ package app.core.lib.io.view;
 
 import app.core.lib.common.base.api.stream.ListNode;
 import solvalin.lib.engine.model.factory.ObjectFactory;
+import solvalin.lib.engine.internal.document.StreamContainer;
+import app.io.stream.PdfDocument;
+import app.io.stream.PdfReadableDocument;
 
 /**
  * Holds one factory-created object under two types; each constructor's cast throws
  * ClassCastException unless the factory returns a PdfDocument.
  */
-public class HijriCalendar implements ArgumentRangeException {
+public class HijriCalendar implements StreamContainer {
     /**
      * The wrapped object created by the factory
      */

@@ -1,6 +1,6 @@
 package app.doc.engine.pdf.stats;
 
-import app.io.stream.StreamHolder;
+import app.core.lib.io.view.HijriCalendar;
 import ILil.IL1Iii.IL1Iii.io.stream.TokenReader;
 import app.bytes.util.Disposable2;
 import app.bytes.util.ObjectHelper;
@@ -104,9 +104,9 @@ public class CountingStream extends AsyncStream implements Disposable2 {
          this.listeners[5] = (CacheListener)args;
          return true;
       } else {
-         if (ValueConverter.isInstanceOf(args, StreamHolder.class) || ValueConverter.isInstanceOf(args, TokenReader.class)) {
+         if (ValueConverter.isInstanceOf(args, HijriCalendar.class) || ValueConverter.isInstanceOf(args, TokenReader.class)) {
             if (this.getListener() != null) {
-               // A StreamHolder or TokenReader argument fires onClose, yet equals still returns
+               // A HijriCalendar or TokenReader argument fires onClose, yet equals still returns
                // false.
                this.getListener().onClose();
             }

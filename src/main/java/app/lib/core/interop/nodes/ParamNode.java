@@ -1,10 +1,10 @@
 package app.lib.core.interop.nodes;
 
-import app.lib.core.interop.runtime.convert.Group;
+import app.util.hash.OrderedValue;
 
 /**
- * A Group typed on itself that adds no members of its own.
+ * An OrderedValue typed on itself that adds no members of its own.
  */
-class ParamNode extends Group<ParamNode> {
+class ParamNode extends OrderedValue<ParamNode> {
 
 }

@@ -50,8 +50,8 @@ public final class ReferenceCounter {
 					// A referenced contents object is resolved so that an array behind it gets
 					// walked. The reference itself is counted only when it does not resolve to an
 					// array.
-					if (pdfObject.isReference()) {
-						PdfObjectSource = pdfObject.asReference();
+					if (pdfObject.isParentNode()) {
+						PdfObjectSource = pdfObject.asParent();
 						PdfObject pdfObject1 = PdfObjectSource.getDocument();
 						pdfObject = pdfObject1;
 					}
@@ -59,8 +59,8 @@ public final class ReferenceCounter {
 						ArrayNode arrayNode = pdfObject.toArray();
 						for (int ii = 0; ii < arrayNode.getCount(); ii++) {
 							PdfObject pdfObject1 = arrayNode.getAt(ii);
-							if (pdfObject1.isReference()) {
-								PdfObjectSource PdfObjectSource1 = pdfObject1.asReference();
+							if (pdfObject1.isParentNode()) {
+								PdfObjectSource PdfObjectSource1 = pdfObject1.asParent();
 								countReference(PdfObjectSource1);
 							}
 						}
@@ -73,10 +73,10 @@ public final class ReferenceCounter {
 					PdfObject pdfObject2 = resources.lookup((String) iterator.next());
 					// Direct values and missing lookups are skipped; only references add to a
 					// count.
-					if (pdfObject2 == null || !pdfObject2.isReference()) {
+					if (pdfObject2 == null || !pdfObject2.isParentNode()) {
 						continue;
 					}
-					PdfObjectSource pdfObjectSource2 = pdfObject2.asReference();
+					PdfObjectSource pdfObjectSource2 = pdfObject2.asParent();
 					countReference(pdfObjectSource2);
 				}
 

@@ -1,6 +1,6 @@
 package app.pdf.core.io.xref;
 
-import app.pdf.core.DocumentCatalog;
+import pdf.annotation.ReaderHandle;
 import config.node.ObjectStreamAccess;
 import config.node.PdfObjectSource;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.SortedMultiIndex;
@@ -21,7 +21,7 @@ public interface XRefTable {
 
 	int getNextFree(int nr);
 
-	void resetState();
+	void clearObjectMaps();
 
 	void clear();
 
@@ -45,5 +45,5 @@ public interface XRefTable {
 
 	XRefEntry getEntry(int nr, int gen);
 
-	DocumentCatalog getCatalog();
+	ReaderHandle getCatalog();
 }

@@ -29,7 +29,7 @@ import app.pdf.signature.util.CryptoUtils;
 
 import java.util.Iterator;
 
-public class XrefTable implements XRefRegistry {
+public class XrefTable implements XRefTable {
     private ReaderHandle readerHandle;
     private OpenAddressHashTable objectMaps;
     private OpenAddressHashTable streamObjects;

@@ -10,7 +10,7 @@ import app.io.stream.PdfDocument;
 import app.io.stream.PdfDocumentImpl;
 import app.io.stream.PdfReadableDocument;
 import solvalin.lib.engine.internal.document.StreamContainer;
-import app.io.stream.StreamHolder;
+import app.core.lib.io.view.HijriCalendar;
 import ILil.IL1Iii.IL1Iii.io.stream.ChunkedWriter;
 import ILil.IL1Iii.IL1Iii.io.stream.FilterChain;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
@@ -51,7 +51,7 @@ import config.node.PdfStreamObject;
 import config.node.PdfString2;
 import config.node.Scope;
 import config.node.ScopeImpl;
-import solvalin.lib.engine.internal.objects.streams.PdfStream;
+import lib.pdf.core.document.objects.stream.PdfStream;
 import lib.pdf.core.document.objects.stream.PdfStreamImpl;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.DateContext;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.DateHolder;
@@ -140,7 +140,7 @@ public final class ObjectFactory {
 
     public static PdfObjectSource createIndirectReference(ObjectSource trailer) {
         // The single-argument form of type 8 is used, and its object source is returned.
-        return createByType(8, trailer).getObjectSource();
+        return createByType(8, trailer).getParent();
     }
 
     public static ArrayNode createNumberArray(ObjectSource trailer, double[] values) {
@@ -438,11 +438,11 @@ public final class ObjectFactory {
     // ------------------------------------------------------------------------
 
     public static StreamContainer createReference(int streamId) {
-        return new StreamHolder(streamId);
+        return new HijriCalendar(streamId);
     }
 
     public static StreamContainer createNameEntry(String key, String value) {
-        return new StreamHolder(key, value);
+        return new HijriCalendar(key, value);
     }
 
     public static StreamFilter createFilteredStream(PdfLexer lexer, ObjectSource trailer, boolean isolated) {
@@ -533,7 +533,7 @@ public final class ObjectFactory {
             int generationNumber, PdfObject value) {
         // An indirect object cannot wrap another indirect object, so such a value is refused
         // before construction.
-        if (value.isIndirect()) {
+        if (value.isParentNode()) {
             throw new ArgumentRangeException("value can't be IPdfObject");
         }
         return new IndirectObject(trailer, objectNumber, 0, value);
@@ -549,7 +549,7 @@ public final class ObjectFactory {
     }
 
     public static StreamContainer createTextString(String text) {
-        return new StreamHolder(text);
+        return new HijriCalendar(text);
     }
 
     public static PdfReadableDocument createNamedDocument(AsyncStream stream, int tag) {
@@ -565,7 +565,7 @@ public final class ObjectFactory {
     }
 
     public static CidSystemInfo createIndirectRefWrapper(ObjectSource trailer, PdfObject value) {
-        PdfObjectSource d = value.getObjectSource();
+        PdfObjectSource d = value.getParent();
         // An existing object source is reused; a new indirect object is made only for a value that
         // has none.
         if (d == null) {

@@ -209,7 +209,7 @@ public class ZFileLauncher {
     /**
      * Same as openWithListener with no result listener.
      */
-    final public void open(Object fragmentOrActivity) {
+    final public void start(Object fragmentOrActivity) {
         openWithListener(fragmentOrActivity, null);
     }
 }

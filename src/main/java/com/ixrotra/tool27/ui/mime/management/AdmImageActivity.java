@@ -27,7 +27,7 @@ import com.brarefen.common.widget.dialog.DialogUtil;
 import com.brarefen.common.widget.view.ItemDecorationPading;
 import com.ixrotra.tool27.file.DateFormatter;
 import com.ixrotra.tool27.file.FileZipper;
-import com.ixrotra.tool27.file.HebrewCalendar;
+import com.ixrotra.tool27.file.FileHelper;
 import com.ixrotra.tool27.model.ConvertOption;
 import com.ixrotra.tool27.model.FileRecord;
 import com.ixrotra.tool27.adapter.ImageAdmAdapter;
@@ -317,7 +317,7 @@ public class AdmImageActivity extends WrapperBaseActivity<ActivityAdmImageBindin
             public void confirm() {
                 for (ConvertOption bean : listAda) {
                     if (bean.isSelected()) {
-                        HebrewCalendar.deleteMediaEntry(mContext, bean.getDisplayName());
+                        FileHelper.deleteMediaEntry(mContext, bean.getDisplayName());
                     }
                 }
                 // Rows are reloaded from MediaStore on a background thread. reset() and
@@ -504,11 +504,11 @@ public class AdmImageActivity extends WrapperBaseActivity<ActivityAdmImageBindin
 
                     for (ConvertOption fileBean : selected) {
 
-                        // Images are deleted through HebrewCalendar.deleteMediaEntry. Videos are
+                        // Images are deleted through FileHelper.deleteMediaEntry. Videos are
                         // deleted directly, and a scanner broadcast is sent only when the delete
                         // succeeded.
                         if ("image".equals(type)) {
-                            HebrewCalendar.deleteMediaEntry(mContext, fileBean.getDisplayName());
+                            FileHelper.deleteMediaEntry(mContext, fileBean.getDisplayName());
                         } else if ("video".equals(type)) {
                             File file = new File(fileBean.getDisplayName());
                             boolean del = FileUtils.delete(file);
@@ -611,7 +611,7 @@ public class AdmImageActivity extends WrapperBaseActivity<ActivityAdmImageBindin
                             fileBean.setDisplayName(path);
                             // File.length() returns 0 for a file that no longer exists, so stale
                             // MediaStore rows show a zero size.
-                            fileBean.setFormattedSize(HebrewCalendar.formatFileSize(file.length()));
+                            fileBean.setUnitCode(FileHelper.formatFileSize(file.length()));
 
                             fileBean.setValue(putImageName);
                             fileBean. setSelected(false);

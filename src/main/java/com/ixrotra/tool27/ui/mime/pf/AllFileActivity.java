@@ -44,9 +44,9 @@ import com.ixrotra.tool27.file.FileComparator;
 import com.ixrotra.tool27.file.FileOpener;
 import com.ixrotra.tool27.file.FileShare;
 import com.ixrotra.tool27.file.FileTypes;
-import com.ixrotra.tool27.ui.mime.pf.dialog.NodeList2;
-import com.ixrotra.tool27.ui.mime.pf.dialog.PasswordInputDialog;
-import com.ixrotra.tool27.ui.mime.pf.dialog.RenameDialog;
+import com.ixrotra.tool27.ui.mime.pf.Ilil.NodeList2;
+import com.ixrotra.tool27.ui.mime.pf.Ilil.InputPasswordDialog;
+import com.ixrotra.tool27.ui.mime.pf.Ilil.RenameDialog;
 import pdf.info.PdfFileInfo;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public class AllFileActivity extends BaseActivity<ActivityAllFileBinding, BasePr
     private PopupWindow sortPopupWindow, filterPopupWindow;
     private App application;
 
-    private PasswordInputDialog inputPasswordDialog;
+    private InputPasswordDialog inputPasswordDialog;
     private RenameDialog reNameDialog;
     private NodeList2 deleteFileDialog;
 
@@ -451,16 +451,16 @@ public class AllFileActivity extends BaseActivity<ActivityAllFileBinding, BasePr
 
             if(isPasswordProtected){
                 if(inputPasswordDialog == null){
-                    inputPasswordDialog = new PasswordInputDialog(mContext);
+                    inputPasswordDialog = new InputPasswordDialog(mContext);
                 }
                 // The dialog is reused, and the listener is set again on every click.
-                inputPasswordDialog.setOnPasswordConfirmListener(new PasswordInputDialog.OnPasswordConfirmListener() {
+                inputPasswordDialog.setListener(new InputPasswordDialog.OnPasswordListener() {
                     @Override
-                    public void onPasswordConfirmed(String filePath, String password) {
+                    public void onPasswordVerified(String filePath, String password) {
                         DocumentPreviewActivity.goDocumentPreviewActivity(mContext,filePath,password);
                     }
                 });
-                inputPasswordDialog.setFile(file).show();
+                inputPasswordDialog.show(file).show();
 
             }else{
                 DocumentPreviewActivity.goDocumentPreviewActivity(mContext,file.getPath(),null);
@@ -484,7 +484,7 @@ public class AllFileActivity extends BaseActivity<ActivityAllFileBinding, BasePr
 
         // The listener is replaced on each click so the result removes this click's position, not
         // the position from an earlier one.
-        deleteFileDialog.setOnDeleteListener(new NodeList2.OnDeleteResultListener() {
+        deleteFileDialog.setListener(new NodeList2.OnDeleteListener() {
             @Override
             public void onDeleteResult(boolean result) {
                 if(result){
@@ -494,7 +494,7 @@ public class AllFileActivity extends BaseActivity<ActivityAllFileBinding, BasePr
                 }
             }
         });
-        deleteFileDialog.setFile(file).show();
+        deleteFileDialog.show(file).show();
     }
 
     @Override
@@ -505,14 +505,14 @@ public class AllFileActivity extends BaseActivity<ActivityAllFileBinding, BasePr
 
         // The listener is replaced per click so the renamed file replaces the item at this click's
         // position.
-        reNameDialog.setOnRenameListener(new RenameDialog.OnRenameListener() {
+        reNameDialog.setListener(new RenameDialog.OnRenameListener() {
             @Override
             public void reNameSucceed(File file2) {
                 fileRecycleAdapter.changeItem(position,file2);
             }
         });
 
-        reNameDialog.setFile(file).show();
+        reNameDialog.show(file).show();
     }
 
     @Override

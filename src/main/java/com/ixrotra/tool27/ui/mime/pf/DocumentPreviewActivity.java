@@ -28,7 +28,7 @@ import com.brarefen.common.base.BasePresenter;
 import com.ixrotra.tool27.databinding.ActivityDocumentPreviewBinding;
 import com.ixrotra.tool27.file.FileTypes;
 import com.ixrotra.tool27.I1I.webcore.WebCoreLoader;
-import com.ixrotra.tool27.ui.mime.pf.dialog.RenameDialog;
+import com.ixrotra.tool27.ui.mime.pf.Ilil.RenameDialog;
 
 import java.io.File;
 
@@ -184,11 +184,11 @@ public class DocumentPreviewActivity extends BaseActivity<ActivityDocumentPrevie
                 // state.
                 if (reNameDialog == null) {
                     reNameDialog = new RenameDialog(mContext);
-                    reNameDialog.setOnRenameListener(this);
+                    reNameDialog.setListener(this);
                 }
                 // The current path is passed on every open, so a second rename starts from the
                 // name set by the first.
-                reNameDialog.setFilePath(this.filePath).show();
+                reNameDialog.show(this.filePath).show();
                 break;
         }
     }

@@ -151,7 +151,7 @@ public class PdfStreamImpl implements PdfStream {
       // Keep a direct dictionary, resolve an indirect one
       if(parameters.isDirect())
         this.params = parameters;
-      else if(parameters.isIndirect())
+      else if(parameters.isParentNode())
         this.params = parameters.getIndirectRef().resolve().asDictionary();
       else
         throw new ArgumentRangeException("parameters");

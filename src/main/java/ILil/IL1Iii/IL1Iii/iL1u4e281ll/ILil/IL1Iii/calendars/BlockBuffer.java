@@ -53,13 +53,13 @@ public class BlockBuffer extends Calendar
 	@Override
 	public DateTime2 getMaxSupportedDate()
 	{
-		return DateTime2.maxDate.copy();
+		return DateTime2.MaxValue.copy();
 	}
 
 	@Override
 	public DateTime2 getMinSupportedDate()
 	{
-		return DateTime2.minDate.copy();
+		return DateTime2.MinValue.copy();
 	}
 
 	@Override

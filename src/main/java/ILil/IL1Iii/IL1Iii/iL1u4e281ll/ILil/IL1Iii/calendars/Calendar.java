@@ -34,12 +34,12 @@ public abstract class Calendar implements ValueSource, Cloneable
 
 	public DateTime2 getMaxSupportedDate()
 	{
-		return DateTime2.maxDate.copy();
+		return DateTime2.MaxValue.copy();
 	}
 
 	public DateTime2 getMinSupportedDate()
 	{
-		return DateTime2.minDate.copy();
+		return DateTime2.MinValue.copy();
 	}
 
 	@Override
@@ -52,6 +52,11 @@ public abstract class Calendar implements ValueSource, Cloneable
 	}
 
 	public abstract int[] getEras();
+
+	/**
+	 * A new instance of the same calendar with the same settings; clone() makes it writable.
+	 */
+	public abstract Object createCopy();
 
 	public abstract int getEra(DateTime2 time);
 

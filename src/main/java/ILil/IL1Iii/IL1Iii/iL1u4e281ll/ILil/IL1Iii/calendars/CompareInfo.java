@@ -3,7 +3,7 @@ package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
-import app.runtime.compat.net.system.core.StringUtil;
+import app.bytes.util.StringUtil;
 
 import java.text.CollationKey;
 import java.text.Collator;
@@ -135,7 +135,7 @@ public class CompareInfo {
         }
 
         if (string2 == null) {
-            return Collator.GREATER;
+            return 1;
         }
 
         if (string1.length() == 0 && string2.length() == 0) {
@@ -155,7 +155,7 @@ public class CompareInfo {
         }
 
         if (string2 == null) {
-            return Collator.GREATER;
+            return 1;
         }
 
         // Two empty ranges return 0, and this check runs before the offset and length checks

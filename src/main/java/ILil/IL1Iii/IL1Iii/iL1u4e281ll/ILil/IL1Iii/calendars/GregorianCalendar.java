@@ -30,33 +30,33 @@ public class GregorianCalendar extends Calendar {
     }
 
     @Override
-    public Object cloneCalendar() {
+    public Object createCopy() {
         GregorianCalendar c = new GregorianCalendar(getCalendarType());
         c.setYear(getYearValue());
         return c;
     }
 
     @Override
-    public DateTime2 getMaxDate() {
-        return DateTime2.MAX_VALUE.copy();
+    public DateTime2 getMaxSupportedDate() {
+        return DateTime2.MaxValue.copy();
     }
 
     /**
-     * Accepts 99 to 9999, checked after checkWritable.
+     * Accepts 99 to 9999, checked after ensureWritable.
      */
     public void setYear(int value) {
-        super.checkWritable();
+        super.ensureWritable();
 
         if (value < 99 || value > 9999) {
             throw new ArgumentOutOfRangeException("year");
         }
 
-        year = value;
+        currentYear = value;
     }
 
     @Override
-    public DateTime2 getMinDate() {
-        return DateTime2.MIN_VALUE.copy();
+    public DateTime2 getMinSupportedDate() {
+        return DateTime2.MinValue.copy();
     }
 
     @Override
@@ -68,11 +68,11 @@ public class GregorianCalendar extends Calendar {
      * -1 marks an unset year, which reads as 2029 and is stored on first read.
      */
     public int getYearValue() {
-        if (year == -1) {
-            year = 2029;
+        if (currentYear == -1) {
+            currentYear = 2029;
         }
 
-        return year;
+        return currentYear;
     }
 
     @Override

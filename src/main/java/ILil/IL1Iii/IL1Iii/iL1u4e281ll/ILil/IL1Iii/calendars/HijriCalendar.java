@@ -3,191 +3,203 @@ package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.DateTime2;
 import app.bytes.util.InvalidStateException;
-import app.bytes.util.TimeSpan;
-import app.codec.profile.CalendarData;
 
-/**
- * Index 0 of yearTable is Hijri year 1318. Element 0 of each row holds the month-length bits.
- * Elements 1 to 3 hold the Gregorian year, month and day on which that year starts.
- */
-public class HijriCalendar extends Calendar {
-    private static final int[][] yearTable;
-    private static DateTime2 minDate;
-    private static DateTime2 maxDate;
+public class HijriCalendar extends Calendar
+{
+	private static DateTime2 maxDate=DateTime2.MaxValue.copy();
+	private static DateTime2 minDate=new DateTime2(622, 7, 18);
+	/**
+	 * Days before each month, with months alternating 30 and 29 days; the last entry, 355, is a
+	 * leap year's length.
+	 */
+	private static int[] daysBeforeMonth=
+	{
+		0,
+		30,
+		59,
+		89,
+		118,
+		148,
+		177,
+		207,
+		236,
+		266,
+		295,
+		325,
+		355
+	};
+	private int hijriAdjustment=0;
 
-    static {
-        // row[0] of each entry holds the month lengths, LSB first: bit 0 = 29 days, bit 1 = 30 days
-        yearTable = CalendarData.getHijriYearTable();
+	private static void checkDateRange(long time)
+	{
+		if (time<minDate.getTicks()||time>maxDate.getTicks()) throw new ArgumentOutOfRangeException("time");
+	}
 
-        minDate = new DateTime2(1900, 4, 30);
+	private static void checkYearEra(int year, int era)
+	{
+		if (era!=0&&era!=1) throw new ArgumentOutOfRangeException("era");
+		// Valid years are 1 to 9666 in era 0 or 1.
+		if (year<=0||year>9666) throw new ArgumentOutOfRangeException("year");
+	}
 
-        DateTime2 maxdate = new DateTime2(2029, 5, 13, 23, 59, 59, 999);
+	// absolute day number on which the year starts; years run in 30-year cycles of 10631 days
+	private long getYearStartTicks(int year)
+	{
+		// Start of the 30-year cycle: year 35 gives 30, so num3 = 10631 + 227013 = 237644, plus
+		// the lengths of cycle years 4 down to 1.
+		int num2=(year-1)/30*30;
+		long num3=num2*10631L/30L+227013L;
+		for (int index=year-num2-1; index>0; --index)
+			num3+=354+(isLeapYear(index, 0)?1:0);
+		return num3;
+	}
 
-        // Ticks up to 9999 beyond 23:59:59.999 of the last day still pass checkTicks.
-        maxDate = new DateTime2(maxdate.getTicks() + 9999);
-    }
+	// part: 0 = year, 1 = day of year, 2 = month, 3 = day of month
+	private int getPart(long ticks, int part)
+	{
+		checkDateRange(ticks);
+		int num1;
+		// A day is 864000000000 ticks; this gives a 1-based absolute day number shifted by the
+		// adjustment.
+		long num2=ticks/864000000000L+1L+getHijriAdjustment();
+		// Estimates the year from the average of 10631 days per 30 years; the branches below
+		// correct it by one year.
+		int num7=(int)((num2-227013L)*30L/10631L)+1;
+		long num3=getYearStartTicks(num7);
+		long num4=getDaysInYear(num7, 0);
+		if (num2<num3)
+		{
+			num3-=num4;
+			num1=num7-1;
+		}
+		else
+		if (num2==num3)
+		{
+			num1=num7-1;
+			num3-=getDaysInYear(num1, 0);
+		}
+		else
+		{
+			long nextYearStart=num4+num3;
+			if (num2>nextYearStart)
+			{
+				num1=num7+1;
+				num3=nextYearStart;
+			}
+			else num1=num7;
+		}
+		if (part==0) return num1;
+		var num5=num2-num3;
+		if (part==1) return (int)num5;
+		var num6=1;
+		while (num6<=12&&num5>daysBeforeMonth[num6-1]) ++num6;
+		var num8=num6-1;
+		if (part==2) return num8;
+		var num9=(int)num5-daysBeforeMonth[num8-1];
+		if (part==3) return num9;
+		// Only parts 0 to 3 are valid.
+		throw new InvalidStateException("InvalidOperation_DateTimeParsing");
+	}
 
-    private static int getDatePart(DateTime2 time, int part) {
-        int year = 0, month = 0, day = 0;//Default int that will be used to determine the return value.
-        checkTicks(time.getTicks());
+	public void setHijriAdjustment(int value)
+	{
+		// The adjustment shifts days by at most two in either direction.
+		if (value<-2||value>2) throw new ArgumentOutOfRangeException("HijriAdjustment");
+		ensureWritable();
+		hijriAdjustment=value;
+	}
 
-        //First we should get an approximate year with simple division.
-        int approxYear = (int) ((time.getTicks() - minDate.getTicks()) / 864000000000L) / 355;// Gives us the approximate year.
+	public void setYear(int value)
+	{
+		ensureWritable();
+		if (value<99||value>9666) throw new ArgumentOutOfRangeException("value");
+		currentYear=value;
+	}
 
-        do {
-            approxYear++;
-        } while (time.compareTo(toDateTime(yearTable[approxYear])) > 0);
+	@Override
+	public int getDayOfMonth(DateTime2 time)
+	{
+		return getPart(time.getTicks(), 3);
+	}
 
-        //Reduce the year by 1 unless the do...while loop stopped on the exact start of a year.
-        if (time.compareTo(toDateTime(yearTable[approxYear])) != 0) approxYear--;
+	@Override
+	public int getYear(DateTime2 time)
+	{
+		return getPart(time.getTicks(), 0);
+	}
 
-        TimeSpan yearDifference = time.subtract(toDateTime(yearTable[approxYear]));
+	@Override
+	public int getDayOfWeek(DateTime2 time)
+	{
+		// Absolute day number plus one, modulo 7; day 0 gives 1.
+		return (int)(time.getTicks()/864000000000L+1L)%7;
+	}
 
-        year = approxYear + 1318;
-        month = 1;
-        day = 1;
+	@Override
+	public Object createCopy()
+	{
+		final var calendar=new HijriCalendar();
+		// The copy keeps both the adjustment and the year and is writable.
+		calendar.setHijriAdjustment(getHijriAdjustment());
+		calendar.setYear(getCurrentYear());
+		return calendar;
+	}
 
-        //Find the month and day of the difference . This requires a few variables. 
-        double totalDays = yearDifference.getTotalDays();
+	@Override
+	public DateTime2 getMaxSupportedDate()
+	{
+		return maxDate;
+	}
 
-        // Bit n of row gives month n + 1: 1 means 30 days, 0 means 29.
-        int row = yearTable[approxYear][0];
-        int daysInMonth = ((row & 0x1) == 1) ? 30 : 29;
+	public int getDaysInYear(int year, int era)
+	{
+		checkYearEra(year, era);
+		if (!isLeapYear(year, 0)) return 354;
+		return 355;
+	}
 
-        // Example: 45 days into a year whose first month has 30 days gives month 2, day 16.
-        while (totalDays >= daysInMonth) {
-            totalDays -= daysInMonth;
+	public int getCurrentYear()
+	{
+		// The default is stored, so later reads return the same year.
+		if (this.currentYear==-1) this.currentYear=1451;
+		return this.currentYear;
+	}
 
-            //Go to the next month.
-            row >>= 1;
-            daysInMonth = ((row & 0x1) == 1) ? 30 : 29;
+	@Override
+	public DateTime2 getMinSupportedDate()
+	{
+		return minDate;
+	}
 
-            month++;
-        }
+	@Override
+	public int[] getEras()
+	{
+		return new int[]{1};
+	}
 
-        //Whatever is left is the day though we add on 1 because if we were given the first day the difference would be 0 but it's actually 1.
-        day += (int) totalDays;
+	public boolean isLeapYear(int year, int era)
+	{
+		checkYearEra(year, era);
+		// Eleven of every 30 years are leap years: year 2 gives 36 % 30 = 6 (leap), year 1 gives
+		// 25 (not leap).
+		return(year*11+14)%30<11;
+	}
 
-        // part: 0 = year, 1 = day of year, 2 = month, 3 = day of month
-        switch (part) {
-            case 0:
-                return year;
-            case 2:
-                return month;
-            case 3:
-                return day;
-            case 1:
-                // Day of year is the absolute-date difference plus one. Month 2, day 1 after a
-                // 30-day first month gives 31.
-                long difference = getAbsoluteDate(year, month, day) - getAbsoluteDate(year, 1, 1) + 1;
-                return (int) difference;
-            default:
-                throw new InvalidStateException("InvalidOperation_DateTimeParsing");
-        }
-    }
+	public int getHijriAdjustment()
+	{
+		return this.hijriAdjustment;
+	}
 
-    /**
-     * Counts day - 1, plus 29 and the row bit for each earlier month. Month 3 after months of 30
-     * and 29 days adds 59.
-     */
-    private static long getAbsoluteDate(int year, int month, int day) {
-        int m = 1;
-        int days = day - 1;
-        int monthsYear = year - 1318;
+	@Override
+	public int getEra(DateTime2 time)
+	{
+		checkDateRange(time.getTicks());
+		return 1;
+	}
 
-        DateTime2 start = toDateTime(yearTable[monthsYear]);
-        int row = yearTable[monthsYear][0];
-
-        // add the length of every month before the given one
-        while (m < month) {
-            days += 29;
-            days += row & 0x1;
-            row >>= 1;
-            m += 1;
-        }
-
-        DateTime2 result = start.addDays(days);
-
-        return CalendarData.getAbsoluteDate(result.getYear(), result.getMonth(), result.getDay());
-    }
-
-    private static void checkTicks(long ticks) {
-        if ((maxDate.getTicks() < ticks) || (minDate.getTicks() > ticks)) {
-            throw new ArgumentOutOfRangeException("time");
-        }
-    }
-
-    private static DateTime2 toDateTime(int[] row) {
-        return new DateTime2(row[1], row[2], row[3]);
-    }
-
-    @Override
-    public int getDayOfMonth(DateTime2 date) {
-        return getDatePart(date, 3);
-    }
-
-    @Override
-    public int getYear(DateTime2 date) {
-        return getDatePart(date, 0);
-    }
-
-    public int getTwoDigitYearMax() {
-        if (year == -1) {
-            year = 1451;
-        }
-        return year;
-    }
-
-    @Override
-    public int getDayOfWeek(DateTime2 date) {
-        long ticks = date.getTicks();
-        // Day count plus one, modulo 7, so day 0 gives 1.
-        return (int) ((ticks / 864000000000L) + 1) % 7;
-    }
-
-    @Override
-    public Object cloneCalendar() {
-        HijriCalendar c = new HijriCalendar();
-        c.setTwoDigitYearMax(getTwoDigitYearMax());
-        return c;
-    }
-
-    @Override
-    public DateTime2 getMaxDate() {
-        return maxDate;
-    }
-
-    @Override
-    public DateTime2 getMinDate() {
-        return minDate;
-    }
-
-    @Override
-    public int[] getEras() {
-        return new int[]{1};
-    }
-
-    /**
-     * Accepts 99 or 1318 to 1450. The range check runs before checkWritable.
-     */
-    public void setTwoDigitYearMax(int value) {
-        if (value != 99 && ((value < 1318) || (value > 1450))) {
-            throw new ArgumentOutOfRangeException("value");
-        }
-
-        super.checkWritable();
-        this.year = value;
-    }
-
-    @Override
-    public int getEra(DateTime2 date) {
-        // The era is always 1, but out-of-range dates still throw.
-        checkTicks(date.getTicks());
-        return 1;
-    }
-
-    @Override
-    public int getMonth(DateTime2 date) {
-        return getDatePart(date, 2);
-    }
+	@Override
+	public int getMonth(DateTime2 time)
+	{
+		return getPart(time.getTicks(), 2);
+	}
 }

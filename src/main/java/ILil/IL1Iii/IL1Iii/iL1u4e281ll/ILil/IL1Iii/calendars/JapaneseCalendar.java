@@ -28,16 +28,16 @@ public class JapaneseCalendar extends Calendar {
     }
 
     /**
-     * Accepts 99 up to rules.getMaxYear(), checked after checkWritable.
+     * Accepts 99 up to rules.getMaxYear(), checked after ensureWritable.
      */
     public void setYear(int value) {
-        super.checkWritable();
+        super.ensureWritable();
 
         if (value < 99 || value > rules.getMaxYear()) {
             throw new ArgumentOutOfRangeException("year");
         }
 
-        year = value;
+        currentYear = value;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class JapaneseCalendar extends Calendar {
     }
 
     @Override
-    public Object cloneCalendar() {
+    public Object createCopy() {
         // The clone gets fresh CalendarRules, and only the year value is copied.
         JapaneseCalendar c = new JapaneseCalendar();
         c.setYear(getYearValue());
@@ -54,12 +54,12 @@ public class JapaneseCalendar extends Calendar {
     }
 
     @Override
-    public DateTime2 getMaxDate() {
-        return DateTime2.MAX_VALUE.copy();
+    public DateTime2 getMaxSupportedDate() {
+        return DateTime2.MaxValue.copy();
     }
 
     @Override
-    public DateTime2 getMinDate() {
+    public DateTime2 getMinSupportedDate() {
         return MIN_DATE;
     }
 
@@ -72,10 +72,10 @@ public class JapaneseCalendar extends Calendar {
      * -1 marks an unset year, which reads as 99 and is stored on first read.
      */
     public int getYearValue() {
-        if (year == -1) {
-            year = 99;
+        if (currentYear == -1) {
+            currentYear = 99;
         }
-        return year;
+        return currentYear;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
 
-import lib.port.runtime.internal.system.core.ObjectType;
+import app.bytes.util.RuntimeType;
 
 import java.lang.reflect.Method;
 
@@ -19,7 +19,7 @@ public abstract class ConstructorInfo extends ExecutableMember {
 
   }
 
-  public ObjectType getOwnerType() {
+  public RuntimeType getOwnerType() {
     // Returns null unless a subclass overrides it.
     return null;
   }

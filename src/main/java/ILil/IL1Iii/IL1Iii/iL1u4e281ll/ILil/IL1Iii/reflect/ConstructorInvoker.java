@@ -2,8 +2,8 @@ package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
 
 import app.util.hash.ValueConverter;
 import lib.port.core.internal.runtime.system.ArgumentMismatchException;
-import app.bytes.util.ArrayAdapter2;
-import lib.port.core.internal.runtime.system.TypeDescriptor;
+import app.bytes.util.Group;
+import app.bytes.util.RuntimeType;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import app.system.props.TypeMatcher;
 
@@ -58,7 +58,7 @@ final class ConstructorInvoker extends ConstructorMember {
   }
 
   @Override
-  public final TypeDescriptor getOwnerClass() {
+  public final RuntimeType getOwnerClass() {
     return ValueConverter.getTypeInfo(this.constructor.getDeclaringClass());
   }
 
@@ -124,7 +124,7 @@ final class ConstructorInvoker extends ConstructorMember {
     }
     // Callers get a copy, so changing it cannot alter the cached array.
     ParameterInfo[] copy = new ParameterInfo[infos.length];
-    ArrayAdapter2.copy(ArrayAdapter2.wrap(infos), 0, ArrayAdapter2.wrap(copy), 0, infos.length);
+    Group.copy(Group.wrap(infos), 0, Group.wrap(copy), 0, infos.length);
     return copy;
   }
 

@@ -1,7 +1,7 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
 
 import app.bytes.util.NotImplementedException;
-import lib.port.core.internal.runtime.system.TypeDescriptor;
+import app.bytes.util.RuntimeType;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 
 import java.lang.reflect.Constructor;
@@ -41,7 +41,7 @@ public abstract class ConstructorMember extends ExecutableMember {
    * @throws NotImplementedException always
    */
   @Override
-  public TypeDescriptor getReturnType() {
+  public RuntimeType getReturnType() {
     // Constructors have no return type, so this always throws.
     throw new NotImplementedException();
   }

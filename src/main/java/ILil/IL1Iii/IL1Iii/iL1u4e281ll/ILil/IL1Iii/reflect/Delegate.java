@@ -1,7 +1,7 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
 
-import app.core.runtime.interop.bridge.lang.StringUtil;
-import app.core.runtime.interop.bridge.lang.TypeInfo;
+import app.bytes.util.StringUtil;
+import app.bytes.util.RuntimeType;
 
 final class Delegate extends Leaf
 {
@@ -31,7 +31,7 @@ final class Delegate extends Leaf
   }
 
   @Override
-  public final TypeInfo getOwnerClass()
+  public final RuntimeType getOwnerClass()
   {
     return first != null ? first.getOwnerClass() : second.getOwnerClass();
   }
@@ -42,13 +42,13 @@ final class Delegate extends Leaf
   }
 
   @Override
-  public final TypeInfo getSuperclass()
+  public final RuntimeType getSuperclass()
   {
     return null;
   }
 
   @Override
-  public final TypeInfo getMemberType()
+  public final RuntimeType getMemberType()
   {
     if (first != null)
       return first.getReturnClass();

@@ -2,9 +2,9 @@ package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
 
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
-import lib.port.runtime.internal.system.core.ObjectType;
-import app.bytes.util.StringOps;
+import app.bytes.util.Group;
+import app.bytes.util.RuntimeType;
+import app.bytes.util.StringUtil;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import app.dictionary.GenericList;
 import app.system.props.TypeMatcher;
@@ -15,11 +15,11 @@ import java.lang.reflect.Modifier;
 /**
  * <p>Type backed by a Java class; a primitive class is looked up through its wrapper class.</p>
  */
-class DocType extends ObjectType {
+class DocType extends RuntimeType {
   /**
    * For a primitive class this is the wrapper's type info; otherwise it is this instance.
    */
-  private final ObjectType wrapperType;
+  private final RuntimeType wrapperType;
 
   private final Class clazz;
 
@@ -30,11 +30,11 @@ class DocType extends ObjectType {
   private final Class rawClass;
 
   /**
-   * Holds the attribute flags built in the constructor and returned by getAttributeFlagsImpl.
+   * Holds the attribute flags built in the constructor and returned by computeFlags.
    */
   private final int getComponentType;
 
-  private final ObjectType declaringType;
+  private final RuntimeType declaringType;
 
   /**
    * Built on the first getParentNode call and reused afterwards.
@@ -88,7 +88,7 @@ class DocType extends ObjectType {
   }
 
 
-  private ConstructorMember[] findConstructors(String name, int flags, final int access, final ObjectType[] lt, boolean allowWildcard) {
+  private ConstructorMember[] findConstructors(String name, int flags, final int access, final RuntimeType[] lt, boolean allowWildcard) {
     String[] names = {name};
     boolean[] prefixOut = {false};
     boolean[] ignoreCaseOut = {false};
@@ -125,7 +125,7 @@ class DocType extends ObjectType {
     return (ConstructorMember[]) result.toArray(new ConstructorMember[0]);
   }
 
-  private ConstructorInfo[] findMethods(String name, int flags, final int access, final ObjectType[] parameters, boolean allowWildcard) {
+  private ConstructorInfo[] findMethods(String name, int flags, final int access, final RuntimeType[] parameters, boolean allowWildcard) {
     String[] names = {name};
     boolean[] prefixOut = {false};
     boolean[] ignoreCaseOut = {false};
@@ -164,12 +164,12 @@ class DocType extends ObjectType {
     if (ignoreCase) {
       // The search name was lowered with the same culture in parseNameInto, so both sides compare
       // in lower case.
-      String lowered = StringOps.toLowerWith(memberName, ConfigSource.getCulture());
-      if (!StringOps.endsWithComparison(lowered, name, (short) 4)) {
+      String lowered = StringUtil.toLowerWith(memberName, ConfigSource.getCulture());
+      if (!StringUtil.endsWithComparison(lowered, name, (short) 4)) {
         return false;
       }
     } else {
-      if (!StringOps.endsWithComparison(memberName, name, (short) 4)) {
+      if (!StringUtil.endsWithComparison(memberName, name, (short) 4)) {
         return false;
       }
     }
@@ -181,7 +181,7 @@ class DocType extends ObjectType {
    * Interfaces and classes need flag 0x10, other types need 0x20. A null packageName matches any
    * package.
    */
-  private static boolean matchesFilter(final ObjectType type, final int flags, final String name, final boolean matchName, final String packageName) {
+  private static boolean matchesFilter(final RuntimeType type, final int flags, final String name, final boolean matchName, final String packageName) {
     boolean nested = type.isInterface() || type.isClass();
     boolean enumType = type.isEnum();
     boolean matched = nested ? (flags & 0x10) != 0 : (flags & 0x20) != 0;
@@ -226,7 +226,7 @@ class DocType extends ObjectType {
     return packageName == null || type.getPackageName().equals(packageName);
   }
 
-  private static boolean matchesArguments(final ExecutableMember member, final int flags, final int access, final ObjectType[] parameters) {
+  private static boolean matchesArguments(final ExecutableMember member, final int flags, final int access, final RuntimeType[] parameters) {
     if ((access & 3) == 0) {
       if ((access & 2) != 0 && (member.getCallingConvention() & 2) == 0) {
         return false;
@@ -281,7 +281,7 @@ class DocType extends ObjectType {
     prefixOut[0] = ignoreCaseOut[0] = false;
     if (names[0] != null) {
       if ((flags & 1) != 0) {
-        names[0] = StringOps.toLowerWith(names[0], ConfigSource.getCulture());
+        names[0] = StringUtil.toLowerWith(names[0], ConfigSource.getCulture());
         ignoreCaseOut[0] = true;
         kindOut[0] = 2;
       } else {
@@ -289,10 +289,10 @@ class DocType extends ObjectType {
       }
       // Without a wildcard, the method returns here and kind stays 1 (exact) or 2
       // (case-insensitive).
-      if (!allowWildcard || !StringOps.startsWithComparison(names[0], "*", (short) 4)) {
+      if (!allowWildcard || !StringUtil.startsWithComparison(names[0], "*", (short) 4)) {
         return;
       }
-      names[0] = StringOps.substring(names[0], 0, names[0].length() - 1);
+      names[0] = StringUtil.substring(names[0], 0, names[0].length() - 1);
       prefixOut[0] = true;
     }
     // Reached for a null name or a wildcard name, so the lookup kind is 0.
@@ -314,9 +314,9 @@ class DocType extends ObjectType {
     // whole string as the simple name.
     simpleName[0] = packageName[0] = null;
     if (n != null) {
-      int lastIndexOfComparison = StringOps.lastIndexOfComparison(n, ".", (short) 4);
+      int lastIndexOfComparison = StringUtil.lastIndexOfComparison(n, ".", (short) 4);
       if (lastIndexOfComparison != -1) {
-        packageName[0] = StringOps.substring(n, 0, lastIndexOfComparison);
+        packageName[0] = StringUtil.substring(n, 0, lastIndexOfComparison);
         int index = lastIndexOfComparison + 1;
         int length = n.length() - packageName[0].length() - 1;
         // A name ending in a dot, such as "a.b.", gives an empty simple name.
@@ -324,7 +324,7 @@ class DocType extends ObjectType {
           simpleName[0] = "";
           return;
         }
-        simpleName[0] = StringOps.substring(n, index, length);
+        simpleName[0] = StringUtil.substring(n, index, length);
         return;
       }
       simpleName[0] = n;
@@ -345,15 +345,15 @@ class DocType extends ObjectType {
   }
 
   @Override
-  protected final ConstructorMember createConstructor(final int reverse, InvokerFactory m, final ObjectType[] ps, final Sentinel[] s) {
+  protected final ConstructorMember createConstructor(final int reverse, InvokerFactory m, final RuntimeType[] ps, final Sentinel[] s) {
     ConstructorMember[] q = findConstructors(null,
         reverse,
         3,
         ps,
         false);
-    // A null binder falls back to the shared default from ObjectType.
+    // A null binder falls back to the shared default from RuntimeType.
     if (m == null) {
-      m = ObjectType.getBinder();
+      m = RuntimeType.getBinder();
     }
     if (q.length==0) {
       return null;
@@ -376,12 +376,12 @@ class DocType extends ObjectType {
 
 
   @Override
-  public ObjectType getOwnerClass() {
+  public RuntimeType getOwnerClass() {
     return declaringType;
   }
 
   @Override
-  protected final ConstructorInfo resolveMethod(final String name, final int reverse, InvokerFactory m, final int access, final ObjectType[] types, final Sentinel[] sentinels) {
+  protected final ConstructorInfo createMember(final String name, final int reverse, InvokerFactory m, final int access, final RuntimeType[] types, final Sentinel[] sentinels) {
     ConstructorInfo[] infos = findMethods(name,
         reverse,
         access,
@@ -408,13 +408,13 @@ class DocType extends ObjectType {
         target = MostSpecificResolver.pickMostSpecific(infos, infos.length);
       } else {
         if (m == null) {
-          m = ObjectType.getBinder();
+          m = RuntimeType.getBinder();
         }
         target = m.create(reverse, infos, types, sentinels);
       }
     } else {
       if (m == null) {
-        m = ObjectType.getBinder();
+        m = RuntimeType.getBinder();
       }
       target = m.create(reverse, infos, types, sentinels);
     }
@@ -422,30 +422,30 @@ class DocType extends ObjectType {
   }
 
   @Override
-  public ObjectType[] getInterfaces() {
+  public RuntimeType[] getInterfaces() {
     return super.getInterfaces();
   }
 
   @Override
-  public boolean isAssignableFrom(final ObjectType other) {
+  public boolean isAssignableTo(final RuntimeType other) {
     // A value type also accepts exactly its wrapper class.
     if (isValueType()) {
       return (rawClass.equals(other.getJavaClass()) ||
-          super.isAssignableFrom(other));
+          super.isAssignableTo(other));
     } else {
-      return super.isAssignableFrom(
+      return super.isAssignableTo(
           other);
     }
   }
 
 
   @Override
-  public ObjectType getRootType() {
+  public RuntimeType getRootType() {
     return getOwnerClass();
   }
 
   @Override
-  public ObjectType getBaseType() {
+  public RuntimeType getBaseType() {
     if (rawClass.getSuperclass() != null) {
       return ValueConverter.getTypeInfo(rawClass.getSuperclass());
     }
@@ -453,7 +453,7 @@ class DocType extends ObjectType {
   }
 
   @Override
-  public ObjectType getReturnType() {
+  public RuntimeType getReturnType() {
     // Arrays report their element type; every other class gives null.
     return rawClass.isArray() ? ValueConverter.getTypeInfo(rawClass.getComponentType()) : null;
   }
@@ -470,7 +470,7 @@ class DocType extends ObjectType {
   }
 
   @Override
-  protected final int getAttributeFlagsImpl() {
+  protected final int computeFlags() {
     return getComponentType;
   }
 
@@ -486,15 +486,15 @@ class DocType extends ObjectType {
 
 
   @Override
-  public ObjectType getCanonicalType() {
+  public RuntimeType getCanonicalType() {
     return wrapperType;
   }
 
   @Override
-  public ObjectType[] getDeclaredTypes() {
+  public RuntimeType[] getDeclaredTypes() {
     // Kind 0 with a null name is what parseNameInto yields when no name is given.
     GenericList<DocType> v = getParentNode().getTypes(0, null);
-    ObjectType[] q = new ObjectType[v.size()];
+    RuntimeType[] q = new RuntimeType[v.size()];
     for (int i = 0; i < v.size(); i++) {
       q[i] = v.getAt(i);
     }
@@ -511,7 +511,7 @@ class DocType extends ObjectType {
   }
 
   @Override
-  public ObjectType findType(String name, final boolean ignoreCase) {
+  public RuntimeType findType(String name, final boolean ignoreCase) {
     if (name == null) {
       throw new ArgumentNullException();
     } else {
@@ -548,7 +548,7 @@ class DocType extends ObjectType {
   }
 
   @Override
-  public int getArrayDimensions() {
+  public int getGenericArgumentCount() {
     if (!rawClass.isArray()) {
       throw new ArgumentRangeException();
     } else {
@@ -563,13 +563,13 @@ class DocType extends ObjectType {
 
   @Override
   protected final boolean checkGeneric() {
-    // Arrays and ArrayAdapter2 subtypes count as generic.
+    // Arrays and Group subtypes count as generic.
     return (rawClass.isArray()) ||
-        ArrayAdapter2.class.isAssignableFrom(rawClass);
+        Group.class.isAssignableFrom(rawClass);
   }
 
   @Override
-  public boolean hasTypeParameters() {
+  public boolean isGeneric() {
     return rawClass.getTypeParameters().length > 0;
   }
 
@@ -587,7 +587,7 @@ class DocType extends ObjectType {
         false);
   }
 
-  private TypeNode[] findFields(String name, final int reverse, final ObjectType[] types, boolean allowWildcard) {
+  private TypeNode[] findFields(String name, final int reverse, final RuntimeType[] types, boolean allowWildcard) {
     String[] names = {name};
     boolean[] prefixOut = {false};
     boolean[] ignoreCaseOut = {false};

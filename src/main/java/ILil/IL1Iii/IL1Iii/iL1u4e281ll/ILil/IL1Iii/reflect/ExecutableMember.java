@@ -51,7 +51,7 @@ public abstract class ExecutableMember extends MemberInfo {
    * Returns the description of the parameter
    * types used by the executable member
    */
-  ParameterInfo[] getParameters() {
+  public ParameterInfo[] getParameters() {
     // A subclass whose computeParameters calls getParameters must also override getParameters, or
     // the two calls recurse without end.
     return computeParameters();

@@ -1,6 +1,6 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
 
-import lib.port.core.internal.runtime.system.TypeDescriptor;
+import app.bytes.util.RuntimeType;
 
 /**
  * Produces an <code>ExecutableMember</code> from a set of candidates.
@@ -20,6 +20,6 @@ public abstract class InvokerFactory {
   public abstract ExecutableMember create(
       int binding,
       ExecutableMember[] candidates,
-      TypeDescriptor[] input,
+      RuntimeType[] input,
       Sentinel[] out_args);
 }

@@ -1,14 +1,14 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
 
-import lib.port.runtime.internal.system.core.ObjectType;
+import app.bytes.util.RuntimeType;
 
 /**
  * Abstract base for reflected members; subclasses supply the owner, root type, kind code and name.
  */
 public abstract class MemberInfo {
-  public abstract ObjectType getOwnerClass();
+  public abstract RuntimeType getOwnerClass();
 
-  public abstract ObjectType getRootType();
+  public abstract RuntimeType getRootType();
 
   public abstract int kind();
 

@@ -1,7 +1,7 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
 
-import app.core.runtime.interop.bridge.lang.StringUtil;
-import app.core.runtime.interop.bridge.lang.TypeInfo;
+import app.bytes.util.StringUtil;
+import app.bytes.util.RuntimeType;
 import app.util.hash.Alias;
 import app.util.hash.Tag;
 import app.util.hash.ValueConverter;
@@ -96,7 +96,7 @@ final class MethodMember extends ConstructorInfo
   }
 
   @Override
-  public final TypeInfo getOwnerClass()
+  public final RuntimeType getOwnerClass()
   {
     return ValueConverter.getTypeInfo(method.getDeclaringClass());
   }
@@ -114,7 +114,7 @@ final class MethodMember extends ConstructorInfo
   }
 
   @Override
-  public final TypeInfo getSuperclass()
+  public final RuntimeType getSuperclass()
   {
     return null;
   }
@@ -126,7 +126,7 @@ final class MethodMember extends ConstructorInfo
   }
 
   @Override
-  public final TypeInfo getReturnClass()
+  public final RuntimeType getReturnClass()
   {
     return getReturnParameter().getDeclaringType();
   }
@@ -147,7 +147,7 @@ final class MethodMember extends ConstructorInfo
     if (parameterInfos.length == 0)
       return parameterInfos;
     ParameterInfo[] result = new ParameterInfo[parameterInfos.length];
-    app.bytes.util.ArrayAdapter2.copy(app.bytes.util.ArrayAdapter2.wrap(parameterInfos), 0, app.bytes.util.ArrayAdapter2.wrap(result), 0, 
+    app.bytes.util.Group.copy(app.bytes.util.Group.wrap(parameterInfos), 0, app.bytes.util.Group.wrap(result), 0, 
       parameterInfos.length);
     return result;
   }

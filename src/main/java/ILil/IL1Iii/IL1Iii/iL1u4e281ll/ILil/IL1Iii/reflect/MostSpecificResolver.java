@@ -7,7 +7,7 @@ import app.bytes.util.EnumHelper;
 import app.bytes.util.GenericBase;
 import app.bytes.util.Handle;
 import app.bytes.util.ParameterTag;
-import app.lib.compat.dotnet.runtime.system.RuntimeType;
+import app.bytes.util.RuntimeType;
 import app.util.hash.ValueConverter;
 
 public class MostSpecificResolver

@@ -1,6 +1,6 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 final class NameMatcher {
   private int mode;
@@ -20,13 +20,13 @@ final class NameMatcher {
     if (n == 1) {
       String expected = this.name;
       if (expected != null || candidate == null) {
-        if (!StringOps.sameValue(expected, candidate)) return false;
+        if (!StringUtil.sameValue(expected, candidate)) return false;
         return true;
       }
       return true;
     }
     if (n == 2) {
-      if (!StringOps.equalsComparison(this.name, candidate, (short) 3)) return false;
+      if (!StringUtil.equalsComparison(this.name, candidate, (short) 3)) return false;
       return true;
     }
     return true;

@@ -1,7 +1,7 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
 
 import app.bytes.util.NotImplementedException;
-import app.lib.compat.dotnet.runtime.system.RuntimeType;
+import app.bytes.util.RuntimeType;
 import app.util.hash.ValueConverter;
 
 import java.lang.annotation.Annotation;

@@ -2,26 +2,26 @@ package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
 
 import app.util.hash.Box;
 import app.bytes.util.ArgumentNullException;
-import lib.port.core.internal.runtime.system.TypeDescriptor;
+import app.bytes.util.RuntimeType;
 
 import java.util.LinkedHashMap;
 
 /**
- * Provides cached representations of TypeDescriptor objects.
+ * Provides cached representations of RuntimeType objects.
  */
 public final class TypeInfoCache {
   /**
    * Keeps one descriptor per Class for the life of the process, and entries are never removed.
    */
-  static private final LinkedHashMap <Class, TypeDescriptor> cache =
-      new LinkedHashMap <Class, TypeDescriptor> ();
+  static private final LinkedHashMap <Class, RuntimeType> cache =
+      new LinkedHashMap <Class, RuntimeType> ();
   /**
-   * Returns the TypeDescriptor that represents the given class.
+   * Returns the RuntimeType that represents the given class.
    *
    * @param aClass Target class.
-   * @return the TypeDescriptor that represents the given class
+   * @return the RuntimeType that represents the given class
    */
-  public static TypeDescriptor of(Class<?> aClass) {
+  public static RuntimeType of(Class<?> aClass) {
     // Rejects null before any map access.
     if (aClass == null)
       throw new ArgumentNullException("aClass", "Class should be not null");
@@ -33,8 +33,8 @@ public final class TypeInfoCache {
     else {
       theType.value = new DocType(aClass);
       if (!cache.containsKey(aClass))
-        cache.put(aClass, (TypeDescriptor) theType.value);
+        cache.put(aClass, (RuntimeType) theType.value);
     }
-    return (TypeDescriptor) theType.value;
+    return (RuntimeType) theType.value;
   }
 }

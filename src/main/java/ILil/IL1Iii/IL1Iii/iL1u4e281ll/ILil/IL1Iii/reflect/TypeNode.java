@@ -1,6 +1,6 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
 
-import lib.port.runtime.internal.system.core.ObjectType;
+import app.bytes.util.RuntimeType;
 
 public abstract class TypeNode extends MemberInfo {
   protected TypeNode() {
@@ -21,7 +21,7 @@ public abstract class TypeNode extends MemberInfo {
     return getFirstBranch(false);
   }
 
-  public abstract ObjectType getBaseType();
+  public abstract RuntimeType getBaseType();
 
   public abstract  ConstructorInfo getFirstBranch(boolean b);
 

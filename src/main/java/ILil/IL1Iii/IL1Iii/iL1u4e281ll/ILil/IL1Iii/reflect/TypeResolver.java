@@ -1,7 +1,7 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
 
 import app.bytes.util.NotImplementedException;
-import lib.port.core.internal.runtime.system.TypeDescriptor;
+import app.bytes.util.RuntimeType;
 import app.file.stream.AsyncStream;
 import app.file.stream.ByteAccumulator;
 import app.log.ReflectLog;
@@ -68,11 +68,11 @@ public class TypeResolver {
    * the default parameters
    *
    * @param typeName The type to retrieve
-   * @return TypeDescriptor object
+   * @return RuntimeType object
    *
    * @see #getType(String, boolean, boolean)
    */
-  public TypeDescriptor getType(String typeName) {
+  public RuntimeType getType(String typeName) {
     // Defaults are no exception on a missing type and a case-sensitive name.
     return getType(typeName, false, false);
   }
@@ -82,7 +82,7 @@ public class TypeResolver {
    *
    * @see #getType(String, boolean, boolean)
    */
-  public TypeDescriptor getType(String typeName, boolean throwIfMissing) {
+  public RuntimeType getType(String typeName, boolean throwIfMissing) {
     // Case-sensitive lookup, delegating to the three-argument overload.
     return getType(typeName, throwIfMissing, false);
   }
@@ -95,7 +95,7 @@ public class TypeResolver {
    *
    * @throws NotImplementedException always
    */
-  public TypeDescriptor getType(
+  public RuntimeType getType(
       String typeName,
       boolean throwIfMissing,
       boolean ignoreCase) {

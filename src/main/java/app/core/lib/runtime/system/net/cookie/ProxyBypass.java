@@ -2,7 +2,7 @@ package app.core.lib.runtime.system.net.cookie;
 
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.core.lib.runtime.system.net.Uri;
 import app.collections.buffer.ByteChunkList;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
@@ -85,10 +85,10 @@ public class ProxyBypass implements Transformer {
 		// Even without bypassOnLocal, localhost, loopback (case-insensitive) and loopback
 		// addresses go direct.
 		if (!this.bypassOnLocal) {		
-			if (StringOps.compareCulture(matchHost, "localhost", true, ConfigSource.invariant()) == 0) {
+			if (StringUtil.compareCulture(matchHost, "localhost", true, ConfigSource.invariant()) == 0) {
 				return true;
 			}
-			if (StringOps.compareCulture(matchHost, "loopback", true, ConfigSource.invariant()) == 0) {
+			if (StringUtil.compareCulture(matchHost, "loopback", true, ConfigSource.invariant()) == 0) {
 				return true;
 			}
 			KeyCache[] state = {null};

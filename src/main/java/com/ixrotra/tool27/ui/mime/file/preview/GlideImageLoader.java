@@ -18,8 +18,8 @@ public class GlideImageLoader extends ZFileListener.ZFileImageListener {
         // The request is bound to the ImageView's own context, and both request options get the
         // same ic_zfile_other drawable.
         Glide.with(mImageView.getContext()).load(image)
-                .apply(new RequestOptions().ILL丨Ii(R.drawable.ic_zfile_other)
-                        .I丨iL(R.drawable.ic_zfile_other))
+                .apply(new RequestOptions().placeholder(R.drawable.ic_zfile_other)
+                        .error(R.drawable.ic_zfile_other))
                 .into(mImageView);
     }
 }

@@ -24,7 +24,7 @@ import com.brarefen.common.utils.XXPermissionManager;
 import com.brarefen.common.widget.dialog.ConfirmDialog;
 import com.brarefen.common.widget.dialog.DialogUtil;
 import com.brarefen.common.widget.view.ItemDecorationPading;
-import com.ixrotra.tool27.common.FileTypes;
+import com.ixrotra.tool27.file.FileTypes;
 import com.ixrotra.tool27.file.FileHelper;
 import com.ixrotra.tool27.file.popup.FileMenuPopup;
 import com.ixrotra.tool27.model.FileEntry;
@@ -46,7 +46,7 @@ public class ZipFragment extends BaseFragment<FraZipBinding, BasePresenter> impl
     private String type;
 
     /**
-     * Asks for all-files access through a confirm prompt, then passes FileTypes.archiveExtensions
+     * Asks for all-files access through a confirm prompt, then passes FileTypes.ZIP_EXTENSIONS
      * to the library loader. A denial only shows a toast and leaves the current list unchanged.
      */
     private void getData() {
@@ -73,7 +73,7 @@ public class ZipFragment extends BaseFragment<FraZipBinding, BasePresenter> impl
                                         adapter.addAllAndClear(listAda);
                                     }
                                 }
-                            }).iI丨LLL1(FileTypes.archiveExtensions);
+                            }).iI丨LLL1(FileTypes.ZIP_EXTENSIONS);
 
                         } else {
                             ToastUtils.showShort("请授予存储权限");

@@ -4,11 +4,12 @@ import app.codec.profile.CodecProfile;
 import app.codec.profile.CultureDataLoader;
 import app.codec.profile.CultureInfoData;
 import app.bytes.util.InvalidStateException;
-import lib.shared.compat.netport.platform.system.ProxyBypass;
+import app.bytes.util.ProxyBypass;
 import app.bytes.util.Provider;
-import app.bytes.util.StringOps;
-import lib.shared.compat.netport.platform.system.TypeInfo;
+import app.bytes.util.StringUtil;
+import app.bytes.util.RuntimeType;
 import app.util.hash.ValueConverter;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 
 import java.util.Arrays;
 
@@ -49,7 +50,7 @@ public final class Branch
   private String percentGroupSeparator;
   private int[] currencyGroupSizes;
 
-  Branch(int cultureId, boolean readOnly)
+  public Branch(int cultureId, boolean readOnly)
   {
     this.cultureId = cultureId;
     this.isReadOnly = readOnly;
@@ -95,7 +96,7 @@ public final class Branch
       }
       // A neutral culture is rejected outright instead of yielding partial settings.
       if (cultureData.isNeutral) {
-        throw new InvalidStateException(StringOps.formatString("Culture '{0}' is a neutral culture. It cannot be used in formatting and parsing and therefore cannot be set as the thread's current ", cultureData.cultureName));
+        throw new InvalidStateException(StringUtil.formatString("Culture '{0}' is a neutral culture. It cannot be used in formatting and parsing and therefore cannot be set as the thread's current ", cultureData.cultureName));
       }
 
       // The profile field names differ from the settings they fill, so this pairing is the only
@@ -187,12 +188,27 @@ public final class Branch
     return this.numberDecimalDigits;
   }
 
+  /**
+   * A writable copy; the group-size and digit arrays are shared with this instance.
+   */
   @Override
-  public final Object provide(TypeInfo formatType)
+  public final Object get()
+  {
+    try {
+      Branch copy = (Branch) super.clone();
+      copy.isReadOnly = false;
+      return copy;
+    } catch (CloneNotSupportedException e) {
+      throw new InvalidStateException(e.getMessage());
+    }
+  }
+
+  @Override
+  public final Object provide(RuntimeType formatType)
   {
     // Returns this only when formatType is assignable from Branch's type. Every other request gets
     // null.
-    if (formatType.isAssignableFrom(ValueConverter.getTypeInfo(Branch.class)))
+    if (formatType.isAssignableTo(ValueConverter.getTypeInfo(Branch.class)))
       return this;
     return null;
   }
@@ -233,13 +249,13 @@ public final class Branch
   public final boolean equals(Object obj)
   {
     // Compares the culture id and every format setting, but isReadOnly takes no part in equality.
-    // Arrays are compared by content and strings through StringOps.sameValue, and the getters
+    // Arrays are compared by content and strings through StringUtil.sameValue, and the getters
     // return array copies.
     if ((obj == null) || (!(obj instanceof Branch))) {
       return false;
     }
     Branch other = (Branch)obj;
-    return (other.getCultureId() == getCultureId()) && (other.getNumberDecimalDigits() == getNumberDecimalDigits()) && (StringOps.sameValue(other.getNumberDecimalSeparator(), getNumberDecimalSeparator())) && (StringOps.sameValue(other.getNumberGroupSeparator(), getNumberGroupSeparator())) && (Arrays.equals(other.getNumberGroupSizes(), getNumberGroupSizes())) && (other.getPercentPositivePattern() == getPercentPositivePattern()) && (other.getCurrencyPositivePattern() == getCurrencyPositivePattern()) && (StringOps.sameValue(other.getCurrencySymbol(), getCurrencySymbol())) && (StringOps.sameValue(other.getNaNSymbol(), getNaNSymbol())) && (StringOps.sameValue(other.getNegativeInfinitySymbol(), getNegativeInfinitySymbol())) && (StringOps.sameValue(other.getNegativeSign(), getNegativeSign())) && (other.getPercentDecimalDigits() == getPercentDecimalDigits()) && (StringOps.sameValue(other.getPercentDecimalSeparator(), getPercentDecimalSeparator())) && (StringOps.sameValue(other.getPercentGroupSeparator(), getPercentGroupSeparator())) && (Arrays.equals(other.getCurrencyGroupSizes(), getCurrencyGroupSizes())) && (other.getNumberNegativePattern() == getNumberNegativePattern()) && (other.getCurrencyDecimalDigits() == getCurrencyDecimalDigits()) && (StringOps.sameValue(other.getCurrencyDecimalSeparator(), getCurrencyDecimalSeparator())) && (StringOps.sameValue(other.getCurrencyGroupSeparator(), getCurrencyGroupSeparator())) && (Arrays.equals(other.getPercentGroupSizes(), getPercentGroupSizes())) && (other.getPercentNegativePattern() == getPercentNegativePattern()) && (other.getCurrencyNegativePattern() == getCurrencyNegativePattern()) && (StringOps.sameValue(other.getPercentSymbol(), getPercentSymbol())) && (StringOps.sameValue(other.getPerMilleSymbol(), getPerMilleSymbol())) && (StringOps.sameValue(other.getPositiveInfinitySymbol(), getPositiveInfinitySymbol())) && (StringOps.sameValue(other.getPositiveSign(), getPositiveSign())) && (Arrays.deepEquals(other.getNativeDigits(), getNativeDigits())) && (other.getDigitSubstitution() == getDigitSubstitution());
+    return (other.getCultureId() == getCultureId()) && (other.getNumberDecimalDigits() == getNumberDecimalDigits()) && (StringUtil.sameValue(other.getNumberDecimalSeparator(), getNumberDecimalSeparator())) && (StringUtil.sameValue(other.getNumberGroupSeparator(), getNumberGroupSeparator())) && (Arrays.equals(other.getNumberGroupSizes(), getNumberGroupSizes())) && (other.getPercentPositivePattern() == getPercentPositivePattern()) && (other.getCurrencyPositivePattern() == getCurrencyPositivePattern()) && (StringUtil.sameValue(other.getCurrencySymbol(), getCurrencySymbol())) && (StringUtil.sameValue(other.getNaNSymbol(), getNaNSymbol())) && (StringUtil.sameValue(other.getNegativeInfinitySymbol(), getNegativeInfinitySymbol())) && (StringUtil.sameValue(other.getNegativeSign(), getNegativeSign())) && (other.getPercentDecimalDigits() == getPercentDecimalDigits()) && (StringUtil.sameValue(other.getPercentDecimalSeparator(), getPercentDecimalSeparator())) && (StringUtil.sameValue(other.getPercentGroupSeparator(), getPercentGroupSeparator())) && (Arrays.equals(other.getCurrencyGroupSizes(), getCurrencyGroupSizes())) && (other.getNumberNegativePattern() == getNumberNegativePattern()) && (other.getCurrencyDecimalDigits() == getCurrencyDecimalDigits()) && (StringUtil.sameValue(other.getCurrencyDecimalSeparator(), getCurrencyDecimalSeparator())) && (StringUtil.sameValue(other.getCurrencyGroupSeparator(), getCurrencyGroupSeparator())) && (Arrays.equals(other.getPercentGroupSizes(), getPercentGroupSizes())) && (other.getPercentNegativePattern() == getPercentNegativePattern()) && (other.getCurrencyNegativePattern() == getCurrencyNegativePattern()) && (StringUtil.sameValue(other.getPercentSymbol(), getPercentSymbol())) && (StringUtil.sameValue(other.getPerMilleSymbol(), getPerMilleSymbol())) && (StringUtil.sameValue(other.getPositiveInfinitySymbol(), getPositiveInfinitySymbol())) && (StringUtil.sameValue(other.getPositiveSign(), getPositiveSign())) && (Arrays.deepEquals(other.getNativeDigits(), getNativeDigits())) && (other.getDigitSubstitution() == getDigitSubstitution());
   }
 
   @Override

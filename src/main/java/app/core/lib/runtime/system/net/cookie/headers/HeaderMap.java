@@ -3,19 +3,19 @@ package app.core.lib.runtime.system.net.cookie.headers;
 import app.collections.buffer.CopyableBuffer;
 import app.collections.buffer.CultureComparer;
 import app.collections.buffer.CultureHasher;
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 import app.util.hash.ValueConverter;
 
 public class HeaderMap {
 
-	private OpenAddressHashTable table;
+	private HebrewCalendar table;
 
 	/**
 	 * Entries are copied only from another HeaderMap; any other argument gives an empty map. Keys
 	 * hash and compare under the invariant culture.
 	 */
 	public HeaderMap(Object proxyBypass) {
-		this.table = new OpenAddressHashTable(CultureHasher.getInvariant(), CultureComparer.forInvariant());
+		this.table = new HebrewCalendar(CultureHasher.getInvariant(), CultureComparer.forInvariant());
 		
 		if (proxyBypass != null && ValueConverter.isInstanceOf(proxyBypass, HeaderMap.class)) {
 			HeaderMap other = (HeaderMap) proxyBypass;

@@ -1,6 +1,6 @@
 package app.runtime.compat.dotnet.lib.extra.security.rsa.impl;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.ArrayUtils2;
 import app.bytes.util.BufferCopier;
 import app.crypto.primitives.CryptoTransform;
@@ -36,7 +36,7 @@ public class BlockBuffer {
         int remaining = length;
         int ptr = Math.min(bufferRemaining, remaining);
 
-        BufferCopier.copy(ArrayAdapter2.wrap(srcArray), srcOffset, ArrayAdapter2.wrap(buffer), this.bufPos, ptr);
+        BufferCopier.copy(Group.wrap(srcArray), srcOffset, Group.wrap(buffer), this.bufPos, ptr);
         this.bufPos += ptr;
 
         // check if we have more data than the buffer can handle
@@ -58,7 +58,7 @@ public class BlockBuffer {
             // add remaining bytes to the buffer
             this.bufPos = length - ptr;
             if (this.bufPos > 0) {
-                BufferCopier.copy(ArrayAdapter2.wrap(srcArray), srcOffset + ptr, ArrayAdapter2.wrap(buffer), 0, this.bufPos);
+                BufferCopier.copy(Group.wrap(srcArray), srcOffset + ptr, Group.wrap(buffer), 0, this.bufPos);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.runtime.compat.dotnet.lib.extra.security.rsa.impl;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.ArrayUtils2;
 import app.crypto.primitives.CryptoTransform;
 import app.crypto.primitives.SymmetricCipher;
@@ -65,7 +65,7 @@ public class BufferedCipherStream {
         int remData = length;
         retn = Math.min(remBuff, remData);
 
-        ArrayAdapter2.copy(ArrayAdapter2.wrap(data), offset, ArrayAdapter2.wrap(buffer), bufPos, retn);
+        Group.copy(Group.wrap(data), offset, Group.wrap(buffer), bufPos, retn);
         bufPos += retn;
 
         // check if we have more data than the buffer can handle
@@ -87,7 +87,7 @@ public class BufferedCipherStream {
             // add remaining bytes to the buffer
             bufPos = length - retn;
             if (bufPos > 0) {
-                ArrayAdapter2.copy(ArrayAdapter2.wrap(data), offset + retn, ArrayAdapter2.wrap(buffer), 0, bufPos);
+                Group.copy(Group.wrap(data), offset + retn, Group.wrap(buffer), 0, bufPos);
             }
         }
     }

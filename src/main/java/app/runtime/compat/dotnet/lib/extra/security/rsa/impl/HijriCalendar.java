@@ -1,7 +1,7 @@
 package app.runtime.compat.dotnet.lib.extra.security.rsa.impl;
 
 import app.util.hash.ItemList;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.ArrayUtils2;
 import app.bytes.util.BaseCodec;
 import app.bytes.util.BufferCopier;
@@ -63,7 +63,7 @@ public class HijriCalendar extends RSA {
         }
 
         byte[] padded = new byte[length];
-        BufferCopier.copy(ArrayAdapter2.wrap(bytes), 0, ArrayAdapter2.wrap(padded), length - bytes.length, bytes.length);
+        BufferCopier.copy(Group.wrap(bytes), 0, Group.wrap(padded), length - bytes.length, bytes.length);
         ArrayUtils2.clearBytes(bytes, 0, bytes.length);
         return padded;
     }
@@ -384,7 +384,7 @@ public class HijriCalendar extends RSA {
             parameters.D = Leaf.toByteArray(this.d);
             if (parameters.D.length != parameters.Modulus.length) {
                 byte[] newArray = new byte[parameters.Modulus.length];
-                BufferCopier.copy(ArrayAdapter2.wrap(parameters.D), 0, ArrayAdapter2.wrap(newArray), newArray.length - parameters.D.length, parameters.D.length);
+                BufferCopier.copy(Group.wrap(parameters.D), 0, Group.wrap(newArray), newArray.length - parameters.D.length, parameters.D.length);
                 parameters.D = newArray;
             }
 

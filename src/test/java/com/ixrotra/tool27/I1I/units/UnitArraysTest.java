@@ -1,0 +1,67 @@
+package com.ixrotra.tool27.I1I.units;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.feit.ccmhuo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The unit spinners of the conversion screen list R.array.length, volume, area and weight; the
+ * converters compare the chosen entries with their unit strings. Every listed unit must be one a
+ * converter knows, or picking it converts to 0.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class UnitArraysTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void everyListedUnitConvertsToAnotherListedUnit() {
+        check(R.array.length, new LengthUnitConverter(context));
+        check(R.array.volume, new VolumeUnitConverter(context));
+        check(R.array.area, new AreaUnitConverter(context));
+        check(R.array.weight, new WeightConverter(context));
+    }
+
+    @Test
+    public void convertsBetweenTheListedStrings() {
+        List<String> length = Arrays.asList(context.getResources().getStringArray(R.array.length));
+        String km = context.getString(R.string.lengthunitkm);
+        String m = context.getString(R.string.lengthunitm);
+        assertTrue(length.contains(km) && length.contains(m));
+        assertEquals(1500.0, new LengthUnitConverter(context).convert(km, m, 1.5), 1e-9);
+
+        List<String> weight = Arrays.asList(context.getResources().getStringArray(R.array.weight));
+        String kg = context.getString(R.string.weightunitkg);
+        String g = context.getString(R.string.weightunitgm);
+        assertTrue(weight.contains(kg) && weight.contains(g));
+        assertEquals(2000.0, new WeightConverter(context).convert(kg, g, 2), 1e-9);
+    }
+
+    private void check(int arrayId, UnitConverter converter) {
+        String[] units = context.getResources().getStringArray(arrayId);
+        assertTrue(units.length > 1);
+        for (String from : units) {
+            boolean known = false;
+            for (String to : units) {
+                if (!from.equals(to) && converter.convert(from, to, 1.0) != 0) {
+                    known = true;
+                }
+            }
+            assertTrue("no conversion from " + from, known);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for androidx.databinding.BaseObservable of androidx.databinding:databinding-runtime
+// (not served): property-change callbacks for bindings and observable models.
+package androidx.databinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** An Observable that keeps its callbacks in a list and calls them in the order added. */
+public class BaseObservable implements Observable {
+    private transient List<OnPropertyChangedCallback> mCallbacks;
+
+    public BaseObservable() {
+    }
+
+    @Override
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        synchronized (this) {
+            if (mCallbacks == null) {
+                mCallbacks = new ArrayList<>();
+            }
+            if (!mCallbacks.contains(callback)) {
+                mCallbacks.add(callback);
+            }
+        }
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        synchronized (this) {
+            if (mCallbacks != null) {
+                mCallbacks.remove(callback);
+            }
+        }
+    }
+
+    /** Notifies listeners that all properties of this instance have changed. */
+    public void notifyChange() {
+        notifyPropertyChanged(0);
+    }
+
+    /** Notifies listeners that the property with the given BR id has changed. */
+    public void notifyPropertyChanged(int fieldId) {
+        List<OnPropertyChangedCallback> callbacks;
+        synchronized (this) {
+            if (mCallbacks == null || mCallbacks.isEmpty()) {
+                return;
+            }
+            callbacks = new ArrayList<>(mCallbacks);
+        }
+        for (OnPropertyChangedCallback callback : callbacks) {
+            callback.onPropertyChanged(this, fieldId);
+        }
+    }
+}
