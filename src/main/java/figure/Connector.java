@@ -10,9 +10,9 @@ import pdf.resources.ops.Operators;
 public class Connector extends BaseNode {
 
 	/**
-	 * Builds a CONNECTOR node; no operand children are ever added.
+	 * Builds a d0 (TYPE3_GLYPH_METRICS) node; no operand children are ever added.
 	 */
 	public Connector() {
-		super(Operators.CONNECTOR, false);
+		super(Operators.TYPE3_GLYPH_METRICS, false);
 	}
 }

@@ -164,13 +164,14 @@ public class GenericList<T> implements IndexedList<T>, java.util.List<T> {
     }
 
     @Override
-    public Object getAt(int index) {
+    @SuppressWarnings("unchecked")
+    public T getAt(int index) {
         // Masking turns a negative index into at least 2147483648, so -1 (4294967295) is rejected
         // by this single comparison.
         if ((index & 0xffffffffL) >= (count & 0xffffffffL)) {
             throw new ArgumentOutOfRangeException("Parameter name: index");
         }
-        return items[index];
+        return (T) items[index];
     }
 
     // Returns an independent copy with its own array and version 0, so changes to it never reach

@@ -10,9 +10,10 @@ import app.collections.buffer.Hasher;
 import app.collections.buffer.HebrewCalendar;
 import app.collections.buffer.ResettableIterator;
 import app.collections.buffer.TypedIterable;
-import app.collections.buffer.DictionaryMap.EqualityComparer;
+import app.dictionary.EqualityComparer;
 
 import java.util.Comparator;
+import java.util.Iterator;
 
 public abstract class AbstractKeyedList implements CopyableBuffer,  TypedIterable {
    
@@ -144,9 +145,14 @@ public abstract class AbstractKeyedList implements CopyableBuffer,  TypedIterabl
     }
     
 	@Override
-	public ResettableIterator getEnumerator() {
+	public ResettableIterator resettableIterator() {
 		// Yields keys in insertion order, one per entry, so a key added twice appears twice.
 		return new ListIndexEnumerator(this);
+	}
+
+	@Override
+	public Iterator iterator() {
+		return resettableIterator();
 	}
     
     protected final Object getValueAt(int i)

@@ -82,13 +82,13 @@ public class HybridDictionary implements CopyableBuffer, Dictionary {
 	}
 
 	@Override
-	public DictionaryEntryEnumerator getEnumerator() {
-		return getActiveDictionary().getEnumerator();
+	public DictionaryEntryEnumerator getIterator() {
+		return getActiveDictionary().getIterator();
 	}
 
 	@Override
 	public Iterator iterator() {
-		return this.getEnumerator();
+		return this.getIterator();
 	}
 
 	@Override

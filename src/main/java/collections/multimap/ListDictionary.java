@@ -203,13 +203,13 @@ public class ListDictionary implements CopyableBuffer, Dictionary, TypedIterable
 	}
 
 	@Override
-	public DictionaryEntryEnumerator getEnumerator() {
+	public DictionaryEntryEnumerator getIterator() {
 		return new ListDictionaryEnumerator(this);
 	}
 
 	@Override
 	public Iterator iterator() {
-		return this.getEnumerator();
+		return this.getIterator();
 	}
 
 	@Override
@@ -373,7 +373,7 @@ public class ListDictionary implements CopyableBuffer, Dictionary, TypedIterable
                 throw new ArgumentRangeException("Not enough room in the array");
             }
 
-            Iterator enumerator = getEnumerator();
+            Iterator enumerator = resettableIterator();
             while (enumerator.hasNext())
             {
                 array.setItem(enumerator.next(), index);
@@ -382,15 +382,15 @@ public class ListDictionary implements CopyableBuffer, Dictionary, TypedIterable
         }
     	
     	@Override
-        public final ResettableIterator getEnumerator()
+        public final ResettableIterator resettableIterator()
         {
-            return new DictionaryViewEnumerator(this.dictionary.getEnumerator(), this.keys);
+            return new DictionaryViewEnumerator(this.dictionary.getIterator(), this.keys);
         }
     	
     	@Override
         public final Iterator iterator()
         {
-            return getEnumerator();
+            return resettableIterator();
         }
         
     	@Override

@@ -53,15 +53,15 @@ public class StringList implements CopyableBuffer<String>, TypedIterable<String>
   }
 
   @Override
-  public ResettableIterator cursor()
+  public ResettableIterator resettableIterator()
   {
-    return items.cursor();
+    return items.resettableIterator();
   }
 
   @Override
   public Iterator iterator()
   {
-    return cursor();
+    return resettableIterator();
   }
 
   public String getItem(int index)

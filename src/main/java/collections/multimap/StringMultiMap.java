@@ -35,7 +35,7 @@ public class StringMultiMap extends AbstractKeyedList
 
     String[] values = new String[valueCount];
 
-    items.toArray(Group.wrap(values));
+    items.copyTo(Group.wrap(values), 0);
 
     return values;
   }

@@ -3,7 +3,6 @@ package config.node;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 import app.bytes.util.ArgumentNullException;
 import app.file.stream.ByteAccumulator;
-import app.pdf.engine.internal.lang.base.stream.ByteStream;
 import app.util.hash.ValueConverter;
 import app.pdf.core.io.xref.XRefTable;
 import app.pdf.crypt.Encryptor;
@@ -237,9 +236,9 @@ public abstract class AbstractNode implements PdfObject, ObjectSource {
     /**
      * Serializes this object into an in-memory stream, rewound to its start.
      *
-     * @return a {@link ByteStream} containing the serialized content
+     * @return a {@link ByteAccumulator} containing the serialized content
      */
-    public ByteStream serialize() {
+    public ByteAccumulator serialize() {
         ByteAccumulator stream = new ByteAccumulator();
         StreamHandler codec = ObjectFactory.createDefaultPageTree();
         PdfWriter writer = ObjectFactory.createContentStream(stream);
@@ -283,7 +282,7 @@ public abstract class AbstractNode implements PdfObject, ObjectSource {
         // Propagates only when the node is attached and not being parsed. The sender argument has
         // no effect.
         if ((this.getParent() != null) && !this.isVisiting()) {
-            this.getParent().setChanged(true);
+            this.getParent().setFlag2(true);
         }
     }
 

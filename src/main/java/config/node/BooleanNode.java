@@ -1,6 +1,6 @@
 package config.node;
 
-import app.pdf.lib.base.lang.system.TypeInfo;
+import app.bytes.util.RuntimeType;
 import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
 import app.codec.state.StreamHandler;
@@ -15,7 +15,7 @@ public final class BooleanNode
     extends AbstractNode
     implements PdfBoolean, Trailer {
 
-  private static TypeInfo typeInfo = ValueConverter.getTypeInfo(BooleanCodec.class);
+  private static RuntimeType typeInfo = ValueConverter.getTypeInfo(BooleanCodec.class);
 
   private boolean value;
 
@@ -146,7 +146,7 @@ public final class BooleanNode
   }
 
   @Override
-  public final TypeInfo getKey() {
+  public final RuntimeType getKey() {
     return typeInfo;
   }
 
@@ -166,7 +166,7 @@ public final class BooleanNode
   }
 
   @Override
-  public final boolean isTrue() {
+  public final boolean getBooleanValue() {
     return value;
   }
 

@@ -3,7 +3,7 @@ package config.node;
 import app.util.hash.ValueConverter;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.TypeInfo;
+import app.bytes.util.RuntimeType;
 import app.bytes.util.VersionNumbers;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.ResettableIterator;
@@ -21,7 +21,7 @@ import java.util.Iterator;
 
 public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 {
-	private static TypeInfo typeInfo;
+	private static RuntimeType typeInfo;
 
 	static
 	{
@@ -144,7 +144,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 						char ch1;
 
 						lexer.skipComment();
-						type = lexer.nextToken().getType();
+						type = lexer.getFilter().readNext();
 
 						// Type 0 adds no element; when the next character is not ']', one
 						// character is consumed below so the loop keeps advancing.
@@ -365,7 +365,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 	}
 
 	@Override
-	public int getType()
+	public int getCode()
 	{
 		// type code for arrays
 		return 6;
@@ -465,15 +465,15 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 	 * 
 	 * @see config.node.
 	 * ArrayNode#
-	 * typedIterator()
+	 * resettableIterator()
 	 */
 	@Override
-	public ResettableIterator typedIterator()
+	public ResettableIterator resettableIterator()
 	{
 		if (hasDelegate())
-			return delegate4.typedIterator();
+			return delegate4.resettableIterator();
 		if (items != null)
-			return items.typedIterator();
+			return items.resettableIterator();
 		return null;
 	}
 
@@ -486,7 +486,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 	public Iterator iterator()
 	{
 
-		return typedIterator();
+		return resettableIterator();
 	}
 
 	@Override
@@ -504,7 +504,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 	}
 
 	@Override
-	public TypeInfo getTypeInfo()
+	public RuntimeType getKey()
 	{
 		return typeInfo;
 	}

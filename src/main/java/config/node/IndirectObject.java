@@ -4,7 +4,7 @@ import app.util.hash.ValueConverter;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.InvalidStateException;
-import app.bytes.util.TypeInfo;
+import app.bytes.util.RuntimeType;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 import config.io.ByteUtils;
 import app.codec.state.Trailer;
@@ -28,7 +28,7 @@ public class IndirectObject extends AbstractNode implements PdfObjectSource, Tra
         }
     };
 
-    private static TypeInfo logger = ValueConverter.getTypeInfo(ReferenceCodec.class);
+    private static RuntimeType logger = ValueConverter.getTypeInfo(ReferenceCodec.class);
     private int objectId = -1;
     private int generation = -1;
     private PdfObject target;
@@ -223,7 +223,7 @@ public class IndirectObject extends AbstractNode implements PdfObjectSource, Tra
         return getDocument().asBoolean();
     }
 
-    public TypeInfo getKey() {
+    public RuntimeType getKey() {
         return logger;
     }
 
@@ -392,7 +392,7 @@ public class IndirectObject extends AbstractNode implements PdfObjectSource, Tra
                     owner.target = null;
                     //a missing or negative object id yields a null node
                     if (targetNumber.asNumber() == null || targetNumber.asNumber().intValue() < 0)
-                        target[0] = new NullNode();
+                        target[0] = new NameTable();
                     return;
                 }
 

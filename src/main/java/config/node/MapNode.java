@@ -1,7 +1,7 @@
 package config.node;
 
 import app.bytes.util.ArgumentNullException;
-import app.pdf.lib.base.lang.system.TypeInfo;
+import app.bytes.util.RuntimeType;
 import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
 import app.codec.state.StreamHandler;
@@ -25,7 +25,7 @@ public class MapNode
     extends AbstractNode
     implements PdfDictionary, Trailer {
 
-  private static TypeInfo typeInfo;
+  private static RuntimeType typeInfo;
 
   /**
    * When set, every operation below forwards to this dictionary and objectMap is left unused.
@@ -158,10 +158,10 @@ public class MapNode
   }
 
   @Override
-  public CopyableBuffer firstKey() {
+  public CopyableBuffer getDirectMap() {
 
     if (hasDictionary())
-      return dictionary.firstKey();
+      return dictionary.getDirectMap();
 
     return objectMap.getKeys();
 
@@ -174,10 +174,10 @@ public class MapNode
   }
 
   @Override
-  public CopyableBuffer lastKey() {
+  public CopyableBuffer getResolvedMap() {
 
     if (hasDictionary())
-      return dictionary.lastKey();
+      return dictionary.getResolvedMap();
 
     return objectMap.getEntries();
 
@@ -290,7 +290,7 @@ public class MapNode
   }
 
   @Override
-  public TypeInfo getKey() {
+  public RuntimeType getKey() {
     return typeInfo;
   }
 
@@ -480,7 +480,7 @@ public class MapNode
                 r = true;
               else {
 
-                int type = lexer.getToken().getType();
+                int type = lexer.getFilter().readNext();
 
                 // Type 4 tokens are parsed and discarded wherever they appear between entries.
                 if (4 == type) {
@@ -505,7 +505,7 @@ public class MapNode
                   do {
 
                     lexer.skipComment();
-                    type = lexer.getToken().getType();
+                    type = lexer.getFilter().readNext();
 
                     if (4 == type) {
                       array = new PdfObject[] { ObjectFactory.createObjectOfType(4) };
@@ -516,12 +516,12 @@ public class MapNode
 
                   PdfObject value;
 
-                  // Type 0 as a value stores a NullNode without reading further input.
+                  // Type 0 as a value stores a NameTable without reading further input.
                   if (type == 0) {
-                    value = new NullNode();
+                    value = new NameTable();
                   } else {
 
-                    value = ObjectFactory.createByType(lexer.getToken().getType(),
+                    value = ObjectFactory.createByType(lexer.getFilter().readNext(),
                         ValueConverter.checkedCast(mapNode, ObjectSource.class));
 
                     if (!value.isParentNode())

@@ -1,6 +1,6 @@
 package config.node;
 
-import app.pdf.engine.internal.lang.base.TypeInfo;
+import app.bytes.util.RuntimeType;
 import app.util.hash.ValueConverter;
 import app.io.stream.FontTableReader;
 import app.codec.state.Trailer;
@@ -18,7 +18,7 @@ public final class NameTable extends AbstractNode implements Element2, Trailer {
     /**
      * Type info of {@link NullCodec}.
      */
-    private static TypeInfo typeInfo = ValueConverter.getTypeInfo(NullCodec.class);
+    private static RuntimeType typeInfo = ValueConverter.getTypeInfo(NullCodec.class);
 
     @Override
     public int getTypeCode() {
@@ -64,7 +64,7 @@ public final class NameTable extends AbstractNode implements Element2, Trailer {
     }
 
     @Override
-    public TypeInfo getKey() {
+    public RuntimeType getKey() {
         return NameTable.typeInfo;
     }
 

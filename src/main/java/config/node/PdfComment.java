@@ -1,7 +1,7 @@
 package config.node;
 
 import app.bytes.util.ArgumentRangeException;
-import app.pdf.core.base.system.util.TypeDescriptor;
+import app.bytes.util.RuntimeType;
 import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
 import app.codec.state.StreamHandler;
@@ -14,7 +14,7 @@ import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
 public final class PdfComment extends AbstractNode implements PdfTextObject , Trailer
 {
 
-    private static TypeDescriptor typeInfo = ValueConverter.getTypeInfo( CommentCodec.class );
+    private static RuntimeType typeInfo = ValueConverter.getTypeInfo( CommentCodec.class );
     private String comment;
 
     public PdfComment()
@@ -69,7 +69,7 @@ public final class PdfComment extends AbstractNode implements PdfTextObject , Tr
     }
 
     @Override
-    public final TypeDescriptor getKey()
+    public final RuntimeType getKey()
     {
         return typeInfo;
     }

@@ -4,7 +4,7 @@ import app.bytes.util.BaseException;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.NumericParser;
 import app.bytes.util.StringOps;
-import app.bytes.util.TypeInfo;
+import app.bytes.util.RuntimeType;
 import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
 import app.codec.state.StreamHandler;
@@ -43,8 +43,8 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
     private long xrefOffset;
     private ByteChunkList xrefEntries;
     private XRefTable crossRefTable;
-    private static TypeInfo tableWriterType = ValueConverter.getTypeInfo(TableWriter.class);
-    private static TypeInfo streamWriterType = ValueConverter.getTypeInfo(StreamWriter.class);
+    private static RuntimeType tableWriterType = ValueConverter.getTypeInfo(TableWriter.class);
+    private static RuntimeType streamWriterType = ValueConverter.getTypeInfo(StreamWriter.class);
     private long startXrefOverride = -1;
 
     public PdfCrossReference(CopyableBuffer buffer, PdfDictionary dictionary, PdfDocument pdfDocument) {
@@ -872,7 +872,7 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
     }
 
     @Override
-    public final int getType() {
+    public final int getCode() {
         return 11;
     }
 
@@ -920,7 +920,7 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
     }
 
     @Override
-    public final TypeInfo getKey() {
+    public final RuntimeType getKey() {
         if (!isXrefStream()) {
             return tableWriterType;
         }

@@ -1,7 +1,7 @@
 package config.node;
 
 import app.bytes.util.ArgumentRangeException;
-import app.pdf.core.base.system.util.TypeDescriptor;
+import app.bytes.util.RuntimeType;
 import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
 import app.codec.state.StreamHandler;
@@ -13,7 +13,7 @@ import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
 
 public final class PdfHeader extends AbstractNode implements PdfNullObject , Trailer
 {
-    private static TypeDescriptor typeInfo = ValueConverter.getTypeInfo( HeaderCodec.class );
+    private static RuntimeType typeInfo = ValueConverter.getTypeInfo( HeaderCodec.class );
 
     private String version;
 
@@ -61,7 +61,7 @@ public final class PdfHeader extends AbstractNode implements PdfNullObject , Tra
     }
 
     @Override
-    public final TypeDescriptor getKey()
+    public final RuntimeType getKey()
     {
         return typeInfo;
     }

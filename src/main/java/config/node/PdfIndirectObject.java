@@ -7,8 +7,6 @@ public interface PdfIndirectObject extends PdfObject, ObjectSource
 {
     long getXrefOffset();
 
-    int getType();
-
     @Override
     Scope getContext();
 

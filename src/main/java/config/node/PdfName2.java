@@ -3,7 +3,7 @@ package config.node;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.CharCategories;
 import app.bytes.util.StringOps;
-import app.pdf.core.base.system.util.TypeDescriptor;
+import app.bytes.util.RuntimeType;
 import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
 import app.codec.state.StreamHandler;
@@ -16,7 +16,7 @@ import ILil.IL1Iii.IL1Iii.io.stream.TokenReader;
 
 public final class PdfName2 extends AbstractNode implements PdfNamed , Trailer
 {
-    private static TypeDescriptor typeInfo = ValueConverter.getTypeInfo( NameCodec.class );
+    private static RuntimeType typeInfo = ValueConverter.getTypeInfo( NameCodec.class );
 
     private String name;
 
@@ -79,7 +79,7 @@ public final class PdfName2 extends AbstractNode implements PdfNamed , Trailer
     }
 
     @Override
-    public final TypeDescriptor getKey()
+    public final RuntimeType getKey()
     {
         return typeInfo;
     }

@@ -2,7 +2,7 @@ package config.node;
 
 import app.util.hash.ValueConverter;
 import app.bytes.util.Numbers;
-import app.bytes.util.TypeInfo;
+import app.bytes.util.RuntimeType;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import app.file.stream.EndOfStreamException;
 import solvalin.lib.engine.model.factory.ObjectFactory;
@@ -10,7 +10,7 @@ import app.codec.state.Trailer;
 import app.codec.state.StreamHandler;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
-import text.StringUtil;
+import app.bytes.util.StringUtil;
 
 /**
  * A real number object (floating point) of the PDF file format.
@@ -19,7 +19,7 @@ import text.StringUtil;
 public final class PdfRealNumber extends AbstractNode implements PdfNumber, Trailer {
 
 	private double value;
-    private static TypeInfo typeInfo = ValueConverter.getTypeInfo( RealNumberCodec.class );
+    private static RuntimeType typeInfo = ValueConverter.getTypeInfo( RealNumberCodec.class );
 
 	public PdfRealNumber() {
 		this( 0d );
@@ -102,7 +102,7 @@ public final class PdfRealNumber extends AbstractNode implements PdfNumber, Trai
 	}
 
 	@Override
-	public final TypeInfo getKey( ) {
+	public final RuntimeType getKey( ) {
  	   return typeInfo;
 	}
 

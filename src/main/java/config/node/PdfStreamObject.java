@@ -6,13 +6,13 @@ import pdf.filter.PdfFilter;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.BaseException;
-import pdf.engine.core.common.lang.base.ClassInfo;
+import app.bytes.util.RuntimeType;
 import app.collections.buffer.CopyableBuffer;
 import app.collections.buffer.ResettableIterator;
 import app.file.stream.AsyncStream;
 import app.util.hash.ValueConverter;
 import app.io.stream.FontTableReader;
-import app.io.stream.SubStream;
+import app.core.lib.io.view.HebrewCalendar;
 import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
 import app.codec.state.StreamHandler;
@@ -21,7 +21,7 @@ import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
 import lib.pdf.core.document.objects.stream.PdfStream;
 import lib.pdf.core.document.objects.stream.PdfStreamImpl;
-import lib.pdf.core.document.objects.stream.StreamListener;
+import lib.pdf.core.document.objects.stream.NodeList2;
 
 import java.util.Iterator;
 
@@ -65,7 +65,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                                               final PdfObject[] fields,
                                               MapNode mapNode) {
             try {
-                final Token token = ObjectFactory.createToken(9);
+                final Token token = ObjectFactory.createXRefEntry(9);
                 // This replaces the top context entry with a stream token instead of pushing, so
                 // the stack depth stays the same and no pop is needed at the end.
                 lexer.getContext().pop();
@@ -77,14 +77,14 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                 ObjectFactory.createDefaultPageTree();
                 self.setVisiting(true);
                 self.setParent(mapNode.getParent());
-                ValueConverter.castTo(mapNode, MapNode.class).setVisiting(true);
+                ValueConverter.castValue(mapNode, MapNode.class).setVisiting(true);
 
                 try {
-                    PdfObject filterNode = mapNode.getNode("Filter");
+                    PdfObject filterNode = mapNode.lookup("Filter");
                     PdfFilter filter = filterNode == null
                             ? CompositeFilter.fromCode(0)
                             : CompositeFilter.fromObject(filterNode);
-                    PdfObject lengthNode = mapNode.getNode("Length");
+                    PdfObject lengthNode = mapNode.lookup("Length");
                     double length = 0.0;
                     // Length may be an indirect object whose value is a number. If that value is
                     // null, or Length is missing or of another kind, the length stays 0 and the
@@ -97,7 +97,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                     }
 
                     // The negated test also catches NaN, so a negative or NaN Length is read as 0
-                    // instead of producing a negative SubStream length.
+                    // instead of producing a negative HebrewCalendar length.
                     if (!(length >= 0.0)) {
                         length = 0.0;
                     }
@@ -108,8 +108,8 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                     lexer.reset();
                     long start = lexer.getPosition();
                     // The Length value is cast to long, so a fractional value is truncated (12.7
-                    // gives 12). The SubStream reads the lexer input from its current position.
-                    final SubStream subStream = new SubStream(lexer.getInput(), (long) length);
+                    // gives 12). The HebrewCalendar view reads the lexer input from its current position.
+                    final HebrewCalendar subStream = new HebrewCalendar(lexer.getInput(), (long) length);
                     final AsyncStream data = subStream;
                     lexer.skipComment();
                     // "endstream" not where expected: scan for it and correct the data length
@@ -142,7 +142,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                         boolean isXRef = mapNode.asDictionary().containsKey("Type")
                                 && "XRef".equals(mapNode.asDictionary().lookup("Type").toString());
                         self.setValue(ObjectFactory.createStream(filter, mapNode,
-                                StreamObjectHelper.isUsableRef(lexer.getContext()) && !isXRef
+                                PdfObjectUtils.isUsableRef(lexer.getContext()) && !isXRef
                                         ? self.getStreamCodec().decode(data, self) : data));
                     } catch (BaseException e) {
                         throw new PdfString("Can't initialize IPdfStreamAccessor", e);
@@ -151,7 +151,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                     // The visiting flags are reset even when parsing fails, so neither object
                     // stays marked.
                     self.setVisiting(false);
-                    ValueConverter.castTo(mapNode, MapNode.class).setVisiting(false);
+                    ValueConverter.castValue(mapNode, MapNode.class).setVisiting(false);
                 }
 
             } catch (ClassCastException e) {
@@ -186,18 +186,18 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                     return;
                 }
 
-                Token token = ObjectFactory.createToken(9);
+                Token token = ObjectFactory.createXRefEntry(9);
                 writer.getContext().push(token);
                 AsyncStream contentTemp = self.getTokenReader().getRawStream();
                 // The data is encoded only when the context allows it. Length is then taken from
                 // the encoded data, so it matches the bytes actually written.
-                if (StreamObjectHelper.isUsableRef(writer.getContext())) {
+                if (PdfObjectUtils.isUsableRef(writer.getContext())) {
                     contentTemp = self.getStreamCodec().encode(contentTemp, self);
                 }
 
-                PdfObject length = self.getTokenReader().getParams().getNode("Length");
+                PdfObject length = self.getTokenReader().getParams().lookup("Length");
                 if (length == null) {
-                    PdfObject newLength = ObjectFactory.createNumber(10, (double) contentTemp.getLength());
+                    PdfObject newLength = ObjectFactory.createByType(10, (double) contentTemp.getLength());
 
                     // Change tracking is off while the missing Length is added, so adding it does
                     // not count as a tracked change. It is switched back on even if put fails.
@@ -210,7 +210,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                 } else {
                     // An existing Length, possibly behind a reference, is updated in place. For
                     // example, 1500 encoded bytes give Length 1500.
-                    StreamObjectHelper.unwrap(length).setValue((double) contentTemp.getLength());
+                    PdfObjectUtils.unwrap(length).setValue((double) contentTemp.getLength());
                 }
 
                 if (updateLength) {
@@ -295,7 +295,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
         @Override
         public void encodeAll(PdfLexer lexer, PdfObject[] fields) {
             try {
-                final Token token = ObjectFactory.createToken(9);
+                final Token token = ObjectFactory.createXRefEntry(9);
                 // Pushed here and popped in the finally block, so the context stack is balanced on
                 // every path, including exceptions.
                 lexer.getContext().push(token);
@@ -304,7 +304,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                 StreamHandler handler = ObjectFactory.createDefaultPageTree();
                 // The dictionary is created with this stream object as its source, and its parent
                 // is set from the stream object's parent.
-                PdfObject dictionary = ObjectFactory.createByType(7, ValueConverter.castTo(self, ObjectSource.class));
+                PdfObject dictionary = ObjectFactory.createByType(7, ValueConverter.castValue(self, ObjectSource.class));
                 self.setVisiting(true);
                 dictionary.setParent(self.getParent());
                 PdfObject[] parsed = new PdfObject[]{dictionary};
@@ -317,7 +317,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                 } else {
                     // From here on, the steps match initStreamAccessor: the same Length rules,
                     // "endstream" scan and XRef exception.
-                    ValueConverter.castTo(result, MapNode.class).setVisiting(true);
+                    ValueConverter.castValue(result, MapNode.class).setVisiting(true);
 
                     try {
                         PdfObject filterNode = ((PdfDictionary) result).lookup("Filter");
@@ -342,7 +342,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                         lexer.seek(6, 1);
                         lexer.reset();
                         long start = lexer.getPosition();
-                        final SubStream subStream = new SubStream(lexer.getInput(), (long) length);
+                        final HebrewCalendar subStream = new HebrewCalendar(lexer.getInput(), (long) length);
                         final AsyncStream data = subStream;
                         lexer.skipComment();
                         // "endstream" not where expected: scan for it and correct the data length
@@ -366,7 +366,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                         try {
                             boolean isXRef = result.asDictionary().containsKey("Type")
                                     && "XRef".equals(result.asDictionary().lookup("Type").toString());
-                            AsyncStream content = StreamObjectHelper.isUsableRef(lexer.getContext()) && !isXRef
+                            AsyncStream content = PdfObjectUtils.isUsableRef(lexer.getContext()) && !isXRef
                                     ? self.getStreamCodec().decode(data, self) : data;
                             // A parsed result that is not a PdfDictionary throws
                             // ClassCastException, which is reported as SerializationException.
@@ -378,7 +378,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                         }
                     } finally {
                         self.setVisiting(false);
-                        ValueConverter.castTo(result, MapNode.class).setVisiting(false);
+                        ValueConverter.castValue(result, MapNode.class).setVisiting(false);
                     }
                 }
 
@@ -399,7 +399,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
     /**
      * Marks this object as changed when the accessor reports a change.
      */
-    private StreamListener listener;
+    private NodeList2 listener;
     /**
      * Accessor for the stream data and its dictionary.
      */
@@ -408,7 +408,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
     /**
      * Type information returned by {@link #getKey()}.
      */
-    private static ClassInfo logger = ValueConverter.getTypeInfo(PdfStreamObject.ContentWriter.class);
+    private static RuntimeType logger = ValueConverter.getTypeInfo(PdfStreamObject.ContentWriter.class);
 
     /**
      * Optional delegate; if set, parent, value and accessor are taken from it.
@@ -438,17 +438,17 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
         } else {
             this.accessor = accessor;
             // Changes reported by the accessor mark this object as changed.
-            ValueConverter.castTo(accessor, PdfStreamImpl.class).changeListeners.add(this.listener);
+            ValueConverter.castValue(accessor, PdfStreamImpl.class).listeners.add(this.listener);
         }
     }
 
     public PdfStreamObject(final ObjectSource parent) {
         super(parent);
 
-        listener = new StreamListener() {
+        listener = new NodeList2() {
             @Override
-            public final void onChange() {
-                PdfStreamObject.this.markChanged(true);
+            public final void notifyChange() {
+                PdfStreamObject.this.propagateChange(true);
             }
         };
 
@@ -495,8 +495,8 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
      * @param node Parameter value
      */
     @Override
-    public void putNode(String key, PdfObject node) {
-        this.resolveDictionary().putNode(key, node);
+    public void replace(String key, PdfObject node) {
+        this.resolveDictionary().put(key, node);
     }
 
 
@@ -522,7 +522,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
      */
     public void releaseStream() {
         if (this.accessor != null) {
-            ValueConverter.castTo(this.accessor, PdfStreamImpl.class).changeListeners.remove(this.listener);
+            ValueConverter.castValue(this.accessor, PdfStreamImpl.class).listeners.remove(this.listener);
             this.accessor.dispose();
         }
 
@@ -600,7 +600,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
         if (this.hasDelegate()) {
             this.delegate3.setValue(otag);
         } else {
-            PdfStream node = ValueConverter.castTo(otag, PdfStream.class);
+            PdfStream node = ValueConverter.castValue(otag, PdfStream.class);
             // When the cast yields null, the value is rejected and the current accessor is kept.
             if (node == null) {
                 throw new ArgumentRangeException();
@@ -608,23 +608,23 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                 // The old accessor's listener is removed before the accessor is disposed, so it
                 // can no longer mark this object changed.
                 if (this.accessor != null) {
-                    ValueConverter.castTo(this.accessor, PdfStreamImpl.class).changeListeners.remove(this.listener);
+                    ValueConverter.castValue(this.accessor, PdfStreamImpl.class).listeners.remove(this.listener);
                     this.accessor.dispose();
                 }
                 
-                listener=new StreamListener() {
+                listener=new NodeList2() {
 
 					@Override
-					public final void onChange() {
-						PdfStreamObject.this.markChanged(true);
+					public final void notifyChange() {
+						PdfStreamObject.this.propagateChange(true);
 					}
                 	
                 };
 
                 this.accessor = node;
-                ValueConverter.castTo(node, PdfStreamImpl.class).changeListeners.add(this.listener);
+                ValueConverter.castValue(node, PdfStreamImpl.class).listeners.add(this.listener);
                 // Replacing the accessor always counts as a change.
-                this.markChanged(true);
+                this.propagateChange(true);
 
 
             }
@@ -749,7 +749,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
      * @return type information of {@link ContentWriter}
      */
     @Override
-    public ClassInfo getKey() {
+    public RuntimeType getKey() {
         return logger;
     }
 

@@ -3,8 +3,8 @@ package config.node;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.BaseException;
 import app.pdf.lib.base.util.common.BitConverter;
-import app.pdf.lib.base.util.common.StringUtil;
-import app.pdf.lib.base.util.common.TypeInfo;
+import app.bytes.util.StringUtil;
+import app.bytes.util.RuntimeType;
 import app.crypto.primitives.CryptoException;
 import app.text.encoding.codecs.CodePageEncoding;
 import app.file.stream.AsyncStream;
@@ -30,7 +30,7 @@ public class PdfString2 extends AbstractNode implements PdfName, ObjectSource, T
     /**
      * Type info.
      */
-    private static TypeInfo typeInfo;
+    private static RuntimeType typeInfo;
 
     private String originalString;
     private String value;
@@ -253,7 +253,7 @@ public class PdfString2 extends AbstractNode implements PdfName, ObjectSource, T
      * @return The key for this object type.
      */
     @Override
-    public TypeInfo getKey() {
+    public RuntimeType getKey() {
         return PdfString2.typeInfo;
     }
 
@@ -292,9 +292,9 @@ public class PdfString2 extends AbstractNode implements PdfName, ObjectSource, T
         // source token.
         if (this.decodedString == null) {
             final AsyncStream s = this.serialize();
-            // Exactly as many bytes as the stream position are read and decoded as ASCII.
-            final byte[] buffer = new byte[(int)s.getPosition()];
-            s.readRaw(buffer, 0, (int)s.getPosition());
+            // The whole serialized form is read and decoded as ASCII.
+            final byte[] buffer = new byte[(int)s.getLength()];
+            s.readRaw(buffer, 0, (int)s.getLength());
             this.decodedString = CodePageEncoding.getAscii().decodeToString(buffer);
         }
         return this.decodedString;

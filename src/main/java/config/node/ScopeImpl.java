@@ -1,6 +1,6 @@
 package config.node;
 
-import app.pdf.lib.base.map.SimpleMap;
+import java.util.HashMap;
 import app.pdf.lib.document.context.Context;
 
 /**
@@ -12,11 +12,11 @@ public class ScopeImpl
 
 	private Context context;
 
-	private SimpleMap<String, Object> variables;
+	private HashMap<String, Object> variables;
 
 	public ScopeImpl() {
 
-		this.variables = new SimpleMap<>();
+		this.variables = new HashMap<>();
 
 	}
 

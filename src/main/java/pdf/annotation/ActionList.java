@@ -3,7 +3,7 @@ package pdf.annotation;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.ArrayAdapter2;
 import app.collections.buffer.CopyableBuffer;
-import app.collections.buffer.DictionaryMap.GenericList;
+import app.dictionary.GenericList;
 import app.collections.buffer.ResettableIterator;
 import app.util.hash.ValueConverter;
 import config.node.ObjectSource;
@@ -143,7 +143,7 @@ public final class ActionList implements CopyableBuffer {
 			DocumentBase.ensureWithinLimit(ValueConverter.<ObjectSource> checkedCast(this.array, ObjectSource.class), this.index + 1);
 
 			// A new PdfAction is built from the dictionary on every call.
-			return PdfAction.create(((this.array.isArray() ? this.array.toArray().getAt(this.index) : this.array)).getDictionary());
+			return PdfAction.create(((this.array.isArray() ? this.array.toArray().getAt(this.index) : this.array)).asDictionary());
 		}
 
 		/* (non-Javadoc)

@@ -5,23 +5,23 @@ import java.util.Iterator;
 /**
  * Provides an enumerable annotation collection.
  */
-public abstract class AnnotationIterable implements app.collections.buffer.DictionaryMap.SizedIterable<pdf.annotation.Annotation>
+public abstract class AnnotationIterable implements app.dictionary.SizedIterable<PdfAnnotation>
 {
     /**
      * Inserts annotation delegate object into list of annotations
      * @param index The position of insertion
      * @param item The node object
      */
-    public abstract void insert(int index, pdf.annotation.Annotation item);
+    public abstract void insert(int index, PdfAnnotation item);
     @Override
-    public abstract app.collections.buffer.DictionaryMap.Enumerator<Annotation> typedIterator();
+    public abstract app.dictionary.Enumerator<PdfAnnotation> getEnumerator();
     /**
-     * Delegates to typedIterator, so subclasses implement only typedIterator and both methods
+     * Delegates to getEnumerator, so subclasses implement only getEnumerator and both methods
      * return the same enumerator.
      */
     @Override
     public Iterator iterator()
     {
-        return this.typedIterator();
+        return this.getEnumerator();
     }
 }

@@ -106,7 +106,7 @@ public final class AnnotationList implements CopyableBuffer {
                 // Repeated getAnnotation(1) calls return the same cached object, so the reset and
                 // the named clear act on one annotation.
                 if (ValueConverter.isInstanceOf(this.getAnnotation(1), PageClearer.class)) {
-                    ValueConverter.castTo(this.getAnnotation(1), PageClearer.class).clearNamed();
+                    ValueConverter.castValue(this.getAnnotation(1), PageClearer.class).clearNamed();
                 }
                 this._page.getPageNode().getStream().removeAt(0);
             }

@@ -9,7 +9,7 @@ public final class BhFitResult extends ExplicitDestination {
 	public final double getFitBh() {
 		// Reads array index 2. A BaseException gives 0 instead of propagating.
 		try {
-			return getArray().getAt(2).asNumber().getValue();
+			return getArray().getAt(2).asNumber().doubleValue();
 		} catch (app.bytes.util.BaseException ex) {
 			return 0;
 		}

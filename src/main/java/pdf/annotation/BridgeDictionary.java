@@ -11,7 +11,7 @@ public final class BridgeDictionary implements app.dictionary.SizedList {
   
   config.node.PdfDictionary source;
   
-  private pdf.annotation.internal.collections.EntryCollector<KeyPath, FormXObject> cache = new pdf.annotation.internal.collections.EntryCollector<KeyPath, FormXObject>();
+  private app.dictionary.HashDictionary<KeyPath, FormXObject> cache = new app.dictionary.HashDictionary<KeyPath, FormXObject>();
   
   private Object lock = new Object();
   
@@ -170,7 +170,7 @@ public final class BridgeDictionary implements app.dictionary.SizedList {
     private int index = 0;
     
     public DictionaryIterator(BridgeDictionary owner) {
-      delegate = owner.source.getEnumerator();
+      delegate = owner.source.iterator();
       this.owner = owner;
     }
     
@@ -197,7 +197,7 @@ public final class BridgeDictionary implements app.dictionary.SizedList {
       config.node.AbstractNode node = (config.node.AbstractNode) app.util.hash.ValueConverter.requireValue(entry, app.collections.buffer.KeyValue.class).getValue();
       
       // A plain dictionary stands for its first entry
-      if (node.isPlainDictionary()) {
+      if (node.isDictionary()) {
         // An empty plain dictionary leaves node as the dictionary itself.
         for (String key : node.asDictionary().getDirectMap()) {
           node = (config.node.AbstractNode) node.asDictionary().getEntry(key);
@@ -207,7 +207,7 @@ public final class BridgeDictionary implements app.dictionary.SizedList {
       }
       
       return new app.collections.buffer.KeyValue(app.util.hash.ValueConverter.requireValue(entry, app.collections.buffer.KeyValue.class).getKey(), 
-                                          node.isNull() || node.tryAsParent() == null ? null : new FormXObject(node.asParent()));
+                                          node.isNull() || node.asParent() == null ? null : new FormXObject(node.asParent()));
     }
     
     @Override

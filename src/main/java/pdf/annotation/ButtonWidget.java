@@ -3,7 +3,7 @@ package pdf.annotation;
 /**
  * Represents a button widget annotation in a PDF document.
  */
-public final class ButtonWidget extends pdf.annotation.ActionNode
+public final class ButtonWidget extends PdfAction
 {
     /**
      * Internal constructor

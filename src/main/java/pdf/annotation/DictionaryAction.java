@@ -2,7 +2,7 @@ package pdf.annotation;
 
 import config.node.PdfDictionary;
 
-public final class DictionaryAction extends ActionBase {
+public final class DictionaryAction extends PdfAction {
 
 	DictionaryAction(PdfDictionary dictionary) {
 		super();

@@ -3,9 +3,9 @@ package pdf.annotation;
 import config.node.PdfDictionary;
 
 /**
- * Adds nothing to ActionBase; the dictionary is handed to its setter.
+ * Adds nothing to PdfAction; the dictionary is handed to its setter.
  */
-public final class DictionaryWrapper extends ActionBase {
+public final class DictionaryWrapper extends PdfAction {
     DictionaryWrapper(PdfDictionary dictionary) {
         setDictionary(dictionary);
     }

@@ -4,7 +4,7 @@ import app.util.hash.StringIndex;
 import app.bytes.util.DoubleHelper;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.DateContext;
 import app.collections.buffer.ByteChunkList;
-import app.collections.buffer.DictionaryMap;
+import app.dictionary.HashDictionary;
 import app.collections.buffer.KeyValue;
 import pdf.document.InfoWriter;
 import pdf.document.PdfFieldUtil;
@@ -16,7 +16,7 @@ import pdf.engine.core.document.node.PdfTextString;
  * Mirrors the document Info dictionary as a string map. Every write goes to the dictionary first,
  * then the local copy is rebuilt from it.
  */
-public final class DocumentInfo extends DictionaryMap.HashDictionary<String, String> {
+public final class DocumentInfo extends HashDictionary<String, String> {
     private static final StringIndex INFO_KEYS = new StringIndex(new String[]{
             "Title",
             "Creator",

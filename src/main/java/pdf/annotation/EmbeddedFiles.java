@@ -1,11 +1,11 @@
 package pdf.annotation;
 
-import pdf.core.annotation.internal.entries.EntryCollector;
+import app.dictionary.HashDictionary;
 import pdf.nametree.NamesNode;
 import app.util.hash.ValueConverter;
 import app.bytes.util.ArrayAdapter2;
 import app.bytes.util.StringOps;
-import app.collections.buffer.DictionaryMap.GenericList;
+import app.dictionary.GenericList;
 import app.collections.buffer.ResettableIterator;
 import pdf.document.PdfDocument;
 import config.node.PdfDictionary;
@@ -84,7 +84,7 @@ public class EmbeddedFiles implements Iterable<FileSpec> {
 	}
 
 	public void delete(String name) {
-		EntryCollector<String, PdfObject> entries = getNameTree().collectEntries();
+		HashDictionary<String, PdfObject> entries = getNameTree().collectEntries();
 		for (String key : entries.getKeys()) {
 			PdfObject value = entries.get(key);
 			if (value.asDictionary() != null) {

@@ -2,7 +2,7 @@ package pdf.annotation;
 
 import app.util.hash.ValueConverter;
 import app.bytes.util.Disposable2;
-import app.collections.buffer.DictionaryMap;
+import app.dictionary.HashDictionary;
 import config.node.ArrayParserContext;
 import config.node.PdfDictionary;
 import config.node.PdfName2;
@@ -30,7 +30,7 @@ public final class FileSpec implements Disposable2 {
 
 	private PdfDictionary dictionary;
 
-	private DictionaryMap.HashDictionary<String, String> pending;
+	private HashDictionary<String, String> pending;
 
 	private PdfObjectSource embeddedFile;
 
@@ -47,7 +47,7 @@ public final class FileSpec implements Disposable2 {
 		this.active = true;
 		this.description = null;
 		this.modified = false;
-		this.pending = new DictionaryMap.HashDictionary<>();
+		this.pending = new HashDictionary<>();
 		this.version = 1;
 	}
 
@@ -72,7 +72,7 @@ public final class FileSpec implements Disposable2 {
 		} else if (pdfObject.asName() != null) {
 			// The string form sets only alternateName. dictionary, embeddedFile and fileName stay
 			// null.
-			alternateName = pdfObject.asName().getValue();
+			alternateName = pdfObject.asName().getStringValue();
 		}
 	}
 
@@ -81,7 +81,7 @@ public final class FileSpec implements Disposable2 {
 	 * if a put throws, but pending is cleared only after every key was copied.
 	 */
 	private void applyPendingParams() {
-		DictionaryMap.HashDictionary.KeyCollection.KeyEnumerator<String, String> keyIterator = pending.getKeys()
+		HashDictionary.KeyCollection.KeyEnumerator<String, String> keyIterator = pending.getKeys()
 				.iterator();
 		try {
 			while (keyIterator.hasNext()) {

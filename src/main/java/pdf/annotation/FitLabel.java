@@ -1,11 +1,11 @@
 package pdf.annotation;
 
 import app.bytes.util.StringOps;
-import pdf.core.annotation.model.node.ConfigNode;
+import config.node.ArrayNode;
 
 public final class FitLabel extends ExplicitDestination {
 
-	FitLabel(final ConfigNode node) {
+	FitLabel(final ArrayNode node) {
 		super(node);
 	}
 

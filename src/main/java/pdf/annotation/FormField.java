@@ -10,7 +10,7 @@ import config.node.PdfObjectSource;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.ArrayAdapter2;
 import app.bytes.util.ObjectHelper;
-import pdf.annotation.runtime.core.system.StringUtil;
+import app.bytes.util.StringUtil;
 import pdf.annotation.runtime.core.system.actions.IAction;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.CopyableBuffer;
@@ -48,7 +48,7 @@ public class FormField extends FormWidget implements CopyableBuffer, Cloneable {
     // A null source or one without a dictionary yields null rather than an exception.
     if (source == null || source.isNull() || source.asDictionary() == null)
       return field; 
-    PdfDictionary parentDict = source.asDictionary().containsKey("Parent") ? ValueConverter.<PdfObject>checkedCast(source.asDictionary().getEntry("Parent").toReference().getValue(), PdfObject.class).asDictionary() : null;
+    PdfDictionary parentDict = source.asDictionary().containsKey("Parent") ? ValueConverter.<PdfObject>checkedCast(source.asDictionary().getEntry("Parent").asParent().getValue(), PdfObject.class).asDictionary() : null;
     // Radio groups are tested before any FT dispatch, so a group whose kids are all radio buttons
     // becomes ChoiceAnnotation even if it carries FT itself.
     if (isRadioGroup(source.asDictionary())) {
@@ -217,11 +217,11 @@ public class FormField extends FormWidget implements CopyableBuffer, Cloneable {
     if ("".equals(tail)) {
       this.childrenByName.remove(name2);
       if (outFld != null) {
-        getDictionary().getEntry("Kids").toArray().addNode(outFld.getPdfObject());
+        getParentDict().getEntry("Kids").toArray().addNode(outFld.getAnnotationDict());
         if (this.kids.contains(outFld))
           this.kids.remove3(outFld); 
-        if (this.kids.contains(outFld.getPdfObject()))
-          this.kids.remove3(outFld.getPdfObject()); 
+        if (this.kids.contains(outFld.getAnnotationDict()))
+          this.kids.remove3(outFld.getAnnotationDict()); 
       } 
     } else {
       // If an intermediate part matches no child, outFld is null and this call throws
@@ -242,12 +242,12 @@ public class FormField extends FormWidget implements CopyableBuffer, Cloneable {
       array.setItem(f, currentIndex);
       currentIndex++;
     } 
-    NodeList2.updateArray(getDictionary(), array);
+    NodeList2.updateArray(getParentDict(), array);
   }
   
   public String getName2() {
     // With no PDF object, the name stored in the field is used. Otherwise the T entry is read.
-    return (getPdfObject() == null) ? this.name : PdfFieldUtil.getString(getDictionary(), "T");
+    return (getAnnotationDict() == null) ? this.name : PdfFieldUtil.getString(getParentDict(), "T");
   }
   
   @Override

@@ -152,12 +152,12 @@ public final class FormFieldList implements CopyableBuffer {
 		// number with generation 0, and linked from the catalog.
 		if (acroFormDict == null) {
 
-			acroFormDict = new MapNode(ValueConverter.<ObjectSource> checkedCast(this.document.getDocument().getCatalog(), ObjectSource.class));
+			acroFormDict = new MapNode(ValueConverter.<ObjectSource> checkedCast(this.document.getDocument().getRoot(), ObjectSource.class));
 
-			PdfObjectSource acroForm = ObjectFactory.<PdfObjectSource, PdfObject> createIndirectObject(ValueConverter.<ObjectSource> checkedCast(this.document.getDocument().getCatalog(), ObjectSource.class), this.document.getDocument().getCatalog().getXref().getNextNumber(), 0,
+			PdfObjectSource acroForm = ObjectFactory.<PdfObjectSource, PdfObject> createIndirectObject(ValueConverter.<ObjectSource> checkedCast(this.document.getDocument().getRoot(), ObjectSource.class), this.document.getDocument().getRoot().getXref().getNextNumber(), 0,
 					acroFormDict);
 
-			this.document.getDocument().getCatalog().getDictionary().put("AcroForm", acroForm);
+			this.document.getDocument().getRoot().getDictionary().put("AcroForm", acroForm);
 		}
 
 		ArrayNode fields = null;
@@ -183,7 +183,7 @@ public final class FormFieldList implements CopyableBuffer {
 		// A missing or non-array Fields entry is replaced by an empty array.
 		if (fields == null) {
 
-			acroFormDict.replace("Fields", new DelegatingArray(ValueConverter.<ObjectSource> checkedCast(this.document.getDocument().getCatalog(), ObjectSource.class)));
+			acroFormDict.replace("Fields", new DelegatingArray(ValueConverter.<ObjectSource> checkedCast(this.document.getDocument().getRoot(), ObjectSource.class)));
 		}
 	}
 
@@ -193,13 +193,13 @@ public final class FormFieldList implements CopyableBuffer {
 	private void removeWidgets(final FormField field) {
 
 		// Pages are numbered from 1 up to and including the count.
-		for (int i = 1; i <= this.document.getDocument().getAcroForm().getCount().asNumber().intValue(); i++) {
+		for (int i = 1; i <= this.document.getDocument().getPages().getCount().asNumber().intValue(); i++) {
 
-			PageLike page = this.document.getDocument().getAcroForm().getPageAt(i);
+			PageLike page = this.document.getDocument().getPages().getPageAt(i);
 
 			if (page.getPageNode().getStream() != null) {
 
-				page.getPageNode().getStream().removeNode(field.getObjectSource());
+				page.getPageNode().getStream().removeNode(field.getAnnotationDict());
 			}
 
 			if (field.size() > 0) {
@@ -261,7 +261,7 @@ public final class FormFieldList implements CopyableBuffer {
 
 		for (PdfObjectSource fieldReference : (Iterable<PdfObjectSource>) fields) {
 
-			if (fieldReference.getOffset() == field.getObjectSource().getOffset()) {
+			if (fieldReference.getOffset() == field.getAnnotationDict().getOffset()) {
 
 				return;
 			}
@@ -287,7 +287,7 @@ public final class FormFieldList implements CopyableBuffer {
 
 		// The field goes into the document's Fields array and into the in-memory list. Here the
 		// list holds the field object, while the constructor stores raw entries.
-		fields.addNode(field.getObjectSource());
+		fields.addNode(field.getAnnotationDict());
 
 		this.fieldRefs.add(field);
 	}
@@ -402,7 +402,7 @@ public final class FormFieldList implements CopyableBuffer {
 					throw new IllegalStateException("Document has invalid structure: Fields entry in AcroForm must be array, but isn't.");
 				}
 
-				this.document.getDocument().getRoot().getPageDictionary().getEntry("Fields").toArray().removeNode(field.getObjectSource());
+				this.document.getDocument().getRoot().getPageDictionary().getEntry("Fields").toArray().removeNode(field.getAnnotationDict());
 
 				this.fieldsByName.remove(rootName);
 
@@ -411,9 +411,9 @@ public final class FormFieldList implements CopyableBuffer {
 					this.fieldRefs.remove3(field);
 				}
 
-				if (this.fieldRefs.contains(field.getObjectSource())) {
+				if (this.fieldRefs.contains(field.getAnnotationDict())) {
 
-					this.fieldRefs.remove3(field.getObjectSource());
+					this.fieldRefs.remove3(field.getAnnotationDict());
 				}
 			} else {
 

@@ -1,9 +1,8 @@
 package pdf.annotation;
 
-import static pdf.annotation.common.base.util.HashArray.checkedCast;
+import static app.util.hash.ValueConverter.checkedCast;
 
 import app.bytes.util.ArgumentRangeException;
-import pdf.annotation.common.base.util.HashArray;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 import config.node.MapNode;
 import config.node.ObjectSource;
@@ -102,7 +101,7 @@ public final class FormXObject {
         if (resources instanceof PdfObjectSource) {
             resources = checkedCast(resources.getParent().getValue(), PdfDictionary.class);
         }
-        PdfObject dict = HashArray.checkedCast(resources, PdfDictionary.class) == null ? new MapNode((ObjectSource) checkedCast(this.source, ObjectSource.class)) : resources;
+        PdfObject dict = checkedCast(resources, PdfDictionary.class) == null ? new MapNode((ObjectSource) checkedCast(this.source, ObjectSource.class)) : resources;
         this.source.asDictionary().put("Resources", dict);
         // The cached resources are rebuilt from the new entry instead of keeping the previous
         // instance.

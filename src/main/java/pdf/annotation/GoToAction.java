@@ -5,7 +5,7 @@ import config.node.PdfDictionary;
 import config.node.PdfDocumentContext;
 import config.node.PdfName2;
 
-public class GoToAction extends BaseAction {
+public class GoToAction extends PdfAction {
     @Deprecated
     public GoToAction() {
         // Targets page 1.
@@ -30,6 +30,6 @@ public class GoToAction extends BaseAction {
         PdfDocumentContext docContext = new PdfDocumentContext();
         setDictionary(new MapNode(docContext));
         getDictionary().replace("S", new PdfName2("GoTo"));
-        getDictionary().replace("D", explicitDestination.toPdfObject());
+        getDictionary().replace("D", explicitDestination.getArray());
     }
 }

@@ -216,7 +216,7 @@ public final class ImageWidgetList implements app.collections.buffer.CopyableBuf
      * @return An instance of images enumerator.
      */
     @Override
-    public final app.collections.buffer.ResettableIterator typedIterator()
+    public final app.collections.buffer.ResettableIterator resettableIterator()
     {
         // The iterator reads the live list, so changes made during iteration show through.
         return new ImageIterator(images, this);
@@ -224,7 +224,7 @@ public final class ImageWidgetList implements app.collections.buffer.CopyableBuf
     @Override
     public final Iterator iterator()
     {
-        return this.typedIterator();
+        return this.resettableIterator();
     }
     /**
      * If the object implements {@link app.collections.buffer.CopyableBuffer} interface, this property returns the total count of the

@@ -1,6 +1,6 @@
 package pdf.annotation;
 
-public final class ListNode extends DictionaryNode {
+public final class ListNode extends PdfAction {
 	
 	
 	/**

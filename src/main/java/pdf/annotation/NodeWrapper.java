@@ -1,6 +1,6 @@
 package pdf.annotation;
 
-import pdf.annotation.config.DocumentContext;
+import pdf.document.PdfDocument;
 import config.node.PdfDictionary;
 
 /**
@@ -8,7 +8,7 @@ import config.node.PdfDictionary;
  */
 public final class NodeWrapper extends PdfAnnotationBase {
 
-    NodeWrapper(PdfDictionary dictionary, DocumentContext document) {
+    NodeWrapper(PdfDictionary dictionary, PdfDocument document) {
         super(dictionary, document);
     }
 }

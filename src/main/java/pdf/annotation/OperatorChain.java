@@ -13,7 +13,7 @@ import pdf.engine.core.model.objects.PdfStreamNode;
 import config.node.PdfStreamObject;
 import lib.pdf.core.document.objects.stream.PdfStream;
 import lib.pdf.core.document.objects.stream.PdfStreamImpl;
-import lib.pdf.core.document.objects.stream.StreamListener;
+import lib.pdf.core.document.objects.stream.NodeList2;
 import pdf.engine.core.model.scope.ScopeHolder;
 import app.pdf.signature.util.CryptoUtils;
 import solvalin.lib.engine.model.factory.ObjectFactory;
@@ -45,7 +45,7 @@ public final class OperatorChain extends Branch {
     private Object dirtyLock = new Object();
     private GenericList<Operator> operators = null;
     private NodeRegistry operatorFactory = new NodeRegistry();
-    private StreamListener listener;
+    private NodeList2 listener;
     private OpenAddressHashTable registry;
     private PdfObject source;
     private ObjectSource context;
@@ -60,9 +60,9 @@ public final class OperatorChain extends Branch {
      */
     public OperatorChain(ObjectSource context, PdfObject object) {
         var self = this;
-        this.listener = new StreamListener() {
+        this.listener = new NodeList2() {
             @Override
-            public final void onUpdate() {
+            public final void notifyChange() {
                 // The updating flag is set by commitChanges while it rewrites the streams, so
                 // events raised by that rewrite return here at once.
                 if (self.updating) return;
@@ -207,10 +207,10 @@ public final class OperatorChain extends Branch {
         if (obj.asArrayParserContext() != null) {
             PdfStream stream = obj.asArrayParserContext().getTokenReader();
             if (registry.containsKey(stream)) {
-                ((PdfStreamImpl) stream).listeners.removeListener(listener);
+                ((PdfStreamImpl) stream).listeners.remove(listener);
                 registry.removeKey(stream);
             }
-            ((PdfStreamImpl) stream).listeners.addListener(listener);
+            ((PdfStreamImpl) stream).listeners.add(listener);
             registry.put(stream, stream);
         }
     }
@@ -540,7 +540,7 @@ public final class OperatorChain extends Branch {
                             var item = this.source.toArray().getAt(0).asParent();
                             if (item != null) {
                                 var defaultDoc = (DefaultPdfDocument) this.context.getContext()
-                                    .getAttribute("EngineDocument");
+                                    .get("EngineDocument");
                                 defaultDoc.getAccessor().acquire(item.getOffset());
                                 this.source.toArray().removeAt(0);
                                 if (defaultDoc.getAccessor().acquire(item.getOffset()) <= 1) {

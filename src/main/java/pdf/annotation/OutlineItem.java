@@ -2,7 +2,7 @@ package pdf.annotation;
 
 import config.node.PdfDictionary;
 
-public final class OutlineItem extends OutlineNode {
+public final class OutlineItem extends PdfAction {
     private int pageIndex;
     private FileSpec fileSpec;
 

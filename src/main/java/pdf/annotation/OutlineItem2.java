@@ -100,7 +100,7 @@ public final class OutlineItem2 implements Iterable{
             title.setEncoding(new EncodingDictionary());
         }
         // NUL characters are stripped, so a title of A, NUL, B comes back as AB.
-        return StringOps.replace(title.getName(), "\0", StringOps.EMPTY);
+        return StringOps.replace(title.getStringValue(), "\0", StringOps.EMPTY);
     }
     public final void delete()
     {

@@ -63,7 +63,7 @@ public final class PageCollection implements CopyableBuffer
      */
     PageCollection(ReaderHandle readerHandle)
     {
-        this.pageTree = readerHandle.getDocument().getAcroForm();
+        this.pageTree = readerHandle.getDocument().getPages();
         this.document = (DocumentBase)readerHandle;
 
         this.initPages();
@@ -95,11 +95,11 @@ public final class PageCollection implements CopyableBuffer
         {
             // A null page leaves the new tree slot as it is, so the call inserts an empty page.
             // Otherwise the source entries are copied into the slot's own dictionary.
-            this.copyPage(pageToInsert, ValueConverter.cast(pp, PdfObjectSource.class).asParent(), copier);
-            PageNode newPage = ValueConverter.cast(pp.getPageNode(), PageNode.class);
+            this.copyPage(pageToInsert, ValueConverter.castValue(pp, PdfObjectSource.class).asParent(), copier);
+            PageNode newPage = ValueConverter.castValue(pp.getPageNode(), PageNode.class);
             newPage.clearCache();
 
-            RenderSessionImpl sesion = ValueConverter.cast(pp.getResourceDictionary(), RenderSessionImpl.class);
+            RenderSessionImpl sesion = ValueConverter.castValue(pp.getResourceDictionary(), RenderSessionImpl.class);
             sesion.setResources(pp.getPageNode().getResources());
             sesion.setContext(pp.getPageNode().getDictionary());
         }
@@ -127,8 +127,8 @@ public final class PageCollection implements CopyableBuffer
     {
         // Without a copier a fresh one is built over the page tree. Callers that insert several
         // pages pass one shared copier so all of them go through the same instance.
-        PageCopier currentCopier = copier == null ? new PageCopier(ValueConverter.cast(this.pageTree, ObjectSource.class)) : copier;
-        PdfObjectSource source = ValueConverter.cast(pageToCopy.pageDictionary, PdfObjectSource.class);
+        PageCopier currentCopier = copier == null ? new PageCopier(ValueConverter.castValue(this.pageTree, ObjectSource.class)) : copier;
+        PdfObjectSource source = ValueConverter.castValue(pageToCopy.pageDictionary, PdfObjectSource.class);
         BoundingBox box = pageToCopy.getMediaBox();
         currentCopier.mapObjectRef(source.getXref(), source.getOffset(), source.getLength(), parent);
         PdfDictionary dictionary = source.asDictionary();
@@ -150,7 +150,7 @@ public final class PageCollection implements CopyableBuffer
                 else if ("Contents".equals(key) &&
                     (dictionary.getEntry(key).toArray() != null))
                 {
-                    PdfArray arrayToCopy = new DelegatingArray(ValueConverter.cast(parent, ObjectSource.class));
+                    PdfArray arrayToCopy = new DelegatingArray(ValueConverter.castValue(parent, ObjectSource.class));
                     for (PdfObject item : (Iterable<PdfObject>) dictionary.getEntry(key).toArray())
                     {
                         if (item.asArrayParserContext() != null)
@@ -158,8 +158,8 @@ public final class PageCollection implements CopyableBuffer
                             // Each stream in a content array becomes a new indirect stream object
                             // in the target, so the array holds references rather than inline
                             // streams. Non-stream items are copied as values.
-                            PdfStreamObject obj = new PdfStreamObject(ValueConverter.cast(parent, ObjectSource.class));
-                            PdfObject pdfObject = ObjectFactory.createIndirectObject(ValueConverter.cast(parent, ObjectSource.class), ValueConverter.cast(parent, ObjectSource.class).getXref().getObjectNumber(), 0, obj);
+                            PdfStreamObject obj = new PdfStreamObject(ValueConverter.castValue(parent, ObjectSource.class));
+                            PdfObject pdfObject = ObjectFactory.createIndirectObject(ValueConverter.castValue(parent, ObjectSource.class), ValueConverter.castValue(parent, ObjectSource.class).getXref().getObjectNumber(), 0, obj);
                             arrayToCopy.add(pdfObject);
                             currentCopier.copyStream(item.asArrayParserContext(), pdfObject.asArrayParserContext());
                         }
@@ -180,7 +180,7 @@ public final class PageCollection implements CopyableBuffer
         // From here on, dictionary is the target page dictionary and other walks the source page
         // and its ancestors.
         dictionary = other;
-        PdfObjectSource p = ValueConverter.cast(pageToCopy.pageDictionary, PdfObjectSource.class);
+        PdfObjectSource p = ValueConverter.castValue(pageToCopy.pageDictionary, PdfObjectSource.class);
         other = p.asDictionary();
 
         if (!other.containsKey("Resources"))
@@ -191,7 +191,7 @@ public final class PageCollection implements CopyableBuffer
             // chain ends first, resDict stays null and the target is left as it is.
             for (; ;)
             {
-                other = ValueConverter.cast(other.getEntry("Parent").asParent().getValue(), PdfDictionary.class);
+                other = ValueConverter.castValue(other.getEntry("Parent").asParent().getValue(), PdfDictionary.class);
                 if (other != null)
                 {
                     if (!other.containsKey("Resources"))
@@ -221,7 +221,7 @@ public final class PageCollection implements CopyableBuffer
 
         // MediaBox is always written from the source page's box as four reals in the order minX,
         // minY, maxX, maxY. This replaces any value copied above.
-        DelegatingArray mediaBox = new DelegatingArray(ValueConverter.cast(parent, ObjectSource.class), new PdfObject[] { new PdfRealNumber(box.getMinX()), new PdfRealNumber(box.getMinY()), new PdfRealNumber(box.getMaxX()), new PdfRealNumber(box.getMaxY()) });
+        DelegatingArray mediaBox = new DelegatingArray(ValueConverter.castValue(parent, ObjectSource.class), new PdfObject[] { new PdfRealNumber(box.getMinX()), new PdfRealNumber(box.getMinY()), new PdfRealNumber(box.getMaxX()), new PdfRealNumber(box.getMaxY()) });
         parent.asDictionary().put("MediaBox", mediaBox);
     }
 
@@ -238,7 +238,7 @@ public final class PageCollection implements CopyableBuffer
                 PdfObject resourceObject = parent.getEntry(key);
                 if (sourceResource.isDictionary() && resourceObject.isDictionary())
                 {
-                    mergeResources(ValueConverter.cast(sourceResource, PdfDictionary.class), ValueConverter.cast(resourceObject, PdfDictionary.class));
+                    mergeResources(ValueConverter.castValue(sourceResource, PdfDictionary.class), ValueConverter.castValue(resourceObject, PdfDictionary.class));
                 }
             }
             else
@@ -262,15 +262,15 @@ public final class PageCollection implements CopyableBuffer
         int pageIndex = this.size() + 1;
 
         PageLike pp = this.pageTree.getLastObject();
-        ValueConverter.cast(pp, PdfObjectSource.class);
+        ValueConverter.castValue(pp, PdfObjectSource.class);
 
         if (null != pageToInsert)
         {
-            this.copyPage(pageToInsert, ValueConverter.cast(pp, PdfObjectSource.class).asParent(), copier);
-            PageNode newPage = ValueConverter.cast(pp.getPageNode(), PageNode.class);
+            this.copyPage(pageToInsert, ValueConverter.castValue(pp, PdfObjectSource.class).asParent(), copier);
+            PageNode newPage = ValueConverter.castValue(pp.getPageNode(), PageNode.class);
             newPage.clearCache();
 
-            RenderSessionImpl sesion = ValueConverter.cast(pp.getResourceDictionary(), RenderSessionImpl.class);
+            RenderSessionImpl sesion = ValueConverter.castValue(pp.getResourceDictionary(), RenderSessionImpl.class);
             sesion.setResources(pp.getPageNode().getResources());
             sesion.setContext(pp.getPageNode().getDictionary());
         }
@@ -303,10 +303,10 @@ public final class PageCollection implements CopyableBuffer
             }
             else if (annot.getParentDict().getEntry("Parent") != null)
             {
-                PdfObjectSource parentRef = ValueConverter.cast(annot.getParentDict().getEntry("Parent"), PdfObjectSource.class);
+                PdfObjectSource parentRef = ValueConverter.castValue(annot.getParentDict().getEntry("Parent"), PdfObjectSource.class);
                 if (parentRef != null)
                 {
-                    PdfDictionary parent = ValueConverter.cast(parentRef.getValue(), PdfObject.class).asDictionary();
+                    PdfDictionary parent = ValueConverter.castValue(parentRef.getValue(), PdfObject.class).asDictionary();
 
                     if (parent.containsKey("T") && parent.containsKey("FT"))
                     {
@@ -368,7 +368,7 @@ public final class PageCollection implements CopyableBuffer
     {
         checkNotClosed();
 
-        appendPage(ValueConverter.cast(null, PdfPage.class));
+        appendPage(ValueConverter.castValue(null, PdfPage.class));
         return this.getPage(this.size());
     }
 
@@ -382,7 +382,7 @@ public final class PageCollection implements CopyableBuffer
     {
         checkNotClosed();
 
-        return appendPageItem(pageToAdd, ((SystemFontPaths)this.document).getCopier());
+        return appendPageItem(pageToAdd, ((SystemFontPaths)this.document).getPagesCache());
     }
 
     /**
@@ -397,15 +397,15 @@ public final class PageCollection implements CopyableBuffer
         {
             // Slots start as null placeholders and are filled on first access. Later calls return
             // the same cached page object.
-            PdfPage item = (this.pages.size() == 0) ? null : ValueConverter.cast(this.pages.getItem(pageIndex - 1), PdfPage.class);
+            PdfPage item = (this.pages.size() == 0) ? null : ValueConverter.castValue(this.pages.getItem(pageIndex - 1), PdfPage.class);
 
             if (item == null)
             {
                 // A tree that is a single leaf is treated as the one page it holds (see size()).
                 if ((this.pageTree instanceof PdfArrayObject) &&
-                    ValueConverter.cast(this.pageTree, PdfArrayObject.class).isLeaf())
+                    ValueConverter.castValue(this.pageTree, PdfArrayObject.class).isPage())
                 {
-                    PageLike pl = ValueConverter.cast(this.pageTree.getObjectAt(pageIndex), PageLike.class);
+                    PageLike pl = ValueConverter.castValue(this.pageTree.getObjectAt(pageIndex), PageLike.class);
                     item = new PdfPage(pl);
                 }
                 else
@@ -561,7 +561,7 @@ public final class PageCollection implements CopyableBuffer
     public final PdfPage insert(int index, PdfPage pageToInsert)
     {
         this.checkNotClosed();
-        return insertPage(index, pageToInsert, ((SystemFontPaths)this.document).getCopier());
+        return insertPage(index, pageToInsert, ((SystemFontPaths)this.document).getPagesCache());
     }
 
     /**
@@ -574,7 +574,7 @@ public final class PageCollection implements CopyableBuffer
     {
         this.checkNotClosed();
 
-        PageCopier copier = ((SystemFontPaths)this.document).getCopier();
+        PageCopier copier = ((SystemFontPaths)this.document).getPagesCache();
         // Inserting a collection into itself would grow it while it is being iterated, so a
         // snapshot of its pages is taken first.
         if (collection == this)
@@ -601,7 +601,7 @@ public final class PageCollection implements CopyableBuffer
 
             // index is advanced after each insert, so the pages keep their order and follow one
             // another.
-            this.insertPage(index++, ValueConverter.cast(item, PdfPage.class), copier);
+            this.insertPage(index++, ValueConverter.castValue(item, PdfPage.class), copier);
         }
     }
 
@@ -615,7 +615,7 @@ public final class PageCollection implements CopyableBuffer
     {
         this.checkNotClosed();
 
-        PageCopier copier = ((SystemFontPaths)this.document).getCopier();
+        PageCopier copier = ((SystemFontPaths)this.document).getPagesCache();
         for (PdfPage item : pages)
         {
             this.insertPage(index++, item, copier);
@@ -670,7 +670,7 @@ public final class PageCollection implements CopyableBuffer
         this.checkNotClosed();
         // A tree that is a single leaf counts as one page; otherwise its Count value is used.
         if ((this.pageTree instanceof PdfArrayObject) &&
-            ValueConverter.cast(this.pageTree, PdfArrayObject.class).isLeaf())
+            ValueConverter.castValue(this.pageTree, PdfArrayObject.class).isPage())
         {
             return 1;
         }

@@ -8,7 +8,7 @@ import config.node.ArrayParserContext;
 import config.node.BooleanNode;
 import config.node.DelegatingArray;
 import config.node.MapNode;
-import config.node.NullNode;
+import config.node.NameTable;
 import pdf.engine.annotation.config.node.NumberObject;
 import config.node.ObjectSource;
 import config.node.PdfComment;
@@ -83,7 +83,7 @@ public class PageCopier {
             // generation, so each source object yields one target object.
             if (this.sourceRefs.containsKey(key)) {
                 int[] mapped = Casts.asType(this.sourceRefs.get(key), int[].class);
-                has = ObjectFactory.getObject(this.document, mapped[0], mapped[1]);
+                has = ObjectFactory.createIndirectObjectWithGen(this.document, mapped[0], mapped[1]);
             }
 
             // When page caching is on and this target already has recorded holders, the current
@@ -106,8 +106,8 @@ public class PageCopier {
                     PdfObjectSource newSrc;
                     if ("Page".equals(getTypeName(src)) && this.isCacheEnabled()) {
                         // pages are copied as empty placeholders
-                        NullNode mat = new NullNode();
-                        newSrc = ObjectFactory.createObject(this.document, this.document.getXref().getCrossRefOffset(), 0, mat);
+                        NameTable mat = new NameTable();
+                        newSrc = ObjectFactory.createIndirectObject(this.document, this.document.getXref().getCrossRefOffset(), 0, mat);
                         this.mapObjectRef(src.getXref(), offs, gen, newSrc);
                         this.addPageRef(newSrc);
                         return newSrc;
@@ -116,7 +116,7 @@ public class PageCopier {
                     // With extra set to true, convertValue returns an empty container;
                     // copyChildren fills it two lines below, once the mapping exists.
                     PdfObject val = this.convertValue(Casts.asType(src.getValue(), PdfObject.class), true, keepRef);
-                    newSrc = ObjectFactory.createObject(this.document, this.document.getXref().getCrossRefOffset(), 0, val);
+                    newSrc = ObjectFactory.createIndirectObject(this.document, this.document.getXref().getCrossRefOffset(), 0, val);
                     // The mapping is registered before the children are copied, so a child that
                     // refers back to this object finds it in sourceRefs instead of copying it
                     // again without end.
@@ -140,8 +140,8 @@ public class PageCopier {
                         throw error;
                     }
                     // unreadable objects are replaced by null objects
-                    NullNode placeholder = new NullNode();
-                    has = ObjectFactory.createObject(this.document, this.document.getXref().getCrossRefOffset(), 0, placeholder);
+                    NameTable placeholder = new NameTable();
+                    has = ObjectFactory.createIndirectObject(this.document, this.document.getXref().getCrossRefOffset(), 0, placeholder);
                     this.mapObjectRef(src.getXref(), offs, gen, has);
                 }
             }
@@ -157,7 +157,7 @@ public class PageCopier {
             if (type.asNamed() != null) {
                 typeName = type.asNamed().toString();
             } else if (type.asNamed() != null) {
-                typeName = type.asName().getText();
+                typeName = type.asName().getUnicodeText();
             }
         }
 
@@ -342,19 +342,19 @@ public class PageCopier {
     private PdfObject convertValue(PdfObject val, boolean extra, boolean keepRef) {
         PdfObject res;
         if (val == null) {
-            res = new NullNode();
+            res = new NameTable();
         } else if (val.isParentNode()) {
             res = this.copySource(val.getParent(), keepRef);
         } else if (val.isNumber()) {
-            res = new PdfRealNumber(val.asNumber().numberValue());
+            res = new PdfRealNumber(val.asNumber().doubleValue());
         } else if (val.isName()) {
-            res = new PdfString2(this.document, val.asName().getText());
+            res = new PdfString2(this.document, val.asName().getUnicodeText());
         } else if (val.isName()) {
             res = new PdfName2(val.asNamed().getName());
         } else if (val.isBoolean()) {
-            res = new BooleanNode(val.asBoolean().booleanValue());
+            res = new BooleanNode(val.asBoolean().getBooleanValue());
         } else if (val.isNull()) {
-            res = new NullNode();
+            res = new NameTable();
         } else if (val.isTextObject()) {
             res = new PdfComment(val.asTextObject().getValue().toString());
         }
@@ -433,7 +433,7 @@ public class PageCopier {
                     // Resources and Contents are always copied with keepRef set, so their streams
                     // take part in deduplication even when the caller passed false.
                     boolean flatten = keepRef || "Resources".equals(key) || "Contents".equals(key);
-                    ds1.add(key, this.copyValue(val, flatten));
+                    ds1.put(key, this.copyValue(val, flatten));
                 }
             }
         }
@@ -573,7 +573,7 @@ public class PageCopier {
                         equal = PageCopier.dictionariesEqual(dict.asDictionary(), test2.asDictionary(), 10);
                     } finally {
                         dict.getTokenReader().dispose();
-                        test2.asArrayParserContext().getData().dispose();
+                        test2.asArrayParserContext().getTokenReader().dispose();
                     }
 
                     if (equal) {

@@ -53,7 +53,7 @@ public abstract class PdfAnnotation
         PdfObject subtype = objectSource.asDictionary().lookup("Subtype");
         if (subtype == null || !subtype.isName()) {
             if (objectSource.asDictionary().containsKey("FT")) {
-                String filterType = objectSource.asDictionary().getEntry("FT").getType().toString();
+                String filterType = objectSource.asDictionary().getEntry("FT").asNamed().toString();
                 if (filterType.equals("Btn") || filterType.equals("Tx") || filterType.equals("Ch") || filterType.equals("Sig"))
                     subtype = new NameValue("Widget");
 
@@ -191,7 +191,7 @@ public abstract class PdfAnnotation
         PdfObject titleEntry = getParentDict().getEntry("T");
         String value = "";
         if (titleEntry != null)
-            value = titleEntry.asName().getValue();
+            value = titleEntry.asName().getStringValue();
         PdfDictionary parentDict = getParentDict();
         while (true) {
             PdfObjectSource obj = (PdfObjectSource) TypeCasts.cast(parentDict.getEntry("Parent"), PdfObjectSource.class);
@@ -201,10 +201,10 @@ public abstract class PdfAnnotation
                 break;
             if (!obj.asDictionary().containsKey("T"))
                 break;
-            String name = obj.asDictionary().getEntry("T").asName().getValue();
+            String name = obj.asDictionary().getEntry("T").asName().getStringValue();
             // An empty own T gets no leading dot.
             if (!"".equals(value))
-                value = CryptoUtils.concat(".", value);
+                value = CryptoUtils.concatStrings(".", value);
             value = CryptoUtils.concat(name, value);
             parentDict = obj.asDictionary();
         }

@@ -7,7 +7,7 @@ import config.node.PdfObjectSource;
 public final class PdfLinkAnnotation
         extends PdfAnnotation {
     private DictionaryMarker destination;
-    private GoToAction action;
+    private PdfAction action;
 
     PdfLinkAnnotation(PdfObjectSource objectSource, ReaderHandle reader) {
         super(objectSource, reader);

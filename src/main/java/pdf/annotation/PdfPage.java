@@ -1,9 +1,9 @@
 package pdf.annotation;
 
-import static pdf.annotation.common.base.util.HashArray.checkedCast;
+import static app.util.hash.ValueConverter.checkedCast;
 
 import app.bytes.util.BaseCodec;
-import pdf.annotation.common.base.lang.MathHelper;
+import app.bytes.util.MathUtil;
 import app.bytes.util.ObjectDisposedException;
 import app.util.hash.ItemList;
 import config.node.PdfObject;
@@ -79,7 +79,7 @@ public final class PdfPage {
         double boxX1 = box.getY();
         double boxY2 = box.getX();
         double boxY1 = box.getWidth();
-        return new BoundingBox(MathHelper.min(boxX2, boxY2), MathHelper.min(boxX1, boxY1), MathHelper.max(boxX2, boxY2), MathHelper.max(boxX1, boxY1));
+        return new BoundingBox(MathUtil.minDouble(boxX2, boxY2), MathUtil.minDouble(boxX1, boxY1), MathUtil.maxDouble(boxX2, boxY2), MathUtil.maxDouble(boxX1, boxY1));
     }
 
     /**
@@ -93,7 +93,7 @@ public final class PdfPage {
 
         // A leaf counts as one page. A Count entry is taken as given; only without one are the
         // children walked.
-        if (parent.isLeaf()) {
+        if (parent.isPage()) {
             leaves = 1;
         } else if (parent.getCount() != null) {
             leaves = parent.getCount().intValue();

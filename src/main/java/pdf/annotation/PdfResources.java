@@ -1,6 +1,6 @@
 package pdf.annotation;
 
-import static pdf.annotation.common.base.util.HashArray.checkedCast;
+import static app.util.hash.ValueConverter.checkedCast;
 
 import app.bytes.util.BaseException;
 import solvalin.lib.engine.model.factory.ObjectFactory;
@@ -90,7 +90,7 @@ public final class PdfResources {
      * @return the resources.
      */
     public static PdfResources forFieldList(FormFieldList fieldList) {
-        PdfObject node = fieldList.getDocument().getDocument().getRoot().getDict().getEntry("DR");
+        PdfObject node = fieldList.getDocument().getDocument().getRoot().getPageDictionary().getEntry("DR");
         // Only an indirect DR entry is cached, keyed by its source. A direct entry yields a new
         // instance on every call.
         if (node.isParentNode()) {

@@ -3,7 +3,7 @@ package pdf.annotation;
 /**
  * Represents a script field object in a PDF file.
  */
-public final class ScriptFieldObject extends pdf.annotation.ActionNode
+public final class ScriptFieldObject extends PdfAction
 {
     /**
      * Runs once, when the class is first initialized, not per instance.

@@ -22,7 +22,7 @@ public final class XyzResult extends ExplicitDestination {
 		try {
 			// Reads index 4. Any runtime failure, such as a short array, is logged at INFO level
 			// and gives 0.
-			return getArray().getAt(4).asNumber().getValue();
+			return getArray().getAt(4).asNumber().doubleValue();
 		}
 		catch (RuntimeException ex) {
 			logger.log(Level.INFO, "Exception occur", ex);
@@ -32,7 +32,7 @@ public final class XyzResult extends ExplicitDestination {
 	
 	public final double getZ() {
 		try {
-			return getArray().getAt(3).asNumber().getValue();
+			return getArray().getAt(3).asNumber().doubleValue();
 		}
 		catch (RuntimeException ex) {
 			logger.log(Level.INFO, "Exception occur", ex);
@@ -42,7 +42,7 @@ public final class XyzResult extends ExplicitDestination {
 	
 	public final double getY() {
 		try {
-			return getArray().getAt(2).asNumber().getValue();
+			return getArray().getAt(2).asNumber().doubleValue();
 		}
 		catch (RuntimeException ex) {
 			logger.log(Level.INFO, "Exception occur", ex);

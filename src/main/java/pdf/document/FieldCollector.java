@@ -1,8 +1,8 @@
 package pdf.document;
 
-import pdf.engine.core.common.collections.EntryCollector;
+import app.dictionary.HashDictionary;
 import pdf.engine.core.common.system.util.StringUtil;
-import pdf.engine.core.common.system.util.VersionNumbers;
+import app.bytes.util.VersionNumbers;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfNameTree;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfObjectPair;
 
@@ -16,9 +16,9 @@ public class FieldCollector {
      * @param page The node where data collection starts.
      * @param collector The object that handles value addition.
      */
-    public static <TObject> EntryCollector<String, TObject> collectFieldValues(
+    public static <TObject> HashDictionary<String, TObject> collectFieldValues(
             PdfNameTree page,
-            EntryCollector<String, TObject> collector) {
+            HashDictionary<String, TObject> collector) {
         // If there are no children, add the value under the field name
         if (page.getKids() == null) {
             // Only leaf nodes contribute entries; entries on nodes with kids are never read.

@@ -11,13 +11,13 @@ import app.file.stream.AsyncStream;
 import app.file.stream.ByteAccumulator;
 import app.io.stream.FontTableReader;
 import ccitt.CcittFaxDecoder;
-import pdf.engine.annotation.internal.flate.FlateDecoder;
-import pdf.engine.annotation.internal.ascii85.Ascii85Decoder;
-import pdf.engine.annotation.internal.runlength.RunLengthDecoder;
+import app.doc.engine.pdf.encoding.NodeList2;
+import pdf.signature.filter.Ascii85Decoder;
+import pdf.signature.filter.RunLengthDecoder;
 import config.node.ArrayNode;
 import config.node.PdfDictionary;
 import config.node.PdfObject;
-import pdf.engine.annotation.model.node.PdfRuntimeException;
+import pdf.error.PdfRuntimeException;
 import lzw.LzwDecoder;
 import pdf.signature.filter.AsciiHexDecoder;
 
@@ -78,7 +78,7 @@ public class CompositeFilter implements PdfFilter {
             case 1:
                 return new LzwDecoder();
             case 2:
-                return new FlateDecoder();
+                return new NodeList2();
             case 3:
                 return new AsciiHexDecoder();
             case 4:

@@ -3,7 +3,7 @@ package pdf.info;
 import pdf.annotation.DocumentInfo;
 import app.bytes.util.NullReferenceException;
 import app.bytes.util.StringUtil;
-import pdf.engine.core.common.system.util.collections.generic.Branch;
+import app.dictionary.Branch;
 import app.pdf.crypt.Encryptor;
 import pdf.error.LicenseError;
 
@@ -32,7 +32,7 @@ public final class PdfFileInfo extends DocumentInfoBase {
             this.properties = new HashMap();
 
             // Fill the properties dictionary with document info
-            Iterator iterator = getSource().getInfo().entryIterator();
+            Iterator iterator = getSource().getInfo().iterator();
             while (iterator.hasNext()) {
                 Branch entry = (Branch) iterator.next();
                 // Skip predefined info keys

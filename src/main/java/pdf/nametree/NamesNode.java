@@ -1,6 +1,6 @@
 package pdf.nametree;
 
-import app.collections.EntryCollector;
+import app.dictionary.HashDictionary;
 import app.dictionary.GenericList;
 import config.node.PdfObject;
 import config.node.PdfObjectSource;
@@ -45,14 +45,14 @@ public final class NamesNode extends TreeNode {
     }
 
     @Override
-    public final EntryCollector collectEntries() {
+    public final HashDictionary collectEntries() {
         return super.collectEntries();
     }
 
     @Override
     public final Comparable readKey(PdfObject key) {
         // A leaf key or limit that is not a PDF string fails here.
-        return key.asName().getValue();
+        return key.asName().getStringValue();
     }
 
     @Override

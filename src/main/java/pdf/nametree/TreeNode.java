@@ -1,6 +1,6 @@
 package pdf.nametree;
 
-import app.collections.EntryCollector;
+import app.dictionary.HashDictionary;
 import app.dictionary.GenericList;
 import config.node.PdfObject;
 import config.node.PdfObjectSource;
@@ -27,7 +27,7 @@ abstract class TreeNode<T extends Comparable> {
      * Depth-first, in child and pair order. A node with "Kids" is treated as a branch, and its own
      * leaf pairs are skipped.
      */
-    private void collectInto(EntryCollector<T, PdfObject> result) {
+    private void collectInto(HashDictionary<T, PdfObject> result) {
         if (isDetached())
             return;
         if (getChildren() != null) {
@@ -80,7 +80,7 @@ abstract class TreeNode<T extends Comparable> {
     public ChildList<T> getChildren() {
         // Unlike getLeaves, this does not check isDetached, so it assumes a dictionary is present.
         if (kids == null && source.asDictionary().containsKey("Kids")) {
-            kids = new ChildList<>(this, source.asDictionary().get("Kids").toArray());
+            kids = new ChildList<>(this, source.asDictionary().getEntry("Kids").toArray());
         }
         return kids;
     }
@@ -100,9 +100,9 @@ abstract class TreeNode<T extends Comparable> {
      * 
      * @return All of our sub-keys and their corresponding values.
      */
-    public EntryCollector<T, PdfObject> collectEntries() {
+    public HashDictionary<T, PdfObject> collectEntries() {
         // A detached root yields an empty collector rather than null.
-        EntryCollector<T, PdfObject> result = new EntryCollector<>();
+        HashDictionary<T, PdfObject> result = new HashDictionary<>();
         if (!isDetached())
             collectInto(result);
         return result;
@@ -131,7 +131,7 @@ abstract class TreeNode<T extends Comparable> {
             return null;
         // The array key comes from getKeyName, so each subclass picks its own leaf array.
         if (leaves == null && source.asDictionary().containsKey(getKeyName())) {
-            leaves = new LeafEntries<>(this, source.asDictionary().get(getKeyName()).toArray());
+            leaves = new LeafEntries<>(this, source.asDictionary().getEntry(getKeyName()).toArray());
         }
         return leaves;
     }
@@ -172,7 +172,7 @@ abstract class TreeNode<T extends Comparable> {
 
         // Returns null when the node has no "Limits" entry. The root usually has none.
         if (limits == null && source.asDictionary().containsKey("Limits")) {
-            limits = new Limits<T>(this, source.asDictionary().get("Limits").toArray());
+            limits = new Limits<T>(this, source.asDictionary().getEntry("Limits").toArray());
         }
 
         return limits;

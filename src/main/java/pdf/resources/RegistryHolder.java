@@ -2,8 +2,8 @@ package pdf.resources;
 
 import annotation.Arrow;
 import annotation.Label;
-import app.pdf.core.document.page.content.ops.clipping.ClipOp;
-import app.pdf.core.document.page.content.ops.clipping.EndPathOp;
+import app.pdf.core.document.content.stream.ops.clipping.ClipNonZero;
+import app.pdf.core.document.content.stream.ops.clipping.ClipEvenOdd;
 import pdf.resources.ops.objects.CmykColor;
 import pdf.resources.ops.objects.CmykColorOp;
 import pdf.resources.ops.objects.FillColor;
@@ -25,11 +25,11 @@ import app.pdf.signature.handlers.BaseHandler;
 import app.pdf.signature.handlers.CustomHandler;
 import app.pdf.signature.handlers.DetachedHandler;
 import app.pdf.signature.handlers.ExtendedHandler;
-import app.pdf.core.document.page.content.ops.handlers.ManagedHandler;
+import app.pdf.signature.handlers.Branch;
 import app.pdf.signature.handlers.Pkcs7Handler;
 import app.pdf.signature.handlers.PlainCipherHandler;
 import app.pdf.signature.handlers.ReadOnlyHandler;
-import app.pdf.core.document.page.content.ops.handlers.SealedHandler;
+import app.pdf.signature.handlers.CloseFillStrokeEvenHandler;
 import app.pdf.image.GrayImage;
 import app.pdf.image.ImageDictionary;
 import app.pdf.image.RgbImage;
@@ -38,8 +38,8 @@ import app.pdf.core.document.page.content.ops.lines.SetLineCapOp;
 import app.pdf.core.document.page.content.ops.lines.SetLineJoinOp;
 import app.pdf.core.document.page.content.ops.lines.SetLineWidthOp;
 import app.pdf.core.document.page.content.ops.lines.SetMiterLimitOp;
-import app.pdf.core.document.page.content.ops.markers.BeginMarkerOp;
-import app.pdf.core.document.page.content.ops.markers.EndMarkerOp;
+import app.pdf.core.document.content.stream.ops.compat.BeginCompat;
+import app.pdf.core.document.content.stream.ops.compat.EndCompat;
 import app.pdf.core.document.page.content.ops.misc.CompletedOp;
 import app.pdf.content.operator.ContentStreamWriter;
 import app.pdf.core.document.page.content.ops.positioning.TextPositionOp;
@@ -49,7 +49,7 @@ import shapes.Polyline;
 import shapes.Rectangle;
 import shapes.Triangle;
 import app.pdf.core.document.page.content.ops.state.ConcatMatrixOp;
-import app.pdf.core.document.page.content.ops.state.PaintShadingOp;
+import app.pdf.core.document.content.stream.ops.shading.PaintShading;
 import app.pdf.core.document.page.content.ops.state.RestoreStateOp;
 import app.pdf.core.document.page.content.ops.state.SaveStateOp;
 import app.pdf.core.document.page.content.ops.state.SetFlatnessOp;
@@ -57,15 +57,15 @@ import app.pdf.core.document.page.content.ops.state.SetGraphicsStateOp;
 import app.pdf.core.document.page.content.ops.state.SetRenderingIntentOp;
 import app.pdf.core.document.page.content.ops.text.BeginTextOp;
 import app.pdf.core.document.page.content.ops.text.EndTextOp;
-import app.pdf.core.document.page.content.ops.text.MoveTextOp;
-import app.pdf.core.document.page.content.ops.text.NextLineOp;
+import app.pdf.core.document.content.stream.ops.text.NextLineShowTextSpacing;
+import app.pdf.core.document.content.stream.ops.text.NextLineShowText;
 import app.pdf.core.document.page.content.ops.text.SetCharSpacingOp;
 import app.pdf.core.document.page.content.ops.text.SetFontOp;
 import app.pdf.core.document.page.content.ops.text.SetLeadingOp;
 import app.pdf.core.document.page.content.ops.text.SetRenderModeOp;
 import app.pdf.core.document.page.content.ops.text.SetWordSpacingOp;
-import app.pdf.core.document.page.content.ops.text.ShowTextArrayOp;
-import app.pdf.core.document.page.content.ops.text.ShowTextOp;
+import app.pdf.core.document.content.stream.ops.text.ShowTextArray;
+import app.pdf.core.document.content.stream.ops.text.ShowTextOperator;
 import app.pdf.core.document.page.content.ops.textstate.TextFontOp;
 import app.pdf.core.document.page.content.ops.textstate.TextPlacementOp;
 import app.pdf.core.document.page.content.ops.textstate.TextShowOp;
@@ -98,8 +98,8 @@ public class RegistryHolder extends ContentStreamWriter {
          * this list.
          */
         public DefaultRegistry() {
-            register(new BeginMarkerOp());
-            register(new EndMarkerOp());
+            register(new BeginCompat());
+            register(new EndCompat());
 
             // Color space and color setters, for both fill and stroke.
             register(new PatternColor());
@@ -120,8 +120,8 @@ public class RegistryHolder extends ContentStreamWriter {
 
 
             // Clipping and path end are registered as a pair.
-            register(new ClipOp());
-            register(new EndPathOp());
+            register(new ClipNonZero());
+            register(new ClipEvenOdd());
 
 
             // Text object begin and end, followed by the text state and text showing operators.
@@ -130,15 +130,15 @@ public class RegistryHolder extends ContentStreamWriter {
 
             register(new SetFontOp());
             register(new SetLeadingOp());
-            register(new ShowTextOp());
+            register(new ShowTextOperator());
 
-            register(new ShowTextArrayOp());
+            register(new ShowTextArray());
             register(new SetCharSpacingOp());
             register(new SetWordSpacingOp());
 
 
-            register(new MoveTextOp());
-            register(new NextLineOp());
+            register(new NextLineShowTextSpacing());
+            register(new NextLineShowText());
             register(new SetRenderModeOp());
 
             // Image dictionary and image types.
@@ -159,29 +159,29 @@ public class RegistryHolder extends ContentStreamWriter {
             register(new Rectangle());
             // Fully qualified because the geometry package has classes with the same simple names,
             // registered further down.
-            register(new app.pdf.core.document.page.content.ops.shapes.Offset());
-            register(new app.pdf.core.document.page.content.ops.shapes.Point());
+            register(new shapes.Offset());
+            register(new shapes.Point());
             register(new Marker());
 
             // Signature and cipher handlers are registered alongside the drawing operators.
             register(new AltCipherHandler());
 
             register(new Pkcs7Handler());
-            register(new SealedHandler());
+            register(new CloseFillStrokeEvenHandler());
             register(new DetachedHandler());
             register(new CustomHandler());
             register(new ExtendedHandler());
             register(new BaseHandler());
             register(new ReadOnlyHandler());
-            register(new ManagedHandler());
+            register(new Branch());
             register(new PlainCipherHandler());
             register(new CompletedOp());
             register(new Label());
             register(new Arrow());
             // These are different classes from the shapes Point and Offset above, and both pairs
             // are registered.
-            register(new app.pdf.core.document.page.content.ops.geometry.Point());
-            register(new app.pdf.core.document.page.content.ops.geometry.Offset());
+            register(new app.pdf.geometry.Point());
+            register(new app.pdf.geometry.Offset());
             register(new Shape());
             register(new Matrix2());
             register(new TextShowOp());
@@ -196,7 +196,7 @@ public class RegistryHolder extends ContentStreamWriter {
             register(new SetRenderingIntentOp());
             register(new SetFlatnessOp());
             register(new SetGraphicsStateOp());
-            register(new PaintShadingOp());
+            register(new PaintShading());
             register(new Figure());
             register(new Connector());
             register(new TextPositionOp());

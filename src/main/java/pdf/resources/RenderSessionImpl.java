@@ -85,7 +85,7 @@ public final class RenderSessionImpl implements RenderSession {
         }
 
         PdfFilter filter = FilterRegistry.byType(2);
-        accumulator.truncate(0L, 0);
+        accumulator.seek(0L, 0);
         byte[] result = Codecs.forType(2).encode(accumulator.toByteArray());
 
         // If the context is neither an array nor a stream, the encoded bytes are dropped, though
@@ -96,7 +96,7 @@ public final class RenderSessionImpl implements RenderSession {
             // Only the final array element is written; earlier content streams keep their bytes.
             ArrayParserContext target = (ArrayParserContext) array.getAt(array.getCount() - 1).
                     getValue().getObject();
-            target.getStream().applyFilter(filter, target.getStream().getParams(), new ByteAccumulator(result));
+            target.getTokenReader().applyFilter(filter, target.getTokenReader().getParams(), new ByteAccumulator(result));
         } else if (getContext().isArrayParserContext()) {
             PdfStream stream = getContext().toStreamHolder().getStream();
             stream.applyFilter(filter, stream.getParams(), new ByteAccumulator(result));

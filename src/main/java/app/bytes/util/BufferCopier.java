@@ -1,6 +1,6 @@
 package app.bytes.util;
 
-import app.buffer.arrays.PrimitiveArrayBuffer;
+import app.buffer.arrays.Entry;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
@@ -35,22 +35,22 @@ public class BufferCopier {
         Object srcArray = Group.getArray(src);
         Object dstArray = Group.getArray(dst);
         
-        PrimitiveArrayBuffer.ElementType2 srcType = PrimitiveArrayBuffer.typeOf(PrimitiveArrayBuffer.componentTypeOf(srcArray));
-        PrimitiveArrayBuffer.ElementType2 dstType = PrimitiveArrayBuffer.typeOf(PrimitiveArrayBuffer.componentTypeOf(dstArray));
+        Entry.ElementType2 srcType = Entry.typeOf(Entry.componentTypeOf(srcArray));
+        Entry.ElementType2 dstType = Entry.typeOf(Entry.componentTypeOf(dstArray));
 
-        int srcStep = PrimitiveArrayBuffer.bytesPerElement(srcType);
-        int dstStep = PrimitiveArrayBuffer.bytesPerElement(dstType);
+        int srcStep = Entry.bytesPerElement(srcType);
+        int dstStep = Entry.bytesPerElement(dstType);
         // A direct array copy is used only for matching element types, where bytes always line up
         // or both offsets fall on element boundaries.
         if (srcType.equals(dstType)
-                && (srcType.equals(PrimitiveArrayBuffer.ElementType2.ByteObject)
-                || srcType.equals(PrimitiveArrayBuffer.ElementType2.BytePrimitive)
+                && (srcType.equals(Entry.ElementType2.ByteObject)
+                || srcType.equals(Entry.ElementType2.BytePrimitive)
                 || srcOffset % srcStep == 0 && dstOffset % dstStep == 0)) {
             copyRaw(srcArray, srcOffset, dstArray, dstOffset, count, srcStep);
         } else {
             // Otherwise both arrays are viewed as bytes so that types or alignments can differ.
-            PrimitiveArrayBuffer srcBuf = PrimitiveArrayBuffer.create(srcArray, srcOffset, count, srcType, srcStep);
-            PrimitiveArrayBuffer dstBuf = PrimitiveArrayBuffer.create(dstArray, dstOffset, count, dstType, dstStep);
+            Entry srcBuf = Entry.create(srcArray, srcOffset, count, srcType, srcStep);
+            Entry dstBuf = Entry.create(dstArray, dstOffset, count, dstType, dstStep);
             ByteBuffer srcStream = srcBuf.getBuffer();
             ByteBuffer dstStream = dstBuf.getBuffer();
 
@@ -64,7 +64,7 @@ public class BufferCopier {
             }
             // Commit comes after the loop so that all count written bytes are present when it
             // runs.
-            dstBuf.commit();
+            dstBuf.copyFromBuffer();
         }
     }
 
@@ -76,8 +76,8 @@ public class BufferCopier {
             int count,
             int step) {
         // Both ranges are checked before arraycopy touches either array.
-        PrimitiveArrayBuffer.checkBounds(src, srcOffset, count, step);
-        PrimitiveArrayBuffer.checkBounds(dst, dstOffset, count, step);
+        Entry.checkBounds(src, srcOffset, count, step);
+        Entry.checkBounds(dst, dstOffset, count, step);
         // Byte offsets and count become element units; for example, step 4, dstOffset 12 and count
         // 16 give index 3 and 4 elements.
         System.arraycopy(src, srcOffset / step, dst, dstOffset / step, count / step);

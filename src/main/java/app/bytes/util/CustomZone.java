@@ -5,10 +5,10 @@ final class CustomZone extends UriScheme {
 	public CustomZone() {}
 	
     /**
-     * Sets the id field inherited from UriScheme.
+     * Sets the schemeName field inherited from UriScheme.
      */
     public CustomZone(String id)
     {
-        this.id=id;
+        this.schemeName=id;
     }
 }

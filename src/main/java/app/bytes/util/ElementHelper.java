@@ -7,10 +7,10 @@ public abstract class ElementHelper {
     /**
      * A null element is rejected here with its parameter name before isDefined is called.
      */
-    public static boolean test(ParameterInfo element, SystemType type) {
+    public static boolean test(ParameterInfo element, RuntimeType type) {
         if (element == null) {
             throw new ArgumentNullException("element");
         }
-        return element.isDefined(type, true);
+        return element.matches(type, true);
     }
 }

@@ -104,11 +104,11 @@ extends ResultProvider<Node2>
 	{
 		return getConverter(type).getNumberType();
 	}
-	public static boolean containsName(Type type, String name)
+	public static boolean containsName(RuntimeType type, String name)
 	{
 		return getValueMap(type.getJavaClass()).containsValue(name);
 	}
-	public static Type describe(Type type)
+	public static RuntimeType describe(RuntimeType type)
 	{
 		return ValueConverter.getTypeInfo(
 			getNumberType(
@@ -123,7 +123,7 @@ extends ResultProvider<Node2>
 	 * Strings are checked as names and integral boxes as values widened to long; any other object,
 	 * including null, gives false.
 	 */
-	public static boolean containsValueOf(Type type, final Object value)
+	public static boolean containsValueOf(RuntimeType type, final Object value)
 	{
 		if(value instanceof String)
 		{
@@ -156,7 +156,7 @@ extends ResultProvider<Node2>
 	{
 		return getConverter(type).formatValue(value);
 	}
-	public static boolean hasValue(Type type, long value)
+	public static boolean hasValue(RuntimeType type, long value)
 	{
 		return containsRawValue(type.getJavaClass(), value);
 	}

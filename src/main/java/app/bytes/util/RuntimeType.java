@@ -20,8 +20,8 @@ public abstract class RuntimeType extends MemberInfo {
      */
     private static final RuntimeType resultProviderType = ValueConverter.getTypeInfo(ResultProvider.class);
 
-    /** Runtime type corresponding to the {@link EnumHelper} class. */
-    private static final RuntimeType objectType = ValueConverter.getTypeInfo(EnumHelper.class);
+    /** Runtime type corresponding to the {@link Node2} class. */
+    private static final RuntimeType objectType = ValueConverter.getTypeInfo(Node2.class);
 
     /** Namespace separator character, the dot character ('.'). */
     public static char namespaceSeparator = '.';
@@ -507,7 +507,7 @@ public abstract class RuntimeType extends MemberInfo {
 
     /**
      * Returns a value indicating whether this type derives from {@link ResultProvider}
-     * or {@link EnumHelper} (without being one of them) or is a value type.
+     * or {@link Node2} (without being one of them) or is a value type.
      *
      * @return <c>true</c>, if one of these conditions holds.
      */
@@ -564,9 +564,9 @@ public abstract class RuntimeType extends MemberInfo {
         return getElementType() != null;
     }
 
-    /** Returns a value indicating whether this type derives from {@link EnumHelper}. */
+    /** Returns a value indicating whether this type derives from {@link Node2}. */
     public boolean isObjectType() {
-        // False for EnumHelper itself, since a type is not its own subclass.
+        // False for Node2 itself, since a type is not its own subclass.
         return isSubclassOf(objectType);
     }
 

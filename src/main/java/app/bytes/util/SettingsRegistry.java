@@ -24,7 +24,7 @@ public final class SettingsRegistry {
     }
 
     public final void put(String key, Object value) {
-        store.set2(key, value);
+        store.set(key, value);
     }
 
     /**

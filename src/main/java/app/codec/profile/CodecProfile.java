@@ -16,6 +16,7 @@ public final class CodecProfile {
     public int[] codeWidths;
     public int[] flagBits;
     public int variant;
+    public int currencyNegativePattern;
     public String name;
     public String prefix;
     public String suffix;

@@ -29,6 +29,7 @@ public final class CodecTables {
     public String alphabetName;
     public HashMap<Character, String[]> lookup;
     public String[] ligatures;
+    public String[] abbreviatedDayNames;
     public String[] decodeTable;
     public String[] encodeTable;
     public int tableCount;

@@ -1,16 +1,15 @@
 package app.codec.profile;
 
-import lib.runtime.core.system.base.util.calendars.BlockBuffer;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.BlockBuffer;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.Calendar;
-import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.CalendarStandard;
-import lib.runtime.core.system.base.util.calendars.Entry;
+import lib.shared.compat.netport.platform.system.calendars.Entry;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.GregorianCalendar;
-import lib.runtime.core.system.base.util.calendars.HebrewCalendar;
-import lib.runtime.core.system.base.util.calendars.HijriCalendar;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.HebrewCalendar;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.HijriCalendar;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.JapaneseCalendar;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.TaiwanCalendar;
 import app.file.stream.FileNotFoundEx;
-import lib.runtime.core.system.base.util.StringUtil;
+import app.bytes.util.StringUtil;
 
 import app.archive.pak.PakEntry;
 import app.archive.pak.PakReader;
@@ -52,7 +51,7 @@ public final class CultureDataLoader {
     static {
         // getCalendar returns these objects unchanged, so every caller asking for one id shares a
         // single instance. Any state changed on it is seen by all other callers of that id.
-        calendars.put(0x1, new CalendarStandard());
+        calendars.put(0x1, new HijriCalendar());
         calendars.put(0x2, new GregorianCalendar(1));
         calendars.put(0x3, new GregorianCalendar(1));
         calendars.put(0x4, new GregorianCalendar(1));
@@ -117,9 +116,9 @@ public final class CultureDataLoader {
         calendars.put(0x56, new GregorianCalendar(1));
         calendars.put(0x57, new GregorianCalendar(1));
         calendars.put(0x5a, new GregorianCalendar(1));
-        calendars.put(0x65, new CalendarStandard());
+        calendars.put(0x65, new HijriCalendar());
         calendars.put(0x7f, new GregorianCalendar(1));
-        calendars.put(0x401, new CalendarStandard());
+        calendars.put(0x401, new HijriCalendar());
         calendars.put(0x402, new GregorianCalendar(1));
         calendars.put(0x403, new GregorianCalendar(1));
         calendars.put(0x404, new GregorianCalendar(1));
@@ -183,7 +182,7 @@ public final class CultureDataLoader {
         calendars.put(0x456, new GregorianCalendar(1));
         calendars.put(0x457, new GregorianCalendar(1));
         calendars.put(0x45a, new GregorianCalendar(1));
-        calendars.put(0x465, new CalendarStandard());
+        calendars.put(0x465, new HijriCalendar());
         calendars.put(0x801, new GregorianCalendar(1));
         calendars.put(0x804, new GregorianCalendar(1));
         calendars.put(0x807, new GregorianCalendar(1));
@@ -295,7 +294,7 @@ public final class CultureDataLoader {
         // always false. Keep the two tables in step when adding or editing a culture.
         calendarRules.put(0x1,
                 new Calendar[] {
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new GregorianCalendar(2),
                         new GregorianCalendar(9),
                         new GregorianCalendar(10),
@@ -362,7 +361,7 @@ public final class CultureDataLoader {
                         new GregorianCalendar(12),
                         new GregorianCalendar(2),
                         new GregorianCalendar(1),
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new GregorianCalendar(11)
                 });
         calendarRules.put(0x2a, new Calendar[] { new GregorianCalendar(1) });
@@ -393,13 +392,13 @@ public final class CultureDataLoader {
         calendarRules.put(0x5a, new Calendar[] { new GregorianCalendar(1) });
         calendarRules.put(0x65,
                 new Calendar[] {
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new GregorianCalendar(1)
                 });
         calendarRules.put(0x7f, new Calendar[] { new GregorianCalendar(1) });
         calendarRules.put(0x401,
                 new Calendar[] {
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new HijriCalendar(),
                         new GregorianCalendar(2),
                         new GregorianCalendar(9),
@@ -462,7 +461,7 @@ public final class CultureDataLoader {
                 new Calendar[] {
                         new GregorianCalendar(1),
                         new GregorianCalendar(2),
-                        new CalendarStandard()
+                        new HijriCalendar()
                 });
         calendarRules.put(0x421, new Calendar[] { new GregorianCalendar(1) });
         calendarRules.put(0x422, new Calendar[] { new GregorianCalendar(1) });
@@ -476,7 +475,7 @@ public final class CultureDataLoader {
                         new GregorianCalendar(12),
                         new GregorianCalendar(2),
                         new GregorianCalendar(1),
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new GregorianCalendar(11)
                 });
         calendarRules.put(0x42a, new Calendar[] { new GregorianCalendar(1) });
@@ -507,14 +506,14 @@ public final class CultureDataLoader {
         calendarRules.put(0x45a, new Calendar[] { new GregorianCalendar(1) });
         calendarRules.put(0x465,
                 new Calendar[] {
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new GregorianCalendar(1)
                 });
         calendarRules.put(0x801,
                 new Calendar[] {
                         new GregorianCalendar(1),
                         new HijriCalendar(),
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new GregorianCalendar(2),
                         new GregorianCalendar(9),
                         new GregorianCalendar(11),
@@ -542,7 +541,7 @@ public final class CultureDataLoader {
                 new Calendar[] {
                         new GregorianCalendar(1),
                         new HijriCalendar(),
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new GregorianCalendar(2),
                         new GregorianCalendar(9),
                         new GregorianCalendar(10),
@@ -561,7 +560,7 @@ public final class CultureDataLoader {
         calendarRules.put(0x1001,
                 new Calendar[] {
                         new GregorianCalendar(1),
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new HijriCalendar(),
                         new GregorianCalendar(2),
                         new GregorianCalendar(9),
@@ -580,7 +579,7 @@ public final class CultureDataLoader {
         calendarRules.put(0x1401,
                 new Calendar[] {
                         new GregorianCalendar(1),
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new HijriCalendar(),
                         new GregorianCalendar(2),
                         new GregorianCalendar(9),
@@ -599,7 +598,7 @@ public final class CultureDataLoader {
         calendarRules.put(0x1801,
                 new Calendar[] {
                         new GregorianCalendar(1),
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new HijriCalendar(),
                         new GregorianCalendar(2),
                         new GregorianCalendar(9),
@@ -616,7 +615,7 @@ public final class CultureDataLoader {
         calendarRules.put(0x1c01,
                 new Calendar[] {
                         new GregorianCalendar(1),
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new HijriCalendar(),
                         new GregorianCalendar(2),
                         new GregorianCalendar(9),
@@ -632,7 +631,7 @@ public final class CultureDataLoader {
         calendarRules.put(0x2001,
                 new Calendar[] {
                         new GregorianCalendar(1),
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new HijriCalendar(),
                         new GregorianCalendar(2),
                         new GregorianCalendar(9),
@@ -649,7 +648,7 @@ public final class CultureDataLoader {
                 new Calendar[] {
                         new GregorianCalendar(1),
                         new HijriCalendar(),
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new GregorianCalendar(2),
                         new GregorianCalendar(9),
                         new GregorianCalendar(10),
@@ -665,7 +664,7 @@ public final class CultureDataLoader {
                 new Calendar[] {
                         new GregorianCalendar(1),
                         new HijriCalendar(),
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new GregorianCalendar(2),
                         new GregorianCalendar(9),
                         new GregorianCalendar(11),
@@ -681,7 +680,7 @@ public final class CultureDataLoader {
                 new Calendar[] {
                         new GregorianCalendar(1),
                         new HijriCalendar(),
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new GregorianCalendar(2),
                         new GregorianCalendar(9),
                         new GregorianCalendar(11),
@@ -697,7 +696,7 @@ public final class CultureDataLoader {
                 new Calendar[] {
                         new GregorianCalendar(1),
                         new HijriCalendar(),
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new GregorianCalendar(2),
                         new GregorianCalendar(9),
                         new GregorianCalendar(11),
@@ -712,7 +711,7 @@ public final class CultureDataLoader {
         calendarRules.put(0x3401,
                 new Calendar[] {
                         new GregorianCalendar(1),
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new HijriCalendar(),
                         new GregorianCalendar(2),
                         new GregorianCalendar(9),
@@ -729,7 +728,7 @@ public final class CultureDataLoader {
                 new Calendar[] {
                         new GregorianCalendar(1),
                         new HijriCalendar(),
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new GregorianCalendar(2),
                         new GregorianCalendar(9),
                         new GregorianCalendar(10),
@@ -740,7 +739,7 @@ public final class CultureDataLoader {
                 new Calendar[] {
                         new GregorianCalendar(1),
                         new HijriCalendar(),
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new GregorianCalendar(2),
                         new GregorianCalendar(9),
                         new GregorianCalendar(10),
@@ -751,7 +750,7 @@ public final class CultureDataLoader {
                 new Calendar[] {
                         new GregorianCalendar(1),
                         new HijriCalendar(),
-                        new CalendarStandard(),
+                        new HijriCalendar(),
                         new GregorianCalendar(2),
                         new GregorianCalendar(9),
                         new GregorianCalendar(10),
@@ -1243,7 +1242,7 @@ public final class CultureDataLoader {
             } catch (Exception ignored) {
                 // parser without these features
             }
-            return factory.newDocumentBuilder().parse(entry.getStream().toInputStream())
+            return factory.newDocumentBuilder().parse(entry.getStream().asInputStream())
                     .getDocumentElement();
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -3,7 +3,7 @@ package app.codec.table;
 import app.bytes.util.BaseException;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.IList;
-import app.file.stream.Delegate;
+import app.file.stream.AsyncStream;
 import app.util.hash.ValueConverter;
 
 import java.util.Arrays;
@@ -16,7 +16,7 @@ final class HebrewCalendar {
 	private static final int READ_BLOCK_SIZE = 65536;
 
 	private PageInfoSegment pageInfo;
-	private Delegate stream = null;
+	private AsyncStream stream = null;
 	private boolean endOfStream = false;
 	private HebrewCalendar parent = null;
 
@@ -46,7 +46,7 @@ final class HebrewCalendar {
 	private TableSource tableSource;
 	private HijriCalendar decoderState;
 
-	public HebrewCalendar(final Delegate stream, final HebrewCalendar parent) {
+	public HebrewCalendar(final AsyncStream stream, final HebrewCalendar parent) {
 		this.stream = stream;
 		this.parent = parent;
 		this.bitReader = new BitReader();

@@ -33,11 +33,11 @@ public class CultureComparer implements Comparator {
 	@Override    
 	public int compare(Object x, Object y) {
 	    // Only two strings use the culture's CompareInfo; any other pair falls back to
-	    // CultureComparator.PRIMARY.
+	    // Entry.PRIMARY.
 	    if (x instanceof String && y instanceof String) {
 	    	return compareInfo.compare((String) x, (String) y, 1L);
 	    }
-	    return CultureComparator.PRIMARY.compare(x, y);
+	    return Entry.PRIMARY.compare(x, y);
 		
 	}
 }

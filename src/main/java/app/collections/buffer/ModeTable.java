@@ -1,8 +1,8 @@
 package app.collections.buffer;
 
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Node2;
 
-final class ModeTable extends EnumHelper.EnumConverter
+final class ModeTable extends Node2.EnumConverter
 {
 	ModeTable(Class enumClass, Class numberClass)
 	{

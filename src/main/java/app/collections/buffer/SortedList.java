@@ -4,7 +4,6 @@ import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.Group;
-import app.bytes.util.EnumHelper;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.NotSupportedException;
 import app.bytes.util.ObjectHelper;
@@ -21,14 +20,14 @@ import java.util.Iterator;
 public class SortedList
 	implements Dictionary, ValueSource
 {
-	static final class TypeRegistration extends EnumHelper
+	static final class TypeRegistration extends app.bytes.util.Node2
 	{
 
 		private TypeRegistration()
 		{
 		}
 		static {
-			EnumHelper.register(new ModeTable(TypeRegistration.class, Integer.class));
+			app.bytes.util.Node2.register(new ModeTable(TypeRegistration.class, Integer.class));
 		}
 	}
 	/**
@@ -143,7 +142,7 @@ public class SortedList
 			}
 
 			throw new NotSupportedException(StringUtil.concatStrings(
-					EnumHelper.nameOf(TypeRegistration.class, mode), " is not a supported mode."));
+					app.bytes.util.Node2.nameOf(TypeRegistration.class, mode), " is not a supported mode."));
 		}
 
 	}
@@ -211,7 +210,7 @@ public class SortedList
 			if (arr == null) { throw new ArgumentNullException("arr"); }
 
 			// For example, 3 keys written from i = 2 need an array length of at least 5.
-			if (i < 0 || list.size() + i > arr.getLength()) { throw new ArgumentOutOfRangeException(
+			if (i < 0 || list.size() + i > arr.size()) { throw new ArgumentOutOfRangeException(
 					"i"); }
 
 			// enumerates the keys
@@ -236,7 +235,7 @@ public class SortedList
 		}
 
 		@Override
-		public final ResettableIterator enumerate()
+		public final ResettableIterator resettableIterator()
 		{
 			// enumerates the keys
 			return new Enumerator(list, 0);
@@ -245,7 +244,7 @@ public class SortedList
 		@Override
 		public final Iterator iterator()
 		{
-			return enumerate();
+			return resettableIterator();
 		}
 
 		@Override
@@ -457,9 +456,9 @@ public class SortedList
 
 		if (comparator == null)
 		{
-			// Without a comparator, keys are ordered by CultureComparator.PRIMARY. The search
+			// Without a comparator, keys are ordered by Entry.PRIMARY. The search
 			// holds only while the stored keys are in that order.
-			comparator = CultureComparator.PRIMARY;
+			comparator = Entry.PRIMARY;
 		}
 
 
@@ -528,13 +527,13 @@ public class SortedList
 		if (array.getRank() > 1) { throw new ArgumentRangeException("array is multi-dimensional"); }
 
 		// Rejected even when the list is empty.
-		if (arrayIndex >= array.getLength()) { throw new ArgumentNullException(
+		if (arrayIndex >= array.size()) { throw new ArgumentNullException(
 				"arrayIndex is greater than or equal to array.Length"); }
 
-		if (this.size() > array.getLength() - arrayIndex) { throw new ArgumentNullException(
+		if (this.size() > array.size() - arrayIndex) { throw new ArgumentNullException(
 				"Not enough space in array from arrayIndex to end of array"); }
 
-		DictionaryEntryEnumerator enu = this.enumerate();
+		DictionaryEntryEnumerator enu = this.getIterator();
 
 		while (enu.hasNext())
 		{
@@ -571,7 +570,7 @@ public class SortedList
 	}
 
 	@Override
-	public DictionaryEntryEnumerator enumerate()
+	public DictionaryEntryEnumerator getIterator()
 	{
 		// enumerates key/value entries
 		return new Enumerator(this, 2);
@@ -580,7 +579,7 @@ public class SortedList
 	@Override
 	public Iterator iterator()
 	{
-		return enumerate();
+		return getIterator();
 	}
 
 	public Object getValueAt(int idx)

@@ -193,7 +193,7 @@ public class KeyPairStore
         Charsets info = FileHelper.getFileInfo(getFilePath());
         try
         {
-          readXml(info.readText());
+          readXml(info.readToEnd());
         }
         finally
         {

@@ -1,7 +1,7 @@
 package app.file.stream;
 
-import app.bytes.util.Delegate;
-import app.bytes.util.DeferredResult;
+import app.bytes.util.BaseCodec;
+import app.bytes.util.Branch;
 import app.net.dispatch.BaseOperation;
 
 /**
@@ -14,8 +14,8 @@ final class AsyncWriteTask extends BaseOperation {
 	private int count;
 
 	AsyncWriteTask(AsyncStream.WriteCallback callback,
-			DeferredResult awaitable,
-			Delegate userCallback,
+			BaseCodec awaitable,
+			Branch userCallback,
 			Object stateObject,
 			byte[] buffer,
 			int offset,

@@ -1,16 +1,16 @@
 package app.file.stream;
 
-import app.bytes.util.CompletionCallback;
-import app.bytes.util.DeferredResult;
+import app.bytes.util.BaseCodec;
+import app.bytes.util.Branch;
 import app.net.dispatch.BaseOperation;
 
 final class ByteWriteTask extends BaseOperation {
-    private Delegate.ReadCallback stream;
+    private AsyncStream.ReadCallback stream;
     private byte[] buffer;
     private int offset;
     private int length;
 
-    ByteWriteTask(Delegate.ReadCallback stream, DeferredResult result, CompletionCallback callback, Object state, byte[] buffer, int offset, int length) {
+    ByteWriteTask(AsyncStream.ReadCallback stream, BaseCodec result, Branch callback, Object state, byte[] buffer, int offset, int length) {
         super(result, callback, state);
         this.stream = stream;
         // The array is kept by reference, so changes made before execute() runs are what gets
@@ -22,7 +22,7 @@ final class ByteWriteTask extends BaseOperation {
 
     @Override
     public final void execute() {
-        // Runs on the calling thread and passes the invoke result straight to complete.
-        this.stream.complete(this.stream.invoke(this.buffer, this.offset, this.length));
+        // Runs on the calling thread and stores the read count straight as the result.
+        this.stream.setResult(this.stream.read(this.buffer, this.offset, this.length));
     }
 }

@@ -5,7 +5,6 @@ import app.bytes.util.Branch;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.BaseCodec;
-import app.bytes.util.DeferredResult;
 import app.bytes.util.Disposable2;
 import app.bytes.util.NotSupportedException;
 import app.bytes.util.ObjectHelper2;
@@ -25,14 +24,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Base for byte streams. It keeps at most one pending asynchronous read and one pending write, and
  * counts active operations so that the shared wait event is closed only once none remain.
  */
-public abstract class Delegate implements Disposable2 {
-   public static Delegate emptyStream = new NullStream();
+public abstract class AsyncStream implements Disposable2 {
+   public static AsyncStream emptyStream = new NullStream();
    private ResetEvent waitEvent;
-   private Delegate.WriteCallback pendingWrite;
-   private Delegate.ReadCallback pendingRead;
+   private AsyncStream.WriteCallback pendingWrite;
+   private AsyncStream.ReadCallback pendingRead;
    private AtomicInteger activeOps = new AtomicInteger(0);
 
-   protected Delegate() {
+   protected AsyncStream() {
    }
 
    /**
@@ -48,7 +47,7 @@ public abstract class Delegate implements Disposable2 {
 
    }
 
-   public static Delegate fromStream(InputStream streamIn) {
+   public static AsyncStream fromStream(InputStream streamIn) {
       // A null input gives a null stream rather than an exception.
       return streamIn == null ? null : CryptoUtils.readStreamToBuffer(streamIn);
    }
@@ -64,7 +63,7 @@ public abstract class Delegate implements Disposable2 {
          // Counted before dispatch so that the count is above zero for the whole time the
          // operation is pending.
          this.activeOps.incrementAndGet();
-         ReadOperation pending = new ReadOperation(this);
+         StreamReadAdapter pending = new StreamReadAdapter(this);
          // the wait event is created lazily on the first asynchronous operation
          if (this.waitEvent == null) {
             // The second null check under the lock keeps two first callers from each creating an
@@ -79,7 +78,7 @@ public abstract class Delegate implements Disposable2 {
          // A reset event marks an operation in progress. The matching end call sets it again.
          this.waitEvent.reset();
          this.pendingRead = pending;
-         AbstractRsaParams task = new AbstractRsaParams(pending, pending, branch, state, buffer, offset, size);
+         ByteWriteTask task = new ByteWriteTask(pending, pending, branch, state, buffer, offset, size);
          return TaskDispatcher.dispatch(task);
       }
    }
@@ -117,7 +116,7 @@ public abstract class Delegate implements Disposable2 {
       if (asyncResult == null) {
          throw new ArgumentNullException("asyncResult");
       } else {
-         Delegate.WriteCallback pending = this.pendingWrite;
+         AsyncStream.WriteCallback pending = this.pendingWrite;
          if (pending == null) {
             throw new ArgumentRangeException("Either the IAsyncResult object did not come from the corresponding async method on this type, or EndWrite was called multiple times with the same IAsyncResult.");
          } else {
@@ -141,7 +140,7 @@ public abstract class Delegate implements Disposable2 {
          throw new NotSupportedException("Stream does not support writing.");
       } else {
          this.activeOps.incrementAndGet();
-         WriteOperation pending = new WriteOperation(this);
+         StreamWriteAdapter pending = new StreamWriteAdapter(this);
          if (this.waitEvent == null) {
             synchronized(this) {
                if (this.waitEvent == null) {
@@ -152,7 +151,7 @@ public abstract class Delegate implements Disposable2 {
 
          this.waitEvent.reset();
          this.pendingWrite = pending;
-         EngineBinding task = new EngineBinding(pending, pending, branch, state, buffer, offset, size);
+         AsyncWriteTask task = new AsyncWriteTask(pending, pending, branch, state, buffer, offset, size);
          return TaskDispatcher.dispatch(task);
       }
    }
@@ -165,7 +164,7 @@ public abstract class Delegate implements Disposable2 {
       if (asyncResult == null) {
          throw new ArgumentNullException("asyncResult");
       } else {
-         DeferredResult pending = this.pendingRead;
+         BaseCodec pending = this.pendingRead;
          if (pending == null) {
             throw new ArgumentRangeException("Either the IAsyncResult object did not come from the corresponding async method on this type, or EndRead was called multiple times with the same IAsyncResult.");
          } else {
@@ -215,10 +214,10 @@ public abstract class Delegate implements Disposable2 {
    }
 
    abstract class ReadCallback extends BaseCodec {
-      public abstract int invoke(byte[] buffer, int offset, int count);
+      public abstract int read(byte[] buffer, int offset, int count);
    }
 
    abstract class WriteCallback extends BaseCodec {
-      public abstract void invoke(byte[] buffer, int offset, int count);
+      public abstract void write(byte[] buffer, int offset, int count);
    }
 }

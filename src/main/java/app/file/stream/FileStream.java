@@ -4,7 +4,7 @@ import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.Awaitable;
-import app.bytes.util.Delegate;
+import app.bytes.util.Branch;
 import app.bytes.util.EnumHelper;
 import app.bytes.util.NotSupportedException;
 import app.bytes.util.ObjectDisposedException;
@@ -121,7 +121,7 @@ public class FileStream extends AsyncStream {
 			}
 
 			if (mode == 6 /*FileMode.Append*/) {
-				this.handle.seek(this.handle.getPosition());
+				this.handle.seek(this.handle.getLength());
 			}
 
 		} else {
@@ -161,7 +161,7 @@ public class FileStream extends AsyncStream {
 	public Awaitable beginRead(byte[] array,
 			int offset,
 			int numBytes,
-			Delegate userCallback,
+			Branch userCallback,
 			Object stateObject) {
 		if (array == null)
 			throw new ArgumentNullException ("buffer");
@@ -277,7 +277,7 @@ public class FileStream extends AsyncStream {
 	public Awaitable beginWrite(byte[] array,
 			int offset,
 			int numBytes,
-			Delegate userCallback,
+			Branch userCallback,
 			Object stateObject) {
 
 		if (array == null)

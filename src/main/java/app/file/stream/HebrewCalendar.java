@@ -6,7 +6,7 @@ import app.bytes.util.StringUtil;
 
 import java.io.File;
 
-public class HebrewCalendar {
+public class FileHelper {
     public static FileStream openRead(String path) {
         return new FileStream(path, 3, 1, 1);
     }

@@ -14,7 +14,7 @@ final class StreamWriteAdapter extends AsyncStream.WriteCallback {
     {
         // WriteCallback is an inner class of AsyncStream, so this qualified super call binds d as
         // its enclosing instance.
-        d.super((byte) 0);
+        d.super();
         delegate = d;
     }
 

@@ -125,7 +125,7 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
                 if (unsp.isDictionary() && unsp.asDictionary().containsKey("Linearized")) {
                     DateHolder xObject = ObjectFactory.createIndirectWrapper(arg.getParent());
 
-                    if (xObject.getDateValue().getNumber().toLong() == this.stream.getLength()) {
+                    if (xObject.getDateValue().asNumber().longValue() == this.stream.getLength()) {
                         setLinearized(true);
                         this.xrefTable = xObject;
                     }
@@ -258,7 +258,7 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
                 trailers.add(indirectObject.getXrefOffset());
                 PdfNumber prevPos = null;
                 if (indirectObject.getDictionary().containsKey("Prev")) {
-                    prevPos = PdfObjectUtils.unwrap(indirectObject.getDictionary().lookup("Prev")).getNumber();
+                    prevPos = PdfObjectUtils.unwrap(indirectObject.getDictionary().lookup("Prev")).asNumber();
                 }
                 // Prev is followed before any validation; the usability check runs only at the end
                 // of the chain.

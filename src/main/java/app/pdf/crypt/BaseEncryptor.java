@@ -3,7 +3,7 @@ package app.pdf.crypt;
 import app.bytes.util.MemoryLimitError;
 import app.bytes.util.NotImplementedException;
 import app.file.stream.AsyncStream;
-import lib.pdf.core.base.system.lang.io.ListNode;
+import app.file.stream.ByteAccumulator;
 import config.node.ObjectSource;
 import config.node.PdfDictionary;
 import config.node.PdfObject;
@@ -78,10 +78,10 @@ class BaseEncryptor implements Encryptor {
 
     try {
       data.seek(0L, 0);
-      int length = (int) data.getPosition();
+      int length = (int) data.getLength();
       byte[] bytes = new byte[length];
       data.readRaw(bytes, 0, length);
-      AsyncStream lnStream = new ListNode(encryptBytes(bytes, obj));
+      AsyncStream lnStream = new ByteAccumulator(encryptBytes(bytes, obj));
       lnStream.seek(0L, 0);
       return lnStream;
     } catch(MemoryLimitError exp){
@@ -172,10 +172,10 @@ class BaseEncryptor implements Encryptor {
 
     try {
       data.seek(0L, 0);
-      int length = (int) data.getPosition();
+      int length = (int) data.getLength();
       byte[] bytes = new byte[length];
       data.readRaw(bytes, 0, length);
-      AsyncStream lnStream = new ListNode(decryptBytes(bytes, obj));
+      AsyncStream lnStream = new ByteAccumulator(decryptBytes(bytes, obj));
       lnStream.seek(0L, 0);
       return lnStream;
     } catch(MemoryLimitError exp){

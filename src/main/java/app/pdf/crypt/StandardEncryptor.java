@@ -51,7 +51,7 @@ public class StandardEncryptor extends BaseEncryptor {
     long permVal = 0;
     // A missing or non-numeric P entry throws UnsupportedOperationException.
     if(perms!=null && perms.isNumber()){
-      perms.asNumber().validate();
+      perms.asNumber().longValueExact();
       permVal = perms.asNumber().longValue();
     } else {
       throw new UnsupportedOperationException();

@@ -3,7 +3,7 @@ package app.pdf.geometry;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 import pdf.resources.ops.Operators;
 import app.pdf.content.operator.BaseNode;
-import app.pdf.content.operator.NamedOperand;
+import app.pdf.content.operator.KeyValue;
 
 public class Matrix2 extends BaseNode {
     public Matrix2() {
@@ -15,11 +15,11 @@ public class Matrix2 extends BaseNode {
      */
     public Matrix2(double a, double b, double c, double d, double e, double f) {
         this();
-        this.addChild(new NamedOperand("a", ObjectFactory.createReal(a)));
-        this.addChild(new NamedOperand("b", ObjectFactory.createReal(b)));
-        this.addChild(new NamedOperand("c", ObjectFactory.createReal(c)));
-        this.addChild(new NamedOperand("d", ObjectFactory.createReal(d)));
-        this.addChild(new NamedOperand("e", ObjectFactory.createReal(e)));
-        this.addChild(new NamedOperand("f", ObjectFactory.createReal(f)));
+        this.addChild(new KeyValue("a", ObjectFactory.createReal(a)));
+        this.addChild(new KeyValue("b", ObjectFactory.createReal(b)));
+        this.addChild(new KeyValue("c", ObjectFactory.createReal(c)));
+        this.addChild(new KeyValue("d", ObjectFactory.createReal(d)));
+        this.addChild(new KeyValue("e", ObjectFactory.createReal(e)));
+        this.addChild(new KeyValue("f", ObjectFactory.createReal(f)));
     }
 }

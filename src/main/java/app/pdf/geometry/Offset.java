@@ -3,7 +3,7 @@ package app.pdf.geometry;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 import pdf.resources.ops.Operators;
 import app.pdf.content.operator.BaseNode;
-import app.pdf.content.operator.NamedOperand;
+import app.pdf.content.operator.KeyValue;
 
 public class Offset extends BaseNode {
     public Offset() {
@@ -14,7 +14,7 @@ public class Offset extends BaseNode {
      */
     public Offset(double x,double y) {
         this();
-        this.addChild(new NamedOperand("x", ObjectFactory.createReal(x)));
-        this.addChild(new NamedOperand("y", ObjectFactory.createReal(y)));
+        this.addChild(new KeyValue("x", ObjectFactory.createReal(x)));
+        this.addChild(new KeyValue("y", ObjectFactory.createReal(y)));
     }
 }

@@ -23,7 +23,7 @@ public abstract class ItemList<T extends BaseCodec>{
     	 * The cast to T is unchecked, so an item of the wrong type is stored and fails only when
     	 * read as T.
     	 */
-    	public void add2(BaseCodec item) {
+    	public void add(BaseCodec item) {
     		items.add((T) item);
     	}
     	/**

@@ -1,6 +1,6 @@
 package core.lists.checks;
 
-import core.NullValueException;
+import kotlin.KotlinNullPointerException;
 
 import java.util.Arrays;
 
@@ -89,7 +89,7 @@ public class NullChecks {
     }
 
     public static void throwNotInlined() {
-        throw wrapException(new NullValueException());
+        throw wrapException(new KotlinNullPointerException());
     }
 
 }

@@ -24,7 +24,7 @@ public final class AsciiHexDecoder implements PdfFilter
         // flips it.
         int n2 = 1;
         int intAt = 0;
-        for (int i = 0; i < asyncStream.getPosition(); ++i) {
+        for (int i = 0; i < asyncStream.getLength(); ++i) {
             final int n3 = asyncStream.readByte() & 0xFF;
             // '>' marks the end of the hex data
             if (n3 == 62) {

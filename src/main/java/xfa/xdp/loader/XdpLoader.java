@@ -4,7 +4,7 @@ import config.node.ArrayNode;
 import config.node.MapNode;
 import config.node.ObjectSource;
 import config.node.PdfDictionary;
-import app.core.engine.pdf.objects.PdfException;
+import app.core.PdfException;
 import config.node.PdfObject;
 import config.node.PdfObjectSource;
 import lib.pdf.core.document.objects.stream.PdfStream;

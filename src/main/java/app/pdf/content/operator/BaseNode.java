@@ -41,7 +41,7 @@ public abstract class BaseNode implements CommandList, Cloneable {
         }
         this.name = name;
         this.initialized = false;
-        this.awaitable = new Terminal(this);
+        this.awaitable = new CompletedAwaitable(this);
         this.children = new ByteChunkList();
     }
 
@@ -97,7 +97,7 @@ public abstract class BaseNode implements CommandList, Cloneable {
 
     // Clones this node with an empty child list, a new lock and a reset state.
     @Override
-    public Object copy() {
+    public Object get() {
         // clone() is shallow, so the child list and lock are replaced; otherwise the copy would
         // share them with this node.
         final BaseNode node = (BaseNode) this.cloneSelf();

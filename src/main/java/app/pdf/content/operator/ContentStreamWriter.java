@@ -19,9 +19,9 @@ import config.node.ObjectSource;
 import config.node.PdfName;
 import config.node.PdfObject;
 import lib.pdf.core.document.objects.stream.PdfStream;
-import pdf.document.ParseContext;
-import pdf.resources.ops.EndMarker;
-import pdf.resources.ops.StartMarker;
+import app.pdf.lib.document.context.Context;
+import app.pdf.core.document.content.stream.ops.compat.EndCompat;
+import app.pdf.core.document.content.stream.ops.compat.BeginCompat;
 
 import java.util.Iterator;
 
@@ -109,12 +109,12 @@ public abstract class ContentStreamWriter {
         PdfName       stream  = null;
         PdfLexer      reader  = null;
         // Check whether the content stream has already been handled.
-        ParseContext renderContext = ((AbstractNode) file).getContext().getParseContext();
+        Context renderContext = ((AbstractNode) file).getContext().getContext();
         // In strict mode the parse cache may already hold a reader for this object. The cache
         // hands it back through a one-element array.
         if (this.strict) {
             Object[] foundResources = {null};
-            renderContext.cache().fetch(file, foundResources);
+            renderContext.getCache().tryGet(file, foundResources);
             Object found = foundResources[0];
             if (found != null) {
                 return (CommandReplayReader) found;
@@ -186,7 +186,7 @@ public abstract class ContentStreamWriter {
             }
         } else if (stream != null) {
             // A name's raw value is taken as content, encoded with the default text encoding.
-            mem = new ByteAccumulator(TextEncoding.getDefault().getBytes(stream.getRawValue()));
+            mem = new ByteAccumulator(TextEncoding.getDefault().getBytes(stream.getStringValue()));
         } else {
             mem = null;
         }
@@ -195,7 +195,7 @@ public abstract class ContentStreamWriter {
         AsyncStream memBuf = new ByteAccumulator();
         // With recordMarkers, the start marker and a line feed (10) come before the content.
         if (recordMarkers) {
-            byte[] marker = CommandReplayReader.toBytes(new StartMarker());
+            byte[] marker = CommandReplayReader.toBytes(new BeginCompat());
             memBuf.write(marker, 0, marker.length);
             memBuf.writeByte((byte) 10);
         }
@@ -214,7 +214,7 @@ public abstract class ContentStreamWriter {
             // The end marker is still written on failure, so the marker pair is never left open.
             // The exception is then rethrown.
             if (recordMarkers) {
-                byte[] marker = CommandReplayReader.toBytes(new EndMarker());
+                byte[] marker = CommandReplayReader.toBytes(new EndCompat());
                 memBuf.write(marker, 0, marker.length);
                 memBuf.writeByte((byte) 10);
             }
@@ -225,7 +225,7 @@ public abstract class ContentStreamWriter {
             throw e;
         }
         if (recordMarkers) {
-            byte[] marker = CommandReplayReader.toBytes(new EndMarker());
+            byte[] marker = CommandReplayReader.toBytes(new EndCompat());
             memBuf.write(marker, 0, marker.length);
             memBuf.writeByte((byte) 10);
         }

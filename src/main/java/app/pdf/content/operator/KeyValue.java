@@ -1,7 +1,7 @@
 package app.pdf.content.operator;
 
-import static app.pdf.core.strings.StringUtil.joinObjects;
-import static app.pdf.core.util.lang.generic.Casts.checkedCast;
+import static app.pdf.signature.util.CryptoUtils.joinObjects;
+import static app.util.hash.ValueConverter.checkedCast;
 
 import app.pdf.core.document.io.writer.OutputWriter;
 import config.node.PdfObject;

@@ -1,7 +1,7 @@
 package app.pdf.content.operator;
 
 import app.dictionary.GenericList;
-import app.pdf.core.util.maps.EntryCollector;
+import app.dictionary.HashDictionary;
 
 import java.util.Iterator;
 
@@ -10,7 +10,7 @@ import java.util.Iterator;
  * buildNodes.
  */
 public class NodeRegistry {
-    private EntryCollector<String, CommandList> nodesByName = new EntryCollector<String, CommandList>();
+    private HashDictionary<String, CommandList> nodesByName = new HashDictionary<String, CommandList>();
     private GenericList<Long> numericValues = new GenericList<Long>();
 
     public NodeRegistry() {
@@ -30,8 +30,8 @@ public class NodeRegistry {
         // Offset). The registry key comes from getName(), not from the class name.
         GenericList<BaseNode> nodes = new GenericList<BaseNode>();
 
-        nodes.append(new app.pdf.core.engine.content.parser.ops.markers.StartMarker());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.markers.EndMarker());
+        nodes.append(new app.pdf.core.document.content.stream.ops.compat.BeginCompat());
+        nodes.append(new app.pdf.core.document.content.stream.ops.compat.EndCompat());
         nodes.append(new pdf.resources.ops.objects.PatternColor());
         nodes.append(new pdf.resources.ops.objects.SpecialColor());
         nodes.append(new pdf.resources.ops.objects.CmykColor());
@@ -44,65 +44,65 @@ public class NodeRegistry {
         nodes.append(new pdf.resources.ops.objects.RgbColor());
         nodes.append(new pdf.resources.ops.objects.RgbStrokeColor());
         nodes.append(new pdf.resources.ops.objects.StrokeColor());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.lines.LineDash());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.lines.LineJoin());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.graphics.Gradient());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.graphics.Shading());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.graphics.Transparency());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.graphics.Blend());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.graphics.ExtGState());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.graphics.Font());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.graphics.Text());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.graphics.XObject());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.graphics.Inline());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.graphics.Pattern());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.graphics.Clip());
+        nodes.append(new app.pdf.core.document.content.stream.ops.clipping.ClipNonZero());
+        nodes.append(new app.pdf.core.document.content.stream.ops.clipping.ClipEvenOdd());
+        nodes.append(new app.pdf.core.document.page.content.ops.text.BeginTextOp());
+        nodes.append(new app.pdf.core.document.page.content.ops.text.EndTextOp());
+        nodes.append(new app.pdf.core.document.page.content.ops.text.SetFontOp());
+        nodes.append(new app.pdf.core.document.page.content.ops.text.SetLeadingOp());
+        nodes.append(new app.pdf.core.document.content.stream.ops.text.ShowTextOperator());
+        nodes.append(new app.pdf.core.document.content.stream.ops.text.ShowTextArray());
+        nodes.append(new app.pdf.core.document.page.content.ops.text.SetCharSpacingOp());
+        nodes.append(new app.pdf.core.document.page.content.ops.text.SetWordSpacingOp());
+        nodes.append(new app.pdf.core.document.content.stream.ops.text.NextLineShowTextSpacing());
+        nodes.append(new app.pdf.core.document.content.stream.ops.text.NextLineShowText());
+        nodes.append(new app.pdf.core.document.page.content.ops.text.SetRenderModeOp());
         nodes.append(new app.pdf.image.ImageDictionary());
         nodes.append(new app.pdf.image.RgbImage());
         nodes.append(new app.pdf.image.GrayImage());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.transforms.Transform());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.transforms.Scale());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.transforms.Rotate());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.transforms.Skew());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.transforms.Identity());
+        nodes.append(new app.pdf.core.document.page.content.ops.lines.SetLineWidthOp());
+        nodes.append(new app.pdf.core.document.page.content.ops.lines.SetLineCapOp());
+        nodes.append(new app.pdf.core.document.page.content.ops.lines.SetLineJoinOp());
+        nodes.append(new app.pdf.core.document.page.content.ops.lines.SetMiterLimitOp());
+        nodes.append(new app.pdf.core.document.page.content.ops.lines.SetDashOp());
         nodes.append(new shapes.Triangle());
         nodes.append(new shapes.Curve());
         nodes.append(new shapes.Polyline());
         nodes.append(new shapes.Rectangle());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.paths.Offset());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.paths.Point());
+        nodes.append(new shapes.Offset());
+        nodes.append(new shapes.Point());
         nodes.append(new shapes.Marker());
         nodes.append(new app.pdf.signature.handlers.AltCipherHandler());
         nodes.append(new app.pdf.signature.handlers.Pkcs7Handler());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.security.SignatureHandler());
+        nodes.append(new app.pdf.signature.handlers.CloseFillStrokeEvenHandler());
         nodes.append(new app.pdf.signature.handlers.DetachedHandler());
         nodes.append(new app.pdf.signature.handlers.CustomHandler());
         nodes.append(new app.pdf.signature.handlers.ExtendedHandler());
         nodes.append(new app.pdf.signature.handlers.BaseHandler());
         nodes.append(new app.pdf.signature.handlers.ReadOnlyHandler());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.security.Branch());
+        nodes.append(new app.pdf.signature.handlers.Branch());
         nodes.append(new app.pdf.signature.handlers.PlainCipherHandler());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.status.Completed());
+        nodes.append(new app.pdf.core.document.page.content.ops.misc.CompletedOp());
         nodes.append(new annotation.Label());
         nodes.append(new annotation.Arrow());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.shapes.Point());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.shapes.Offset());
+        nodes.append(new app.pdf.geometry.Point());
+        nodes.append(new app.pdf.geometry.Offset());
         nodes.append(new app.pdf.geometry.Shape());
         nodes.append(new app.pdf.geometry.Matrix2());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.texts.TextSegment());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.texts.TextPosition());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.texts.TextLeading());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.texts.TextFont());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.names.NamedDictionary());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.names.NamedStream());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.names.NamedArray());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.names.NamedString());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.names.NamedNumber());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.names.NamedBool());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.names.NamedNull());
+        nodes.append(new app.pdf.core.document.page.content.ops.textstate.TextShowOp());
+        nodes.append(new app.pdf.core.document.page.content.ops.textstate.TextFontOp());
+        nodes.append(new app.pdf.core.document.page.content.ops.textstate.TextPlacementOp());
+        nodes.append(new app.pdf.core.document.page.content.ops.textstate.TextSpacingOp());
+        nodes.append(new app.pdf.core.document.page.content.ops.state.SaveStateOp());
+        nodes.append(new app.pdf.core.document.page.content.ops.state.RestoreStateOp());
+        nodes.append(new app.pdf.core.document.page.content.ops.state.ConcatMatrixOp());
+        nodes.append(new app.pdf.core.document.page.content.ops.state.SetRenderingIntentOp());
+        nodes.append(new app.pdf.core.document.page.content.ops.state.SetFlatnessOp());
+        nodes.append(new app.pdf.core.document.page.content.ops.state.SetGraphicsStateOp());
+        nodes.append(new app.pdf.core.document.content.stream.ops.shading.PaintShading());
         nodes.append(new figure.Figure());
         nodes.append(new figure.Connector());
-        nodes.append(new app.pdf.core.engine.content.parser.ops.comments.Comment());
+        nodes.append(new app.pdf.core.document.page.content.ops.positioning.TextPositionOp());
         return nodes;
     }
 
@@ -111,7 +111,7 @@ public class NodeRegistry {
      * name is non-null and never changes after construction.
      */
     public void register(CommandList node) {
-        nodesByName.put(node.getName(), node);
+        nodesByName.set(node.getName(), node);
     }
 
 }

@@ -14,7 +14,7 @@ public final class DictCidSystemInfo extends IndirectObject implements CidSystem
 
     public DictCidSystemInfo(PdfObjectSource ref) {
         // Passes along the source's document as well as the offset and length.
-        super(ref,ref.getOffset(),ref.getLength(),ref.getDocument().getDocument());
+        super(ref,ref.getOffset(),ref.getLength(),ref.getValue().getValue());
     }
 
     private PdfObject getEntry(String key) {

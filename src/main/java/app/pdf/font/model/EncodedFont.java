@@ -3,7 +3,7 @@ package app.pdf.font.model;
 import config.node.PdfObject;
 import config.node.PdfObjectSource;
 
-public abstract class EncodedFont extends EmbeddedFont implements FontProgram
+public abstract class EncodedFont extends Leaf implements FontProgram
 {
 	protected EncodedFont(PdfObjectSource pdfobjectsource)
 	{

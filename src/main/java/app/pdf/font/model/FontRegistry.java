@@ -35,7 +35,7 @@ public class FontRegistry
 		{
 
 			@Override
-			public final void invoke(Object obj, Singleton singleton)
+			public final void write(Object obj, Singleton singleton)
 			{
 				FontRegistry.this.reset();
 			}
@@ -53,7 +53,7 @@ public class FontRegistry
 		// The marker is added before the listener is attached, so this first add does not trigger
 		// reset.
 		fontList.add(new ObjectMarker());
-		fontList.listeners.addListener(resetListener);
+		fontList.listeners.add(resetListener);
 	}
 
 	// removes separators and a six-letter subset prefix such as "ABCDEF+"

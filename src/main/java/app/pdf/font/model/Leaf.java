@@ -209,7 +209,7 @@ public abstract class Leaf extends IndirectObject implements PdfFontNode {
     private void parseFontName(){
         String name;
         if (getBaseFont() != null) {
-            name = getBaseFont().toNamed().getName();
+            name = getBaseFont().asNamed().getName();
         }else{
             name="";
         }

@@ -11,9 +11,9 @@ this.owner = owner;
 }
 // forwards the event to every registered listener
 @Override
-public final void invoke(Object sender, Singleton nill) {
+public final void write(Object sender, Singleton nill) {
 // Reads the holder's current items on each event, so listeners added later are included.
 for(ValueWriter listener:owner.items) 
-listener.invoke(sender, nill);
+listener.write(sender, nill);
 }
 }

@@ -2,7 +2,7 @@ package app.pdf.font.model;
 
 import app.io.stream.FontTableReader;
 
-public class PdfFontLoader extends PdfFontBase {
+public class PdfFontLoader extends Leaf {
 	private Object lock2 = new Object ();
 	private int fontFlags;
 

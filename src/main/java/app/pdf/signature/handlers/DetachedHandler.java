@@ -4,11 +4,11 @@ import app.pdf.content.operator.BaseNode;
 import pdf.resources.ops.Operators;
 
 /**
- * Operator node for DETACHED; the second BaseNode argument is false.
+ * Operator node for END_PATH; the second BaseNode argument is false.
  */
 public class DetachedHandler extends BaseNode {
     public DetachedHandler() {
-        super(Operators.DETACHED,
+        super(Operators.END_PATH,
                 false);
     }
 }

@@ -20,7 +20,7 @@ import app.util.hash.ValueConverter;
 import config.node.PdfDictionary;
 import config.node.PdfString2;
 import pdf.filter.StreamDecoder;
-import app.pdf.engine.system.alt.AltStreamDecoder;
+import app.doc.engine.pdf.encoding.NodeList2;
 import pdf.signature.cms.Pkcs7Signature;
 import pdf.signature.cms.X509RsaSha1Signature;
 
@@ -165,7 +165,7 @@ public class CryptoUtils {
     }
 
     /**
-     * Only 2 selects AltStreamDecoder; every other value, negatives included, gives a ByteCopier.
+     * Only 2 selects the Flate coder NodeList2; every other value, negatives included, gives a ByteCopier.
      */
     public static StreamDecoder createFilter(int myEnumVal) {
         switch (myEnumVal) {
@@ -174,7 +174,7 @@ public class CryptoUtils {
             case 1:
                 return new ByteCopier();
             case 2:
-                return new AltStreamDecoder();
+                return new NodeList2();
             default:
                 return new ByteCopier();
         }
@@ -272,7 +272,7 @@ public class CryptoUtils {
         // Must run before toByteArray, or the final block is missing from the result.
         cipher.flushFinalBlock();
         final byte[] result = buffer.toByteArray();
-        buffer.close();
+        buffer.closeStream();
         cipher.close();
         return result;
     }
@@ -348,7 +348,7 @@ public class CryptoUtils {
         // Trimmed to the count read, since the plaintext may be shorter than the ciphertext.
         final byte[] outBytes = new byte[s];
         ArrayUtils2.copyArray(o, 0, outBytes, 0, s);
-        buffer.close();
+        buffer.closeStream();
         cipher.close();
         return outBytes;
     }

@@ -52,8 +52,8 @@ public class FileHelper {
     }
     /** 移除媒体库中该路径的条目并通知媒体库 */
     public static void deleteMediaEntry(Context context,String path){
-        // Searches images by the DATA path first, then videos only if no image matched. Only the
-        // first matching row is deleted. The scan broadcast is sent either way.
+        // Searches images by the DATA path first, then all media files (videos, audio, ...) only if
+        // no image matched. Only the first matching row is deleted. The scan broadcast is sent either way.
         ContentResolver resolver = context.getContentResolver();
         //先清理媒体库数据
         Cursor cursorImage = MediaStore.Images.Media.query(resolver,
@@ -69,10 +69,10 @@ public class FileHelper {
             context.getContentResolver().delete(
                     uri, null, null);
         }else {
-            // The Images column constants work against the video table because _ID and DATA have
+            // The Images column constants work against the files table because _ID and DATA have
             // the same column names in both.
             Cursor cursorVideo = MediaStore.Images.Media.query(resolver,
-                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    MediaStore.Files.getContentUri("external"),
                     new String[]{MediaStore.Images.Media._ID},
                     MediaStore.Images.Media.DATA + "=?",
                     new String[]{path},
@@ -80,7 +80,7 @@ public class FileHelper {
             if (cursorVideo.moveToFirst()) {
                 long id = cursorVideo.getLong(0);
                 Uri uri = ContentUris.withAppendedId(
-                        MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
+                        MediaStore.Files.getContentUri("external"), id);
                 context.getContentResolver().delete(
                         uri, null, null);
             }

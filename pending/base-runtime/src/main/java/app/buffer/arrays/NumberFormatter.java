@@ -97,9 +97,12 @@ public final class NumberFormatter {
         return c;
     }
 
-    /** The precision after the letter, or -1 when none is given. */
+    /** The precision after the letter of a standard format, or -1 when none is given. */
     private static int precision(String format) {
-        return format == null || format.length() < 2 ? -1 : Integer.parseInt(format.substring(1));
+        if (format == null || format.length() < 2 || standardLetter(format) == 0) {
+            return -1;
+        }
+        return Integer.parseInt(format.substring(1));
     }
 
     private static String formatInteger(String format, BigInteger value, Branch info) {
@@ -206,8 +209,30 @@ public final class NumberFormatter {
             case 'N':
                 return fixed(number, digits < 0 ? info.getNumberDecimalDigits() : digits, info, true);
             case 'P': {
-                String text = fixed(number.movePointRight(2), digits < 0 ? info.getPercentDecimalDigits() : digits, info, true);
-                return text + info.getPercentSymbol();
+                BigDecimal percent = number.movePointRight(2);
+                String text = fixed(percent.abs(), digits < 0 ? info.getPercentDecimalDigits() : digits, info, true);
+                String symbol = info.getPercentSymbol();
+                if (percent.signum() < 0) {
+                    String sign = info.getNegativeSign();
+                    switch (info.getPercentNegativePattern()) {
+                        case 1:
+                            return sign + text + symbol;
+                        case 2:
+                            return sign + symbol + text;
+                        default:
+                            return sign + text + " " + symbol;
+                    }
+                }
+                switch (info.getPercentPositivePattern()) {
+                    case 1:
+                        return text + symbol;
+                    case 2:
+                        return symbol + text;
+                    case 3:
+                        return symbol + " " + text;
+                    default:
+                        return text + " " + symbol;
+                }
             }
             case 'C': {
                 String text = fixed(number.abs(), digits < 0 ? info.getCurrencyDecimalDigits() : digits, info, true);

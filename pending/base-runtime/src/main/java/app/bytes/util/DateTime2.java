@@ -186,7 +186,7 @@ public class DateTime2 extends OrderedValue<DateTime2> implements Comparable<Dat
     }
 
     /** The milliseconds since the Java epoch that these ticks stand for, read as UTC. */
-    public long toJavaMillis() {
+    public long getMillis() {
         return (this.ticks - EPOCH_TICKS) / TICKS_PER_MILLISECOND;
     }
 

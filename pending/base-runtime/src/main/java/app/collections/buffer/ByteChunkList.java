@@ -100,6 +100,10 @@ public class ByteChunkList implements IList, ValueSource {
         return this.items[index];
     }
 
+    public Object get(int index) {
+        return getItem(index);
+    }
+
     @Override
     public void set(int index, Object value) {
         checkIndex(index, this.count);

@@ -53,7 +53,7 @@ class ByteStreamReader {
     }
 
     public boolean isEof() {
-        return this.stream.getLength() >= this.startPosition;
+        return this.stream.getPosition() >= this.stream.getLength();
     }
 
     public boolean ownsSource() {
@@ -78,6 +78,10 @@ class ByteStreamReader {
     
     public long getStartPosition(){
         return this.startPosition;
+    }
+
+    public long getLength(){
+        return this.stream.getLength();
     }  
     
     public void close() {
@@ -99,7 +103,7 @@ class ByteStreamReader {
     }    
 
     public long getPosition() {
-        return this.stream.getLength();
+        return this.stream.getPosition();
     }
 
     /**

@@ -50,7 +50,7 @@ public class ChunkedWriter implements PdfWriter, CacheListener{
     }
 
     @Override
-    public boolean isOwned() {
+    public boolean ownsSource() {
         return this.owned;
     }
 
@@ -79,9 +79,9 @@ public class ChunkedWriter implements PdfWriter, CacheListener{
              this.lastByte2 = 0;
              if(this.writer != null && this.writer.getStream() != null && this.writer.getStream().canWrite()){
                  this.writer.flush();
-                 // The underlying writer is closed only when isOwned reports true; otherwise it is
+                 // The underlying writer is closed only when ownsSource reports true; otherwise it is
                  // only flushed and stays open for its owner.
-                 if (this.isOwned()) {
+                 if (this.ownsSource()) {
                      this.writer.close();
                  }
             }

@@ -177,7 +177,7 @@ public class FilterChain implements StreamFilter
         // A lexer is disposed here only when it has an input and owns it; otherwise it is kept
         // until its whitespace is skipped below.
         if (this.lexer != null) {
-            if (this.lexer.getInput() != null && this.lexer.isOwned()) {
+            if (this.lexer.getInput() != null && this.lexer.ownsSource()) {
                 this.lexer.dispose();
                 this.lexer = null;
             }

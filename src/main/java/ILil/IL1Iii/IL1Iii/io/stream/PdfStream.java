@@ -18,7 +18,7 @@ public interface PdfStream
     /**
      * Gets a value indicating whether the stream is the owner of its underlying input.
      */
-    boolean isOwned();
+    boolean ownsSource();
 
     /**
      * The filter that reads from this stream; it is disposable, so it may hold resources of its

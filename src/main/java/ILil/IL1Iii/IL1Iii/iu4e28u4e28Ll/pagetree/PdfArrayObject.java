@@ -10,7 +10,7 @@ import config.node.Scope;
 public interface PdfArrayObject extends PageLike, PdfArrayAccess, PdfObjectSource {
     IList getNamesEntry();
 
-    boolean isEmpty();
+    boolean isPage();
 
     @Override
     Scope getContext();

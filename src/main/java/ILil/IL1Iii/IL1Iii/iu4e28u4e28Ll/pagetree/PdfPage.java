@@ -57,10 +57,10 @@ public class PdfPage implements PdfResourceHolder {
             node = node.copy();
             // The walk ends, returning null, when copy() yields null or a node whose dictionary
             // reports isNull.
-            if (node == null || node.getDictionary().isNull()) {
+            if (node == null || node.asDictionary().isNull()) {
                 break;
             }
-            PdfDictionary dict = ValueConverter.checkedCast(node.getDictionary(), PdfDictionary.class);
+            PdfDictionary dict = ValueConverter.checkedCast(node.asDictionary(), PdfDictionary.class);
             if (dict.containsKey(name)) {
                 return dict.lookup(name);
             }
@@ -69,7 +69,7 @@ public class PdfPage implements PdfResourceHolder {
     }
 
     private PdfDictionary getPageDictionary() {
-        return (PdfDictionary) this.pageTreeNode.getDictionary();
+        return (PdfDictionary) this.pageTreeNode.asDictionary();
     }
 
     private boolean hasEntry(String key) {
@@ -134,7 +134,7 @@ public class PdfPage implements PdfResourceHolder {
         // Locate the node in the page tree chain that actually defines this key
         PdfArrayObject node = this.pageTreeNode;
         while (node != null) {
-            PdfDictionary dict = ValueConverter.checkedCast(node.getDictionary(), PdfDictionary.class);
+            PdfDictionary dict = ValueConverter.checkedCast(node.asDictionary(), PdfDictionary.class);
             if (dict.containsKey(key)) {
                 return node;
             }

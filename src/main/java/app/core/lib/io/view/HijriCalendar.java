@@ -1,6 +1,6 @@
 package app.core.lib.io.view;
 
-import app.core.lib.common.base.api.stream.ListNode;
+import app.file.stream.ByteAccumulator;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 import solvalin.lib.engine.internal.document.StreamContainer;
 import app.io.stream.PdfDocument;
@@ -22,7 +22,7 @@ public class HijriCalendar implements StreamContainer {
     private PdfDocument view;
 
     public HijriCalendar(int pos) {
-        delegate = ObjectFactory.createNamedDocument(new ListNode(), pos);
+        delegate = ObjectFactory.createNamedDocument(new ByteAccumulator(), pos);
         view = (PdfDocument) delegate;
     }
 

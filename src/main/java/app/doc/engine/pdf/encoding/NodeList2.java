@@ -23,7 +23,7 @@ import java.util.zip.DeflaterOutputStream;
  */
 public final class NodeList2 implements PdfFilter, StreamDecoder {
    @Override
-   public final byte[] encode(byte[] in, Object... params) {
+   public final byte[] decode(byte[] in, Object... params) {
       ByteAccumulator output = new ByteAccumulator();
       // -1 is Deflater.DEFAULT_COMPRESSION, the default level of java.util.zip.
       DeflaterOutputStream deflater = new DeflaterOutputStream(output.asOutputStream(), new Deflater(-1));
@@ -95,19 +95,19 @@ public final class NodeList2 implements PdfFilter, StreamDecoder {
          // The parameters used are the ones narrowed by filterIndex, not the raw dictionary.
          decodeParams = CompositeFilter.getDecodeParams(decodeParams, filterIndex);
          if (decodeParams.containsKey("Predictor")) {
-            predictor = decodeParams.lookup("Predictor").asNumber().toInt();
+            predictor = decodeParams.lookup("Predictor").asNumber().intValue();
          }
 
          if (decodeParams.containsKey("Columns")) {
-            columns = decodeParams.lookup("Columns").asNumber().toInt();
+            columns = decodeParams.lookup("Columns").asNumber().intValue();
          }
 
          if (decodeParams.containsKey("Colors")) {
-            colors = decodeParams.lookup("Colors").asNumber().toInt();
+            colors = decodeParams.lookup("Colors").asNumber().intValue();
          }
 
          if (decodeParams.containsKey("BitsPerComponent")) {
-            bpc = decodeParams.lookup("BitsPerComponent").asNumber().toInt();
+            bpc = decodeParams.lookup("BitsPerComponent").asNumber().intValue();
          }
       } else {
          predictor = 1;

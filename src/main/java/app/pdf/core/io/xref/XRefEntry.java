@@ -1,9 +1,9 @@
 package app.pdf.core.io.xref;
 
 import config.node.PdfObjectSource;
-import app.pdf.core.io.base.util.OsDetectException;
-import app.pdf.core.io.base.util.StringUtil;
-import app.pdf.core.io.base.util.VersionNumbers;
+import app.bytes.util.OsDetectException;
+import app.bytes.util.StringUtil;
+import app.bytes.util.VersionNumbers;
 
 import java.util.Comparator;
 

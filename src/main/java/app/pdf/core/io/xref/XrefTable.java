@@ -5,11 +5,10 @@ import solvalin.lib.engine.model.factory.ObjectFactory;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.ArrayAdapter2;
-import pdf.engine.core.internal.support.base.CharUtils;
+import app.io.stream.FontTableReader;
 import app.bytes.util.Convert;
-import pdf.engine.core.internal.support.base.IntConverter;
-import pdf.engine.core.internal.support.base.InvalidOperationException;
-import pdf.engine.core.internal.support.base.ObjectNotFoundException;
+import app.bytes.util.NumericParser;
+import app.bytes.util.InvalidStateException;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.CopyableBuffer;
 import app.collections.buffer.OpenAddressHashTable;
@@ -21,7 +20,7 @@ import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
 import config.node.IndirectObject;
 import config.node.ObjectSource;
 import config.node.ObjectStreamAccess;
-import pdf.engine.core.model.objects.PdfException;
+import app.core.PdfException;
 import config.node.PdfObject;
 import config.node.PdfObjectSource;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.SortedMultiIndex;
@@ -105,7 +104,7 @@ public class XrefTable implements XRefTable {
                 this.source.seek(candidate - 1L, 0);
                 // Rejects a match preceded by a digit; for example, a search for "2 0 obj" must
                 // not accept the tail of "12 0 obj".
-                if (!CharUtils.isDigit(Convert.toChar(this.source.readString(1)))) {
+                if (!FontTableReader.isDigit(Convert.toChar(this.source.readString(1)))) {
                     return candidate;
                 }
             }
@@ -364,7 +363,7 @@ public class XrefTable implements XRefTable {
             StreamHandler headerParser = ObjectFactory.createDefaultPageTree();
 
             // Skips leading tokens of type 4 before the object header.
-            for (int tokenType = this.source.getSource().peekTokenType(); tokenType == 4; tokenType = this.source.getSource().peekTokenType()) {
+            for (int tokenType = this.source.getFilter().readNext(); tokenType == 4; tokenType = this.source.getFilter().readNext()) {
                 PdfObject skipped = ObjectFactory.createObjectOfType(tokenType);
                 headerParser.encodeAll(this.source, new PdfObject[]{skipped});
                 this.source.skipComment();
@@ -383,7 +382,7 @@ public class XrefTable implements XRefTable {
             // The header at the recorded offset must be "obj" preceded by the expected number and
             // generation. Otherwise the object is searched for near that offset, and the entry's
             // offset is corrected so later reads go straight to it.
-            if (!isObj || !parsedNumber.toString().equals(IntConverter.toText(number)) || !parsedGeneration.toString().equals(IntConverter.toText(generation))) {
+            if (!isObj || !parsedNumber.toString().equals(NumericParser.formatIntDefault(number)) || !parsedGeneration.toString().equals(NumericParser.formatIntDefault(generation))) {
                 this.source.seek(entry.getOffset(), 0);
                 long foundPosition = this.findObjectPosition(number, entry.getGeneration());
                 if (foundPosition == -1L) {
@@ -394,7 +393,7 @@ public class XrefTable implements XRefTable {
                         return null;
                     }
 
-                    throw new ObjectNotFoundException("Object not found", new IllegalStateException("Reference table is not repaired"));
+                    throw new InvalidStateException("Object not found", new IllegalStateException("Reference table is not repaired"));
                 }
 
                 if (entry.getOffset() != foundPosition) {
@@ -414,7 +413,7 @@ public class XrefTable implements XRefTable {
             // than a silent continue from an unknown position.
             this.source.seek(savedPosition, 0);
             if (this.source.getPosition() != savedPosition) {
-                throw new InvalidOperationException("Wrong position!!!");
+                throw new InvalidStateException("Wrong position!!!");
             }
 
             return (PdfObjectSource) parsedObject;

@@ -29,7 +29,7 @@ public class FileMenuPopup extends PopupWindowBase {
     }
 
     /**
-     * Popup with rename and delete for a list item. Share is hidden.
+     * Popup with the first action (tv_xx), share and delete for a list item.
      */
     public void showEditMenu(View itemView, BaseAdapterOnClick listener) {
 
@@ -42,7 +42,6 @@ public class FileMenuPopup extends PopupWindowBase {
         TextView tvRename = view.findViewById(R.id.tv_xx);
         TextView tv_share = view.findViewById(R.id.tv_share);
         TextView tv_delete = view.findViewById(R.id.tv_delete);
-        tv_share.setVisibility(View.GONE);
         tvRename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +125,7 @@ public class FileMenuPopup extends PopupWindowBase {
 
 
     /**
-     * Same as showEditMenu, plus a compress button. Share is again hidden. All buttons pass
+     * Same as showEditMenu, plus a compress button, but share is shown. All buttons pass
      * position 0 and an empty string, so v's id identifies the action.
      */
     public void showZipMenu(View itemView, BaseAdapterOnClick listener) {
@@ -139,7 +138,6 @@ public class FileMenuPopup extends PopupWindowBase {
         TextView tvShare = view.findViewById(R.id.tv_share);
         TextView tvDelete = view.findViewById(R.id.tv_delete);
         TextView tvZip = view.findViewById(R.id.tv_zip);
-        tvShare.setVisibility(View.GONE);
         tvRename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,7 +29,7 @@ import config.node.BooleanNode;
 import config.node.DelegatingArray;
 import config.node.IndirectObject;
 import config.node.MapNode;
-import config.node.NullNode;
+import config.node.NameTable;
 import config.node.ObjectSource;
 import config.node.ObjectStreamParser;
 import config.node.PdfComment;
@@ -55,7 +55,6 @@ import lib.pdf.core.document.objects.stream.PdfStream;
 import lib.pdf.core.document.objects.stream.PdfStreamImpl;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.DateContext;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.DateHolder;
-import solvalin.lib.engine.internal.pagetree.DateHolderImpl;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PageLike;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PageTreeNode;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfArrayObject;
@@ -66,7 +65,8 @@ import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfNames;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfNamesAccess;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfNamesEntry;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfNamesRoot;
-import solvalin.lib.engine.internal.pagetree.PdfNamesRootImpl;
+import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PageState;
+import config.node.ObjectStreamAccess;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfPage;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfRectangle;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfResourceHolder;
@@ -80,7 +80,7 @@ import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.DateTime2;
 import app.bytes.util.EnumHelper;
-import solvalin.lib.engine.model.common.system.StringUtil;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.OpenAddressHashTable;
 import app.file.stream.AsyncStream;
 import app.file.stream.ByteAccumulator;
@@ -130,7 +130,7 @@ public final class ObjectFactory {
     // ------------------------------------------------------------------------
 
     public static PdfObject createEmptyObject() {
-        return new NullNode();
+        return new NameTable();
     }
 
     public static PdfName createString(ObjectSource trailer) {
@@ -251,8 +251,8 @@ public final class ObjectFactory {
         return createByType(2, trailer, text).asName();
     }
 
-    public static PdfNamesRoot wrapFontDictionary(PdfObjectSource pdfObject) {
-        return new PdfNamesRootImpl(pdfObject);
+    public static PageState wrapFontDictionary(PdfObjectSource pdfObject) {
+        return new PdfDocumentCatalog(pdfObject);
     }
 
     public static RenderResources createPageResources(PdfDictionary node) {
@@ -298,7 +298,7 @@ public final class ObjectFactory {
                     throw new ArgumentRangeException();
 
                 case 1:
-                    return new NullNode();
+                    return new NameTable();
 
                 case 2: {
                     // Type 2 picks its constructor by argument count and by the runtime type of
@@ -450,7 +450,7 @@ public final class ObjectFactory {
     }
 
     public static DateHolder createIndirectWrapper(PdfObjectSource parent) {
-        return new DateHolderImpl(parent);
+        return new PdfNamesRoot(parent);
     }
 
     public static Encryptor createNamedResource(ObjectSource trailer, PdfDictionary dict, String key) {
@@ -556,7 +556,7 @@ public final class ObjectFactory {
         return new PdfDocumentImpl(stream, tag);
     }
 
-    public static PdfDocumentCatalog wrapPdfArray(PdfObjectSource pdfObject) {
+    public static ObjectStreamAccess wrapPdfArray(PdfObjectSource pdfObject) {
         return new ObjectStreamParser(pdfObject);
     }
 
@@ -595,7 +595,7 @@ public final class ObjectFactory {
         Object[] box = {null};
         // tryGet returns true on a cache hit and writes the cached value into box[0], so a font is
         // built only on a miss.
-        boolean isNewValue = !pdfObject.getContext().getFontCache().getCache().tryGet(pdfObject, box);
+        boolean isNewValue = !pdfObject.getContext().getContext().getCache().tryGet(pdfObject, box);
         Object font = box[0];
         if (font instanceof DefaultFontNode) {
             ((DefaultFontNode) font).isVertical();
@@ -640,7 +640,7 @@ public final class ObjectFactory {
             // When the object is not a dictionary or has no Subtype, font stays null. Nothing is
             // cached, null is returned, and the next call repeats the lookup.
             if (font != null) {
-                pdfObject.getContext().getFontCache().getCache().store(pdfObject, font);
+                pdfObject.getContext().getContext().getCache().store(pdfObject, font);
             }
         }
 

@@ -52,16 +52,16 @@ public final class ObjectMap implements TypedIterable {
   }
 
   @Override
-  public ResettableIterator typedIterator() {
+  public ResettableIterator resettableIterator() {
     return map.typedIterator();
   }
 
   /**
-   * Iterates the same entries as typedIterator.
+   * Iterates the same entries as resettableIterator.
    */
   @Override
   public Iterator iterator() {
-    return typedIterator();
+    return resettableIterator();
   }
 
   public void remove(String key) {

@@ -149,7 +149,7 @@ public class PdfStreamImpl implements PdfStream {
       // its end.
       parameters.replace("Length", ObjectFactory.createLong(length = originalData.getPosition()));
       // Keep a direct dictionary, resolve an indirect one
-      if(parameters.isDirect())
+      if(parameters.isDictionary())
         this.params = parameters;
       else if(parameters.isParentNode())
         this.params = parameters.getIndirectRef().resolve().asDictionary();

@@ -15,7 +15,7 @@ public abstract class Calendar implements ValueSource, Cloneable
 	 * -1 means no year has been set; each subclass substitutes its own default the first time the
 	 * year is read.
 	 */
-	int currentYear = -1;
+	protected int currentYear = -1;
 
 	protected Calendar()
 	{
@@ -25,7 +25,7 @@ public abstract class Calendar implements ValueSource, Cloneable
 
 	public abstract int getYear(DateTime2 time);
 
-	final void ensureWritable()
+	protected final void ensureWritable()
 	{
 		if (readOnly) throw new InvalidStateException("InvalidOperation_ReadOnly");
 	}

@@ -6,9 +6,9 @@ import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.Provider;
-import app.framework.core.runtime.system.common.ProxyBypass;
-import app.framework.core.runtime.system.common.StringUtil;
-import app.framework.core.runtime.system.common.Type;
+import app.bytes.util.ProxyBypass;
+import app.bytes.util.RuntimeType;
+import app.bytes.util.StringUtil;
 import app.util.hash.ValueConverter;
 import app.codec.profile.CultureDataLoader;
 
@@ -199,10 +199,10 @@ public final class DateFormatSymbols implements ProxyBypass, Provider, Cloneable
 
     /**
      * The copy is made from a writable instance, and only then is it flagged. This order lets
-     * copy() run its setters, which throw on read-only instances.
+     * get() run its setters, which throw on read-only instances.
      */
     public static DateFormatSymbols makeReadOnly(final DateFormatSymbols dateFormatSymbols) {
-        final DateFormatSymbols readOnlyCopy = (DateFormatSymbols)dateFormatSymbols.copy();
+        final DateFormatSymbols readOnlyCopy = (DateFormatSymbols)dateFormatSymbols.get();
         readOnlyCopy.readOnly = true;
         return readOnlyCopy;
     }
@@ -249,8 +249,8 @@ public final class DateFormatSymbols implements ProxyBypass, Provider, Cloneable
     }
 
     @Override
-    public final Object provide(final Type type) {
-        if (!type.isAssignableFrom(ValueConverter.getTypeInfo(DateFormatSymbols.class))) {
+    public final Object provide(final RuntimeType type) {
+        if (!type.isSameType(ValueConverter.getTypeInfo(DateFormatSymbols.class))) {
             return null;
         }
         return this;
@@ -284,7 +284,7 @@ public final class DateFormatSymbols implements ProxyBypass, Provider, Cloneable
 
     // Returns a writable copy of these symbols.
     @Override
-    public final Object copy() {
+    public final Object get() {
         // A fresh instance starts writable, so every setter below succeeds even when the source is
         // read-only.
         final DateFormatSymbols dateFormatSymbols = new DateFormatSymbols(false);

@@ -5,18 +5,18 @@ package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie;
  */
 public class HostEntry {
     private String hostName;
-    private IpAddress[] addresses;
+    private KeyCache[] addresses;
     private String[] aliases;
 
     public void setAliases(String[] values) {
         aliases = values;
     }
 
-    public IpAddress[] getAddresses() {
+    public KeyCache[] getAddresses() {
         return addresses;
     }
 
-    public void setAddresses(IpAddress[] values) {
+    public void setAddresses(KeyCache[] values) {
         addresses = values;
     }
 

@@ -32,19 +32,19 @@ public class HostResolver {
      * @throws ArgumentRangeException {@code hostNameOrAddress} is {@code "0.0.0.0"} or {@code "::0"}.
      * @throws SocketException2 The host could not be resolved.
      */
-    public static IpAddress[] resolveAll(final String hostNameOrAddress) {
+    public static KeyCache[] resolveAll(final String hostNameOrAddress) {
         if (hostNameOrAddress == null) {
             throw new ArgumentNullException("hostNameOrAddress");
         }
         checkNotUnspecified(hostNameOrAddress);
 
-        IpAddress[] outByRefs = {null};
+        KeyCache[] outByRefs = {null};
         // The length check keeps an empty string away from tryParse; empty input falls through to
         // resolve, which resolves localhost.
-        boolean result = (hostNameOrAddress.length() > 0 && IpAddress.tryParse(hostNameOrAddress, outByRefs));
-        final IpAddress address = outByRefs[0];
+        boolean result = (hostNameOrAddress.length() > 0 && KeyCache.tryParse(hostNameOrAddress, outByRefs));
+        final KeyCache address = outByRefs[0];
         if (result) {
-            return new IpAddress[]{address};
+            return new KeyCache[]{address};
         }
 
         return resolve(hostNameOrAddress).getAddresses();
@@ -106,10 +106,10 @@ public class HostResolver {
             // With no results the entry keeps a null name and null addresses.
             if (snapshot != null && snapshot.length > 0) {
                 hostEntry.setHostName(snapshot[0].getHostName());
-                IpAddress[] addresses = new IpAddress[snapshot.length];
+                KeyCache[] addresses = new KeyCache[snapshot.length];
 
                 for (int i = 0; i < snapshot.length; i++) {
-                    addresses[i] = IpAddress.parse(snapshot[i].getHostAddress());
+                    addresses[i] = KeyCache.parse(snapshot[i].getHostAddress());
                 }
 
                 hostEntry.setAddresses(addresses);
@@ -128,14 +128,14 @@ public class HostResolver {
     /**
      * Resolves the host of an address given as a string.
      *
-     * @see #resolveIp(IpAddress)
+     * @see #resolveIp(KeyCache)
      */
     @Deprecated
     public static HostEntry resolveByAddress(final String address) {
         if (address == null) {
             throw new ArgumentNullException("address");
         }
-        // Passing true makes lookup accept only IP literals; a host name makes IpAddress.parse
+        // Passing true makes lookup accept only IP literals; a host name makes KeyCache.parse
         // throw.
         return lookup(address, true);
     }
@@ -154,7 +154,7 @@ public class HostResolver {
         // propagate.
         for (int i = 0; i < ArrayAdapter2.wrap(addresses).getCount(); i++) {
             try {
-                IpAddress address = IpAddress.parse(addresses[i]);
+                KeyCache address = KeyCache.parse(addresses[i]);
                 // keep only addresses of a family the system supports
                 if ((AsyncSocket.isIPv6Supported() && address.getAddressFamily() == 23)
                         || (AsyncSocket.isIPv4Supported() && address.getAddressFamily() == 2)) {
@@ -171,8 +171,8 @@ public class HostResolver {
         }
 
         hostEntry.setAddresses(ValueConverter.checkedCast(
-                ArrayAdapter2.getArray(addresses2.toTypedArray(ValueConverter.getTypeInfo(IpAddress.class))),
-                IpAddress[].class
+                ArrayAdapter2.getArray(addresses2.toTypedArray(ValueConverter.getTypeInfo(KeyCache.class))),
+                KeyCache[].class
         ));
         return hostEntry;
     }
@@ -188,7 +188,7 @@ public class HostResolver {
         // if the name or address is an ip address, parse it
         if (isLookupNameOrAddr) {
             // The result is discarded; the call only validates that the name is a literal.
-            IpAddress.parse(name);
+            KeyCache.parse(name);
         }
 
         String hostname = null;
@@ -233,9 +233,9 @@ public class HostResolver {
         }
         checkNotUnspecified(hostNameOrAddress);
 
-        IpAddress[] outByRefs = {null};
-        boolean result = (hostNameOrAddress.length() > 0 && IpAddress.tryParse(hostNameOrAddress, outByRefs));
-        final IpAddress address = outByRefs[0];
+        KeyCache[] outByRefs = {null};
+        boolean result = (hostNameOrAddress.length() > 0 && KeyCache.tryParse(hostNameOrAddress, outByRefs));
+        final KeyCache address = outByRefs[0];
 
         // Literals go through lookup and its family filter; names go through resolveByName, which
         // does not filter.
@@ -251,11 +251,11 @@ public class HostResolver {
      *
      * @see #resolveByAddress(String)
      */
-    public static HostEntry resolveIp(final IpAddress address) {
+    public static HostEntry resolveIp(final KeyCache address) {
         if (address == null) {
             throw new ArgumentNullException("address");
         }
-        // False skips the parse check, since the value already came from an IpAddress.
+        // False skips the parse check, since the value already came from an KeyCache.
         return lookup(address.toString(), false);
     }
 

@@ -9,17 +9,17 @@ import app.bytes.util.NumericParser;
 import app.bytes.util.StringOps;
 import net.rallaro.bypass.constants.NumericConstants;
 
-public class IpEndPoint extends EndPoint {
+public class IpEndPoint extends Authorizer {
 
-    private IpAddress address;
+    private KeyCache address;
     private int port;
 
     /**
-     * @see #IpEndPoint(IpAddress, int)
+     * @see #IpEndPoint(KeyCache, int)
      */
     public IpEndPoint(long address, int port) {
         // setPort enforces the range 0 to 65535 here as well.
-        setAddress(new IpAddress(address));
+        setAddress(new KeyCache(address));
         setPort(port);
     }
 
@@ -31,7 +31,7 @@ public class IpEndPoint extends EndPoint {
      * @throws ArgumentNullException The value of the {@code address} parameter is a null reference.
      * @throws ArgumentOutOfRangeException Valid {@code port} values are between 0 and 65535, inclusive.
      */
-    public IpEndPoint(final IpAddress address, final int port) {
+    public IpEndPoint(final KeyCache address, final int port) {
         if (address == null) {
             throw new ArgumentNullException("address");
         }
@@ -39,7 +39,7 @@ public class IpEndPoint extends EndPoint {
         setPort(port);
     }
 
-    public IpAddress getAddress() {
+    public KeyCache getAddress() {
         return address;
     }
 
@@ -47,7 +47,7 @@ public class IpEndPoint extends EndPoint {
      * Creates an end point from a serialized socket address of the same address family.
      */
     @Override
-    public EndPoint withCredentials(final ByteSequence socketAddress) {
+    public Authorizer withCredentials(final ByteSequence socketAddress) {
         if (socketAddress == null) {
             throw new ArgumentNullException("socketAddress");
         }
@@ -85,7 +85,7 @@ public class IpEndPoint extends EndPoint {
                 words[i] = ValueConverter.toUnsignedShort((ValueConverter.toInt(socketAddress.byteAt(8 + i * 2), 6) << 8) +
                         ValueConverter.toInt(socketAddress.byteAt(8 + i * 2 + 1), 6), 9);
             }
-            return new IpEndPoint(new IpAddress(words, ValueConverter.toLong(Integer.valueOf(scopeId), 9)), portNumber);
+            return new IpEndPoint(new KeyCache(words, ValueConverter.toLong(Integer.valueOf(scopeId), 9)), portNumber);
         }
 
         // IPv4
@@ -191,7 +191,7 @@ public class IpEndPoint extends EndPoint {
         this.port = value;
     }
 
-    public void setAddress(IpAddress address) {
+    public void setAddress(KeyCache address) {
         this.address = address;
     }
 

@@ -140,14 +140,14 @@ class Ipv6Address {
             // 7. A value of 0x0201A8C0 gives groups 0xC0A8 and 0x0102.
             if( StringOps.indexOfChar( tmpStr, '.' ) != -1 )
             {
-                Ipv4Address[] localIP = new Ipv4Address[] { null };
-                boolean parseSuccessful = Ipv4Address.tryParse(tmpStr, localIP);
-                Ipv4Address ip = localIP[0];
+                KeyCache[] localIP = new KeyCache[] { null };
+                boolean parseSuccessful = KeyCache.tryParse(tmpStr, localIP);
+                KeyCache ip = localIP[0];
 
                 if( !parseSuccessful )
                 {   return false; }
 
-                long address = ip.getValue();
+                long address = ip.getAddress();
                 output2[6] = ValueConverter.toInt16((ValueConverter.toInt(address & ValueConverter.toLong(0xff, 9), 11) << 8) + (ValueConverter.toInt(address >> 8 & ValueConverter.toLong( 0xff, 9), 11)), 9);
                 output2[7] = ValueConverter.toInt16((ValueConverter.toInt(address >> 16 & ValueConverter.toLong( 0xff, 9), 11) << 8) + (ValueConverter.toInt(address >> 24 & ValueConverter.toLong( 0xff, 9), 11)), 9);
 
@@ -322,7 +322,7 @@ class Ipv6Address {
     {   return scopeId; }
 
     /**
-     * Scope is not compared. An Ipv4Address matches when groups 0-4 are zero, group 5 is 0 or
+     * Scope is not compared. An IPv4 KeyCache matches when groups 0-4 are zero, group 5 is 0 or
      * 0xFFFF, and groups 6/7 equal its value packed as in tryParse.
      */
     @Override
@@ -338,7 +338,7 @@ class Ipv6Address {
             return true;
         }
 
-        Ipv4Address ipv4 = ValueConverter.checkedCast(obj, Ipv4Address.class);
+        KeyCache ipv4 = ValueConverter.checkedCast(obj, KeyCache.class);
         if (ipv4 != null) {
             for (int i = 0; i < 5; i++) {  
                 if (ValueConverter.toInt16(octets[i], 8) != 0) {
@@ -351,7 +351,7 @@ class Ipv6Address {
                 return false;
             }
 
-            long val = ipv4.getValue();
+            long val = ipv4.getAddress();
             return ((ValueConverter.toInt16(octets[6],8) == ValueConverter.toInt16(ValueConverter.toInt16((ValueConverter.toInt(val & ValueConverter.toLong(0xff, 9), 11) << 8) + (ValueConverter.toInt(val >> 8 & ValueConverter.toLong(0xff, 9), 11)),9), 8)) && (ValueConverter.toInt16(octets[7],8) == ValueConverter.toInt16(ValueConverter.toInt16((ValueConverter.toInt(val >> 16 & ValueConverter.toLong( 0xff, 9), 11) << 8) + (ValueConverter.toInt(val >> 24 & ValueConverter.toLong(0xff, 9), 11)),9), 8)))
             ;
         }
@@ -397,7 +397,7 @@ class Ipv6Address {
                 buffer.appendString("ffff:");
             }
 
-            String ipString = new Ipv4Address(toLowLong()).toString();
+            String ipString = new KeyCache(toLowLong()).toString();
 
             //add embedded ip address
             buffer.appendString(ipString);

@@ -14,9 +14,9 @@ final class BoundedCache<T>
   private GenericList<T> nullValue = null;
   private final GenericList<String> keyOrder = new GenericList();
 
-  private BoundedCache(ReflectionCache owner) {}
+  private BoundedCache(ParentNode owner) {}
 
-  BoundedCache(ReflectionCache owner, byte dummy)
+  BoundedCache(ParentNode owner, byte dummy)
   {
     this(owner);
   }

@@ -63,6 +63,11 @@ final class ConstructorInvoker extends ConstructorMember {
   }
 
   @Override
+  public final RuntimeType getRootType() {
+    return null;
+  }
+
+  @Override
   final java.lang.reflect.Type getGenericReturnType() {
     // Constructors do not have return types
     return null;
@@ -106,17 +111,17 @@ final class ConstructorInvoker extends ConstructorMember {
   private ParameterInfo[] parameters;
 
   @Override
-  final ParameterInfo[] getParameters() {
+  public final ParameterInfo[] getParameters() {
     // Computed on first use and then cached. There is no lock, so concurrent first calls may each
     // compute the array.
     if (parameters == null) {
-      parameters = ParameterInfo.forMember(this);
+      parameters = ParameterInfo.parametersOf(this);
     }
     return parameters;
   }
 
   @Override
-  public final ParameterInfo[] computeParameters() {
+  public final ParameterInfo[] getParameterArray() {
     ParameterInfo[] infos = getParameters();
     if (infos.length == 0) {
       // An empty array cannot be changed, so it is shared instead of copied.

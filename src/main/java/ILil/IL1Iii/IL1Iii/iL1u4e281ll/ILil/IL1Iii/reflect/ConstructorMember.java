@@ -30,7 +30,7 @@ public abstract class ConstructorMember extends ExecutableMember {
    * Returns the kind code of this member.
    */
   @Override
-  public int getMemberKind() {
+  public int kind() {
     // The same fixed kind code is returned for every constructor member.
     return 1;
   }

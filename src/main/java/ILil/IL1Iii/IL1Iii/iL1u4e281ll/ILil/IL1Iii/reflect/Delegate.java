@@ -3,7 +3,7 @@ package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
 import app.bytes.util.StringUtil;
 import app.bytes.util.RuntimeType;
 
-final class Delegate extends Leaf
+final class Delegate extends TypeNode
 {
   private MethodMember first;
   private MethodMember second;
@@ -42,22 +42,22 @@ final class Delegate extends Leaf
   }
 
   @Override
-  public final RuntimeType getSuperclass()
+  public final RuntimeType getRootType()
   {
     return null;
   }
 
   @Override
-  public final RuntimeType getMemberType()
+  public final RuntimeType getBaseType()
   {
     if (first != null)
-      return first.getReturnClass();
+      return first.getReturnType();
     // Without the first accessor, the type comes from the last parameter of the second one
     ParameterInfo[] parameters = second.getParameters();
     // A second accessor with no parameters falls back to its own return type instead.
     if (parameters.length > 0)
-      return parameters[parameters.length - 1].getDeclaringType();
-    return second.getReturnClass();
+      return parameters[parameters.length - 1].getType();
+    return second.getReturnType();
   }
 
   @Override

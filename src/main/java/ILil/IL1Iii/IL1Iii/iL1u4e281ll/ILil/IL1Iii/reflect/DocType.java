@@ -3,6 +3,7 @@ package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.Group;
+import app.bytes.util.ParameterTag;
 import app.bytes.util.RuntimeType;
 import app.bytes.util.StringUtil;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
@@ -238,20 +239,20 @@ class DocType extends RuntimeType {
 
     // A null parameter array skips every argument check.
     if (parameters != null) {
-      Branch[] raps = member.getParameterArray();
+      ParameterInfo[] raps = member.getParameterArray();
       if (parameters.length != raps.length) {
         if ((flags & 0x3300) == 0) {
           return false;
         }
         boolean a;
-        a = parameters.length > raps.length ? (member.getCallingConvention() & 2) == 0 : (flags & 0x40000) == 0 || !raps[parameters.length].isVarArgs();
+        a = parameters.length > raps.length ? (member.getCallingConvention() & 2) == 0 : (flags & 0x40000) == 0 || !raps[parameters.length].matches(ValueConverter.getTypeInfo(ParameterTag.class), true);
 
         if (a) {
           if (raps.length != 0) {
             if (parameters.length < raps.length - 1) {
               return false;
             }
-            Branch last = raps[raps.length - 1];
+            ParameterInfo last = raps[raps.length - 1];
             // the outcome of this check does not change the result
             if (!last.getType().isGenericType()) {
             }
@@ -361,7 +362,7 @@ class DocType extends RuntimeType {
     // A single parameterless constructor matched by an empty argument list is returned without
     // consulting the binder.
     if (ps.length == 0 && q.length == 1) {
-      Branch[] raps = q[0].getParameterArray();
+      ParameterInfo[] raps = q[0].getParameterArray();
       if (raps == null || raps.length == 0) {
         return q[0];
       }
@@ -369,7 +370,7 @@ class DocType extends RuntimeType {
     // Flag 0x10000 picks the most specific candidate directly; otherwise the binder chooses.
     return (ConstructorMember) ValueConverter.checkedCast((reverse & 0x10000) != 0 ?
 
-        MostSpecificResolver.resolve(q, ps, s)
+        MostSpecificResolver.selectApplicable(q, ps, s)
         : m.create(reverse, q, ps, s),
         ConstructorMember.class);
   }
@@ -400,12 +401,12 @@ class DocType extends RuntimeType {
         for (int i = 1; i < infos.length; i++) {
           // Every other candidate must be more specific than the first, or the match is ambiguous
           // and throws.
-          if (!MostSpecificResolver.isMoreSpecific(infos[i], infos[0])) {
+          if (!MostSpecificResolver.hasSameParameterTypes(infos[i], infos[0])) {
             throw new AmbiguousMatchException("Ambiguous match found.");
           }
         }
 
-        target = MostSpecificResolver.pickMostSpecific(infos, infos.length);
+        target = MostSpecificResolver.pickDeepest(infos, infos.length);
       } else {
         if (m == null) {
           m = RuntimeType.getBinder();
@@ -599,12 +600,12 @@ class DocType extends RuntimeType {
     boolean ignoreCase = ignoreCaseOut[0];
     int kind = kindOut[0];
     GenericList h = new GenericList();
-    GenericList<DualMethodNode> method_list = getParentNode().getDualMethods(kind, name);
+    GenericList<Delegate> method_list = getParentNode().getDualMethods(kind, name);
     // Same mask rule as findConstructors, applied to each node's index.
     int mask = reverse ^ 2;
 
     for (int i = 0; i < method_list.size(); i++) {
-      DualMethodNode method = method_list.getAt(i);
+      Delegate method = method_list.getAt(i);
       if ((method.getIndex() & mask) == method.getIndex()) {
         boolean passed = true;
         if (passed) {

@@ -1,5 +1,7 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
 
+import app.bytes.util.RuntimeType;
+
 /**
  * Base class of executable members.  Provides basic bind information.
  *
@@ -52,9 +54,9 @@ public abstract class ExecutableMember extends MemberInfo {
    * types used by the executable member
    */
   public ParameterInfo[] getParameters() {
-    // A subclass whose computeParameters calls getParameters must also override getParameters, or
+    // A subclass whose getParameterArray calls getParameters must also override getParameters, or
     // the two calls recurse without end.
-    return computeParameters();
+    return getParameterArray();
   }
 
   /**
@@ -68,7 +70,20 @@ public abstract class ExecutableMember extends MemberInfo {
   /**
    * Performs the reflection on the parameter types
    */
-  public abstract ParameterInfo[] computeParameters();
+  abstract ParameterInfo[] getParameterArray();
+
+  /**
+   * The declared type of the value the member returns.
+   */
+  public abstract RuntimeType getReturnType();
+
+  /**
+   * The calling convention: 1 (standard) unless a member says otherwise; 2 marks variable
+   * arguments.
+   */
+  public int getCallingConvention() {
+    return 1;
+  }
 
   /**
    * Retrieves the parameter types for this object
@@ -87,6 +102,10 @@ public abstract class ExecutableMember extends MemberInfo {
    * Specifies whether the static flag (0x10)
    * is set
    */
+  public boolean isFinal() {
+    return(this.getModifiers() & 0x20) != 0;
+  }
+
   public boolean isStatic() {
     // ConstructorInvoker never sets 0x10, so its members always report false.
     return(this.getModifiers() & 0x10) != 0;

@@ -19,7 +19,7 @@ final class MemberCollector {
   /**
    * Private, so instances can be created only inside this class.
    */
-  private MemberCollector(ParamFilter filter) {
+  MemberCollector(ParamFilter filter) {
     this.filter = filter;
   }
 

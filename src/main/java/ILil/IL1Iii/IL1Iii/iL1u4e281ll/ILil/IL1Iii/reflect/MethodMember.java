@@ -84,7 +84,7 @@ final class MethodMember extends ConstructorInfo
    */
   private ParameterInfo[] loadParameters() {
     if (parameterInfos == null) {
-      parameterInfos = ParameterInfo.createAll(this);
+      parameterInfos = ParameterInfo.parametersOf(this);
     }
     return parameterInfos;
   }
@@ -114,7 +114,7 @@ final class MethodMember extends ConstructorInfo
   }
 
   @Override
-  public final RuntimeType getSuperclass()
+  public final RuntimeType getRootType()
   {
     return null;
   }
@@ -126,9 +126,9 @@ final class MethodMember extends ConstructorInfo
   }
 
   @Override
-  public final RuntimeType getReturnClass()
+  public final RuntimeType getReturnType()
   {
-    return getReturnParameter().getDeclaringType();
+    return getReturnParameter().getType();
   }
 
   @Override
@@ -160,14 +160,14 @@ final class MethodMember extends ConstructorInfo
 
   public final ParameterInfo getReturnParameter() {
     if (returnParameter == null) {
-      returnParameter = ParameterInfo.createReturn(this);
+      returnParameter = ParameterInfo.returnParameter(this);
     }
     return returnParameter;
   }
 
   @Override
-  public final int getDefaultBranch()
+  public final int getCallingConvention()
   {
-    return super.getDefaultBranch();
+    return super.getCallingConvention();
   }
 }

@@ -3,7 +3,7 @@ package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArrayUtils2;
 import app.bytes.util.ElementHelper;
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Node2;
 import app.bytes.util.GenericBase;
 import app.bytes.util.Handle;
 import app.bytes.util.ParameterTag;
@@ -115,8 +115,8 @@ extends InvokerFactory {
           if (n4 < 0) continue;
         } else {
           // All parameters tie, so the member from the more derived declaring type wins.
-          RuntimeType runtimeType = executableMember.getDeclaringType();
-          RuntimeType runtimeType2 = candidate.getDeclaringType();
+          RuntimeType runtimeType = executableMember.getOwnerClass();
+          RuntimeType runtimeType2 = candidate.getOwnerClass();
           if (runtimeType != runtimeType2) {
             if (runtimeType.isSubclassOf(runtimeType2)) continue;
             if (runtimeType2.isSubclassOf(runtimeType)) {
@@ -145,7 +145,7 @@ extends InvokerFactory {
    * Keeps members whose leading parameters accept the arguments in order; parameters beyond the
    * argument count are not checked. Members with no parameters are always skipped.
    */
-  public static ExecutableMember selectApplicable(ExecutableMember[] members, RuntimeType[] argTypes, Terminal[] terminals) {
+  public static ExecutableMember selectApplicable(ExecutableMember[] members, RuntimeType[] argTypes, Sentinel[] terminals) {
     int j;
     if (members == null) {
       throw new ArgumentNullException("match");
@@ -153,9 +153,9 @@ extends InvokerFactory {
     ExecutableMember[] applicable = new ExecutableMember[members.length];
     int n = 0;
     for (int i = 0; i < members.length; ++i) {
-      ParameterInfo[] parameters = members[i].getParameterInfos();
+      ParameterInfo[] parameters = members[i].getParameters();
       if (parameters.length == 0) continue;
-      for (j = 0; j < argTypes.length && parameters[j].getType().acceptsArgument(argTypes[j]); ++j) {
+      for (j = 0; j < argTypes.length && parameters[j].getType().isAssignableTo(argTypes[j]); ++j) {
       }
       if (j < argTypes.length) continue;
       applicable[n] = members[i];
@@ -176,14 +176,14 @@ extends InvokerFactory {
    * type of the second.
    */
   static boolean hasSameParameterTypes(ExecutableMember executableMember, ExecutableMember executableMember2) {
-    ParameterInfo[] parameters = executableMember.getParameterInfos();
-    ParameterInfo[] parameters2 = executableMember2.getParameterInfos();
+    ParameterInfo[] parameters = executableMember.getParameters();
+    ParameterInfo[] parameters2 = executableMember2.getParameters();
     int n = parameters.length;
     if (n != parameters2.length) {
       return false;
     }
     for (int i = 0; i < n; ++i) {
-      if (parameters[i].getType().acceptsArgument(parameters2[i].getType())) continue;
+      if (parameters[i].getType().isAssignableTo(parameters2[i].getType())) continue;
       return false;
     }
     return true;
@@ -198,7 +198,7 @@ extends InvokerFactory {
     ExecutableMember executableMember = null;
     for (int i = 0; i < n; ++i) {
       int depth = 0;
-      RuntimeType runtimeType = members[i].getDeclaringType();
+      RuntimeType runtimeType = members[i].getOwnerClass();
       // depth of the declaring type in its base type chain
       do {
         ++depth;
@@ -272,9 +272,9 @@ extends InvokerFactory {
     if (paramType.isSuper()) {
       return paramType.isAssignableTo(argType);
     }
-    // From here on, the type described by EnumHelper stands in for paramType.
+    // From here on, the type described by Node2 stands in for paramType.
     if (paramType.isObjectType()) {
-      paramType = EnumHelper.describe(paramType);
+      paramType = Node2.describe(paramType);
       if (argType == paramType) {
         return true;
       }
@@ -322,7 +322,7 @@ extends InvokerFactory {
           }
         }
         if (paramType == ValueConverter.getTypeInfo(Object.class)) return true;
-        if (argType.isObjectType() && paramType == ValueConverter.getTypeInfo(EnumHelper.class)) {
+        if (argType.isObjectType() && paramType == ValueConverter.getTypeInfo(Node2.class)) {
           return true;
         }
         return false;
@@ -334,7 +334,7 @@ extends InvokerFactory {
         if (paramCode == 13) return true;
         if (paramCode == 14) return true;
         if (paramType == ValueConverter.getTypeInfo(Object.class)) return true;
-        if (argType.isObjectType() && paramType == ValueConverter.getTypeInfo(EnumHelper.class)) return true;
+        if (argType.isObjectType() && paramType == ValueConverter.getTypeInfo(Node2.class)) return true;
         return false;
       }
       case 7: {
@@ -343,7 +343,7 @@ extends InvokerFactory {
         if (paramCode == 13) return true;
         if (paramCode == 14) return true;
         if (paramType == ValueConverter.getTypeInfo(Object.class)) return true;
-        if (argType.isObjectType() && paramType == ValueConverter.getTypeInfo(EnumHelper.class)) {
+        if (argType.isObjectType() && paramType == ValueConverter.getTypeInfo(Node2.class)) {
           return true;
         }
         return false;
@@ -360,7 +360,7 @@ extends InvokerFactory {
           }
         }
         if (paramType == ValueConverter.getTypeInfo(Object.class)) return true;
-        if (argType.isObjectType() && paramType == ValueConverter.getTypeInfo(EnumHelper.class)) {
+        if (argType.isObjectType() && paramType == ValueConverter.getTypeInfo(Node2.class)) {
           return true;
         }
         return false;
@@ -371,7 +371,7 @@ extends InvokerFactory {
         if (paramCode == 13) return true;
         if (paramCode == 14) return true;
         if (paramType == ValueConverter.getTypeInfo(Object.class)) return true;
-        if (argType.isObjectType() && paramType == ValueConverter.getTypeInfo(EnumHelper.class)) {
+        if (argType.isObjectType() && paramType == ValueConverter.getTypeInfo(Node2.class)) {
           return true;
         }
         return false;
@@ -386,7 +386,7 @@ extends InvokerFactory {
           }
         }
         if (paramType == ValueConverter.getTypeInfo(Object.class)) return true;
-        if (argType.isObjectType() && paramType == ValueConverter.getTypeInfo(EnumHelper.class)) {
+        if (argType.isObjectType() && paramType == ValueConverter.getTypeInfo(Node2.class)) {
           return true;
         }
         return false;
@@ -396,7 +396,7 @@ extends InvokerFactory {
         if (paramCode == 13) return true;
         if (paramCode == 14) return true;
         if (paramType == ValueConverter.getTypeInfo(Object.class)) return true;
-        if (argType.isObjectType() && paramType == ValueConverter.getTypeInfo(EnumHelper.class)) {
+        if (argType.isObjectType() && paramType == ValueConverter.getTypeInfo(Node2.class)) {
           return true;
         }
         return false;
@@ -419,7 +419,7 @@ extends InvokerFactory {
   }
 
   @Override
-  public ExecutableMember resolve(int n, ExecutableMember[] members, RuntimeType[] argTypes, Terminal[] terminals) {
+  public ExecutableMember create(int n, ExecutableMember[] members, RuntimeType[] argTypes, Sentinel[] terminals) {
     // The element-type retry is off for this entry point.
     return this.resolveCore(n, members, argTypes, false);
   }

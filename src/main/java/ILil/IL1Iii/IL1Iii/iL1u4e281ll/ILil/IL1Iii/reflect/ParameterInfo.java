@@ -63,16 +63,16 @@ public class ParameterInfo {
 
   private static ParameterInfo[] collect(ExecutableMember executableMember, ParameterInfo[] returnSlot, boolean returnOnly) {
     int n;
-    Type[] parameterTypes = executableMember.getParameterTypes();
+    Type[] parameterTypes = executableMember.getGenericParameterTypes();
     boolean isConstructor = executableMember instanceof ConstructorMember;
     if (isConstructor) {
-      RuntimeType runtimeType = executableMember.getDeclaringType();
+      RuntimeType runtimeType = executableMember.getOwnerClass();
       // a constructor of a non-static declaring class has an extra leading parameter
       n = runtimeType.hasElementType() && !Modifier.isStatic(runtimeType.getJavaClass().getModifiers()) ? 1 : 0;
     } else {
       n = 0;
     }
-    Type type = executableMember.getReturnType();
+    Type type = executableMember.getGenericReturnType();
     // Positions are renumbered from 0 after the skip. For example, Java parameter types (Outer,
     // int, String) give two entries: int at 0 and String at 1.
     ParameterInfo[] parameters = returnOnly ? null : new ParameterInfo[n != 0 ? parameterTypes.length - 1 : parameterTypes.length];

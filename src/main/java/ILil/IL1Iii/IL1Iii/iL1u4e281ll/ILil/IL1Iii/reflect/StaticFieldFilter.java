@@ -9,11 +9,11 @@ StaticFieldFilter( ParentNode parent )
     }
 
         @Override
-        public final boolean accept(Object o)
+        public final boolean matches(Object o)
         {
             MethodMember method = (MethodMember) o;
             // Accepts only members that are both setters and getters; any argument that is not a
             // MethodMember throws ClassCastException.
-            return method.isSetter()  && method.isGetter;
+            return method.isSetter  && method.isGetter;
         }
 }

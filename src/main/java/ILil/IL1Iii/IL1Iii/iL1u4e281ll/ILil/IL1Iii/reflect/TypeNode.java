@@ -29,7 +29,7 @@ public abstract class TypeNode extends MemberInfo {
     return getSecondBranch(false);
   }
 
-  public abstract  Branch[] getParameters();
+  public abstract  ParameterInfo[] getParameters();
 
   public abstract  ConstructorInfo getSecondBranch(boolean b);
 }

@@ -95,40 +95,41 @@ public final class Branch
         return;
       }
       // A neutral culture is rejected outright instead of yielding partial settings.
-      if (cultureData.isNeutral) {
-        throw new InvalidStateException(StringUtil.formatString("Culture '{0}' is a neutral culture. It cannot be used in formatting and parsing and therefore cannot be set as the thread's current ", cultureData.cultureName));
+      if (cultureData.neutralCulture) {
+        throw new InvalidStateException(StringUtil.formatString("Culture '{0}' is a neutral culture. It cannot be used in formatting and parsing and therefore cannot be set as the thread's current ", cultureData.name));
       }
 
-      // The profile field names differ from the settings they fill, so this pairing is the only
-      // place they are matched. Arrays are shared with the profile, not copied.
-      CodecProfile profile = cultureData.profile;
-      this.numberDecimalDigits = profile.labelLength;
-      this.numberDecimalSeparator = profile.suffix;
-      this.numberGroupSeparator = profile.label;
-      this.numberGroupSizes = profile.codeWidths;
-      this.percentPositivePattern = profile.percentPositivePattern;
-      this.currencyPositivePattern = profile.groupCount;
-      this.currencySymbol = profile.padding;
-      this.nanSymbol = profile.aliases;
+      // The profile field names differ from the settings they fill; each pairing follows the
+      // element CultureDataLoader reads into that field. Arrays are shared with the profile, not
+      // copied.
+      CodecProfile profile = cultureData.numberFormat;
+      this.numberDecimalDigits = profile.groupOffset;
+      this.numberDecimalSeparator = profile.author;
+      this.numberGroupSeparator = profile.separator;
+      this.numberGroupSizes = profile.groupSizes;
+      this.percentPositivePattern = profile.mode;
+      this.currencyPositivePattern = profile.minLength;
+      this.currencySymbol = profile.description;
+      this.nanSymbol = profile.padding;
       this.negativeInfinitySymbol = profile.delimiter;
       this.negativeSign = profile.prefix;
-      this.percentDecimalDigits = profile.groupOffset;
-      this.percentDecimalSeparator = profile.author;
-      this.percentGroupSeparator = profile.separator;
-      this.currencyGroupSizes = profile.groupSizes;
-      this.numberNegativePattern = profile.negativePatternIndex;
-      this.currencyDecimalDigits = profile.maxLength;
-      this.currencyDecimalSeparator = profile.copyright;
-      this.currencyGroupSeparator = profile.version;
+      this.percentDecimalDigits = profile.maxLength;
+      this.percentDecimalSeparator = profile.copyright;
+      this.percentGroupSeparator = profile.version;
+      this.currencyGroupSizes = profile.codeWidths;
+      this.numberNegativePattern = profile.groupCount;
+      this.currencyDecimalDigits = profile.labelLength;
+      this.currencyDecimalSeparator = profile.suffix;
+      this.currencyGroupSeparator = profile.label;
       this.percentGroupSizes = profile.flagBits;
       this.percentNegativePattern = profile.titleLength;
-      this.currencyNegativePattern = profile.mode;
+      this.currencyNegativePattern = profile.currencyNegativePattern;
       this.percentSymbol = profile.title;
       this.perMilleSymbol = profile.url;
       this.positiveInfinitySymbol = profile.name;
       this.positiveSign = profile.comment;
 
-      this.nativeDigits = cultureData.profile.digits;
+      this.nativeDigits = profile.aliases;
     }
   }
 

@@ -3,17 +3,18 @@ package lib.shared.compat.netport.platform.system.calendars;
 import app.codec.profile.CalendarData;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.InvalidStateException;
-import lib.shared.compat.netport.platform.system.TimestampFormatter;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.Calendar;
+import app.bytes.util.DateTime2;
 
 /**
  * Calendar over Gregorian years 1583 through 2239. Its year is the Gregorian year plus 3760, and
  * month and day layouts come from two shared tables.
  */
 public class Entry extends Calendar {
-  private static TimestampFormatter minDate;
+  private static DateTime2 minDate;
   private static final int[] yearInfo;
   private static final int[][] monthDaysTable;
-  private static TimestampFormatter maxDate;
+  private static DateTime2 maxDate;
 
   private static void checkEra(int era) {
     if ((era != 0) && (era != 1)) {
@@ -33,7 +34,7 @@ public class Entry extends Calendar {
     // forward the days elapsed since that date.
     checkTicks(ticks);
 
-    TimestampFormatter date = new TimestampFormatter(ticks);
+    DateTime2 date = new DateTime2(ticks);
     int gregorianYear = date.getYear();
     int gregorianMonth = date.getMonth();
     int gregorianDay = date.getDay();
@@ -131,17 +132,17 @@ public class Entry extends Calendar {
   }
 
   @Override
-  public int getDayOfMonth(TimestampFormatter time) {
+  public int getDayOfMonth(DateTime2 time) {
     return getDatePart(time.getTicks(), 3);
   }
 
   @Override
-  public int getYear(TimestampFormatter time) {
+  public int getYear(DateTime2 time) {
     return getDatePart(time.getTicks(), 0);
   }
 
   @Override
-  public int getDayOfWeek(TimestampFormatter time) {
+  public int getDayOfWeek(DateTime2 time) {
     long ticks = time.getTicks();
 
     // There are 864000000000 ticks per day (24 × 3600 × 10,000,000). The cast applies before % 7,
@@ -150,7 +151,7 @@ public class Entry extends Calendar {
   }
 
   @Override
-  public Object clone() {
+  public Object createCopy() {
     // Only the two-digit year limit is carried over to the copy.
     Entry copy = new Entry();
     ((Entry)copy).setTwoDigitYearMax(getTwoDigitYearMax());
@@ -158,31 +159,31 @@ public class Entry extends Calendar {
   }
 
   @Override
-  public TimestampFormatter getMaxDate() {
+  public DateTime2 getMaxSupportedDate() {
     return maxDate;
   }
 
   public int getTwoDigitYearMax() {
     // A value of -1 means unset, and the default 5790 is stored on the first read.
-    if (this.twoDigitYearMax == -1) {
-      this.twoDigitYearMax = 5790;
+    if (this.currentYear == -1) {
+      this.currentYear = 5790;
     }
-    return this.twoDigitYearMax;
+    return this.currentYear;
   }
 
   @Override
-  public TimestampFormatter getMinDate() {
+  public DateTime2 getMinSupportedDate() {
     return minDate;
   }
 
   public void setTwoDigitYearMax(int value) {
-    super.checkWritable();
+    super.ensureWritable();
 
     // The value 99 skips the range check, while any other value must lie in 5343 to 5999.
     if (value != 99) {
       checkYear(value, 1, "value");
     }
-    this.twoDigitYearMax = value;
+    this.currentYear = value;
   }
 
   @Override
@@ -191,24 +192,24 @@ public class Entry extends Calendar {
   }
 
   @Override
-  public int getEra(TimestampFormatter time) {
+  public int getEra(DateTime2 time) {
     return 1;
   }
 
   @Override
-  public int getMonth(TimestampFormatter time) {
+  public int getMonth(DateTime2 time) {
     return getDatePart(time.getTicks(), 2);
   }
 
   static {
-    minDate = new TimestampFormatter(1583, 1, 1);
+    minDate = new DateTime2(1583, 1, 1);
 
     yearInfo = CalendarData.getYearTable();
     monthDaysTable = CalendarData.getMonthDaysTable();
 
-    TimestampFormatter lastDate = new TimestampFormatter(2239, 9, 29, 23, 59, 59, 999);
+    DateTime2 lastDate = new DateTime2(2239, 9, 29, 23, 59, 59, 999);
     // Adds 9999 ticks so the sub-millisecond remainder of the last millisecond still passes
     // checkTicks.
-    maxDate = new TimestampFormatter(lastDate.getTicks() + 9999L);
+    maxDate = new DateTime2(lastDate.getTicks() + 9999L);
   }
 }

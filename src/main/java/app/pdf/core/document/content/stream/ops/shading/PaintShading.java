@@ -4,10 +4,10 @@ import pdf.resources.ops.Operators;
 import app.pdf.content.operator.BaseNode;
 
 /**
- * Content-stream node for the operator named by Operators.PAINT_SHADING.
+ * Content-stream node for the operator named by Operators.SHADING.
  */
 public class PaintShading extends BaseNode {
     public PaintShading() {
-        super(Operators.PAINT_SHADING, false);
+        super(Operators.SHADING, false);
     }
 }
