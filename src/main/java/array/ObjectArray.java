@@ -1,6 +1,6 @@
 package array;
 
-import app.pdf.engine.core.font.FontSubstitution;
+import app.lib.core.interop.nodes.ObjectHolder;
 import app.util.hash.ValueConverter;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.Group;
@@ -21,17 +21,23 @@ public final class ObjectArray implements CopyableBuffer
 	public final void copyTo( Group aryDst, int aiDstStart ) {
 
 		if( ValueConverter.getTypeInfo( aryDst.getClass() ) != ValueConverter.getTypeInfo( Object[].class )
-				&& ValueConverter.getTypeInfo( aryDst.getClass() ) != ValueConverter.getTypeInfo( FontSubstitution[].class ) )
+				&& ValueConverter.getTypeInfo( aryDst.getClass() ) != ValueConverter.getTypeInfo( ObjectHolder[].class ) )
 			throw new ArgumentRangeException( "Array can be only Object[] or FontSubstitution[]." );
 
 		Iterator iterator = iterator();
 
 		while( iterator.hasNext() ) {
 
-			aryDst.setItem( (FontSubstitution) iterator.next(), aiDstStart );
+			aryDst.setItem( (ObjectHolder) iterator.next(), aiDstStart );
 
 			++aiDstStart;
 		}
+	}
+
+	/** Returns iterator over the collection.  */
+	public final ResettableIterator resettableIterator()
+	{
+		return iterator();
 	}
 
 	/** Returns iterator over the collection.  */
@@ -66,7 +72,7 @@ public final class ObjectArray implements CopyableBuffer
 		 */
 		public CountingIterator( ByteChunkList c ) {
 
-			delegate = c.iterator();
+			delegate = c.resettableIterator();
 		}
 
 		/** Tests whether there are more items in iterator.  */

@@ -8,14 +8,13 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.brarefen.basecore.ads.AdManager;
 import com.brarefen.basecore.ads.AdManager2;
 
 public class VerifyHelper {
 
     private static final VerifyHelper INSTANCE = new VerifyHelper();
 
-    /** True while a verification is running: the launcher swallows touches then. */
-    private boolean touchBlocked;
     /** The channel the app was last verified for. */
     private String channel;
 
@@ -34,15 +33,17 @@ public class VerifyHelper {
         return INSTANCE;
     }
 
+    /**
+     * Whether a verification is under way, during which the launcher swallows touches. Verification
+     * answers at once here, so there is never such a wait.
+     */
     public boolean isTouchBlocked() {
-        return touchBlocked;
+        return false;
     }
 
     /** Verifies the app for the given channel, then calls back. */
     public void verify(Activity activity, String channel, VerifyCallback callback) {
-        touchBlocked = true;
         this.channel = channel;
-        touchBlocked = false;
         if (callback != null) {
             callback.onVerified();
         }
@@ -55,7 +56,7 @@ public class VerifyHelper {
 
     /** Shows the splash ad in the container; onFinished follows once it is over (or there is none). */
     public void show(Activity activity, ViewGroup container, final ShowCallback callback) {
-        AdManager2.getInstance().showBannerAd(activity, asFrame(container), new com.brarefen.basecore.ads.AdManager.AdCallback() {
+        AdManager2.getInstance().showBannerAd(activity, asFrame(container), new AdManager.AdCallback() {
             @Override
             public void onAdFinish() {
                 if (callback != null) {

@@ -2,7 +2,7 @@ package app.bitflags;
 
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.ResourceKeys;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.crypto.primitives.CryptoException;
 import app.util.hash.StringIndex;
 import security.x509.certificate.CaCertStores;
@@ -96,8 +96,8 @@ public final class CertificateStore {
    */
   public final void open(int mode)
   {
-    if (StringOps.isNullOrEmpty(storeName)) {
-      throw new CryptoException(StringOps.formatString("Invalid store name (null or empty).")); //$NON-NLS-1$
+    if (StringUtil.isNullOrEmpty(storeName)) {
+      throw new CryptoException(StringUtil.formatString("Invalid store name (null or empty).")); //$NON-NLS-1$
     }
 
     // determine the store name to open; Trust is used when
@@ -120,7 +120,7 @@ public final class CertificateStore {
     // currentStore is assigned before this check. A failed open therefore leaves it null, and the
     // next getCertificates call empties the list.
     if (storeLoader == null) {
-      throw new CryptoException(StringOps.formatString("Store {0} doesn't exists.", storeName)); //$NON-NLS-1$
+      throw new CryptoException(StringUtil.formatString("Store {0} doesn't exists.", storeName)); //$NON-NLS-1$
     }
 
     // store the open flags of this store

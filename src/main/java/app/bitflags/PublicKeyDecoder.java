@@ -3,7 +3,7 @@ package app.bitflags;
 import app.bytes.util.Group;
 import app.bytes.util.BufferCopier;
 import app.bytes.util.NotSupportedException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.crypto.primitives.AsymmetricAlgorithm;
 import app.crypto.primitives.CryptoException;
 import app.crypto.primitives.DsaParameters;
@@ -104,17 +104,17 @@ public final class PublicKeyDecoder {
 			// The data must be a sequence holding the modulus and then the public exponent, both
 			// tagged INTEGER (2).
 			if (byteVector.getCount() == 0) {
-				throw new CryptoException(StringOps.formatString("Missing RSA modulus and exponent."));
+				throw new CryptoException(StringUtil.formatString("Missing RSA modulus and exponent."));
 			}
 
 			ByteVector byteVector2 = byteVector.getChild(0);
 			if (byteVector2 == null || ValueConverter.toInt(byteVector2.getTag(), 6) != 2) {
-				throw new CryptoException(StringOps.formatString("Missing RSA modulus."));
+				throw new CryptoException(StringUtil.formatString("Missing RSA modulus."));
 			}
 
 			ByteVector byteVector3 = byteVector.getChild(1);
 			if (ValueConverter.toInt(byteVector3.getTag(), 6) != 2) {
-				throw new CryptoException(StringOps.formatString("Missing RSA public exponent."));
+				throw new CryptoException(StringUtil.formatString("Missing RSA public exponent."));
 			}
 
 			// Only the modulus has its leading zero byte removed. The exponent bytes are kept
@@ -122,7 +122,7 @@ public final class PublicKeyDecoder {
 			parameters.Modulus = stripLeadingZero(byteVector2.getValue());
 			parameters.Exponent = byteVector3.getValue();
 		} catch (RuntimeException innerException) {
-			String message = StringOps.formatString("Error decoding the ASN.1 structure.");
+			String message = StringUtil.formatString("Error decoding the ASN.1 structure.");
 			throw new CryptoException(message, innerException);
 		}
 
@@ -165,25 +165,25 @@ public final class PublicKeyDecoder {
 			// The key data must be a single INTEGER. The parameters must be a SEQUENCE (48) of at
 			// least three INTEGERs.
 			if (ValueConverter.toInt(byteVector.getTag(), 6) != 2) {
-				throw new CryptoException(StringOps.formatString("Missing DSA Y integer."));
+				throw new CryptoException(StringUtil.formatString("Missing DSA Y integer."));
 			}
 
 			parameters.validation = stripLeadingZero(byteVector.getValue());
 			byteVector = new ByteVector(params);
 
 			if (ValueConverter.toInt(byteVector.getTag(), 6) != 48 || byteVector.getCount() < 3) {
-				throw new CryptoException(StringOps.formatString("Missing DSA parameters."));
+				throw new CryptoException(StringUtil.formatString("Missing DSA parameters."));
 			}
 
 			if (ValueConverter.toInt(byteVector.getChild(0).getTag(), 6) != 2 || ValueConverter.toInt(byteVector.getChild(1).getTag(), 6) != 2 || ValueConverter.toInt(byteVector.getChild(2).getTag(), 6) != 2) {
-				throw new CryptoException(StringOps.formatString("Invalid DSA parameters."));
+				throw new CryptoException(StringUtil.formatString("Invalid DSA parameters."));
 			}
 
 			parameters.primeModulus = stripLeadingZero(byteVector.getChild(0).getValue());
 			parameters.Y = stripLeadingZero(byteVector.getChild(1).getValue());
 			parameters.P = stripLeadingZero(byteVector.getChild(2).getValue());
 		} catch (RuntimeException innerException) {
-			String message = StringOps.formatString("Error decoding the ASN.1 structure.");
+			String message = StringUtil.formatString("Error decoding the ASN.1 structure.");
 			throw new CryptoException(message, innerException);
 		}
 
@@ -212,7 +212,7 @@ public final class PublicKeyDecoder {
 					asymmetricAlgorithm = parseDsaPublicKey(encodedKey.getRawData(), keyParams.getRawData());
 					break;
 				default: {
-					String message = StringOps.formatString("Cannot decode public key from unknown OID '{0}'.", algorithm.getValue());
+					String message = StringUtil.formatString("Cannot decode public key from unknown OID '{0}'.", algorithm.getValue());
 					throw new NotSupportedException(message);
 				}
 			}

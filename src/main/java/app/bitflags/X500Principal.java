@@ -4,7 +4,7 @@ import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.CharCategories;
 import app.bytes.util.OsProbe;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.crypto.primitives.EncodedData;
 import app.crypto.primitives.ObjectIdentifier;
 import app.crypto.rsa.RawNameSequence;
@@ -38,7 +38,7 @@ public final class X500Principal extends EncodedData {
     if (encodedDistinguishedName.length > 0) {
       formatName();
     } else {
-      distinguishedName = StringOps.EMPTY;
+      distinguishedName = StringUtil.EMPTY;
     }
   }
 
@@ -49,8 +49,8 @@ public final class X500Principal extends EncodedData {
   {
     // Everything up to and including the first '=' is copied unchanged, so the keyword keeps its
     // case.
-    int n = StringOps.indexOfChar(input, '=') + 1;
-    StrBuilder hadder = new StrBuilder(StringOps.substring(input, 0, n));
+    int n = StringUtil.indexOfChar(input, '=') + 1;
+    StrBuilder hadder = new StrBuilder(StringUtil.substring(input, 0, n));
     boolean prevWhiteSpace = false;
 
     // Leading whitespace of the value is skipped.
@@ -59,7 +59,7 @@ public final class X500Principal extends EncodedData {
     }
 
     // Trailing whitespace is cut here, so no final blank survives the loop.
-    input = StringOps.trimEnd(input);
+    input = StringUtil.trimEnd(input);
     for (; n < input.length(); n++) {
       // Only the first whitespace character of a run is kept, as written. For example, "CN=  a   b
       // " becomes "CN=A B".
@@ -108,9 +108,9 @@ public final class X500Principal extends EncodedData {
 
     // Both names use flag 320 (0x100 | 0x40), whose separator is the same OsProbe string used for
     // the split.
-    entries1 = StringOps.splitLimit(self.formatDistinguishedName(320), separatorsEntries, 1);
+    entries1 = StringUtil.splitLimit(self.formatDistinguishedName(320), separatorsEntries, 1);
 
-    entries2 = StringOps.splitLimit(other.formatDistinguishedName(320), separatorsEntries, 1);
+    entries2 = StringUtil.splitLimit(other.formatDistinguishedName(320), separatorsEntries, 1);
 
     // now we compare the two arrays sequentially!
     //
@@ -123,7 +123,7 @@ public final class X500Principal extends EncodedData {
     for (int i = 0; i < entries1.length; i++) {
       // Entries are compared in order, so the same attributes in another order count as different
       // names.
-      if (!StringOps.sameValue(normalizeAttribute(entries1[i]), normalizeAttribute(entries2[i]))) {
+      if (!StringUtil.sameValue(normalizeAttribute(entries1[i]), normalizeAttribute(entries2[i]))) {
         return false;
       }
     }
@@ -141,7 +141,7 @@ public final class X500Principal extends EncodedData {
     // make sure that the raw data holds at least 3 bytes!
     //
     if (getRawData() == null || getRawData().length < 3) {
-      distinguishedName = StringOps.EMPTY;
+      distinguishedName = StringUtil.EMPTY;
     } else {
       // construct the name sequence and return the equivalent distinguished name!
       //
@@ -168,7 +168,7 @@ public final class X500Principal extends EncodedData {
 
     // An empty encoding formats to an empty string whatever the flag.
     if (getRawData().length == 0) {
-      return StringOps.EMPTY;
+      return StringUtil.EMPTY;
     }
 
     boolean encodeKeywords = (flag & 0x1) != 0;
@@ -204,7 +204,7 @@ public final class X500Principal extends EncodedData {
       // so it ends with a separator.
       String temp = formatDistinguishedName(256);
       if (temp.length() > 0) {
-        temp = StringOps.concatStrings(temp, OsProbe.getOsVersion());
+        temp = StringUtil.concatStrings(temp, OsProbe.getOsVersion());
       }
       return temp;
     } else {

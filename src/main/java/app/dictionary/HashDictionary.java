@@ -831,6 +831,26 @@ public class HashDictionary<TKey, TValue>
 		this.version++;
 	}
 
+	/**
+	 * The value of the key, as get gives it (a missing key throws); subclasses that mirror another
+	 * store override the ValueFor accessors.
+	 */
+	public TValue getValueFor(TKey key)
+	{
+		return (TValue) get(key);
+	}
+
+	/** Stores the value under the key, replacing any value it had, as set does. */
+	public void putValueFor(TKey key, TValue value)
+	{
+		set(key, value);
+	}
+
+	public void setValueFor(TKey key, TValue value)
+	{
+		putValueFor(key, value);
+	}
+
 	public Object get(Object key)
 	{
 		if(key == null)

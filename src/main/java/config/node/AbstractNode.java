@@ -7,7 +7,7 @@ import app.util.hash.ValueConverter;
 import app.pdf.core.io.xref.XRefTable;
 import app.pdf.crypt.Encryptor;
 import app.codec.state.Trailer;
-import app.pdf.engine.model.io.codec.FlushableHandler;
+import app.codec.state.Encoder;
 import app.codec.state.StreamHandler;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
@@ -224,7 +224,7 @@ public abstract class AbstractNode implements PdfObject, ObjectSource {
             ValueConverter.checkedCast(traceOut[0], AbstractNode.class).setVisiting(true);
             // A new handler is made on each call, and its flushing follows the marked state.
             StreamHandler codec = ObjectFactory.createDefaultPageTree();
-            ((FlushableHandler) codec).setFlushing(this.isMarked());
+            ((Encoder) codec).setFlushing(this.isMarked());
             codec.encodeAll(context, traceOut);
             ValueConverter.checkedCast(traceOut[0], AbstractNode.class).setVisiting(false);
             return true;

@@ -4,7 +4,7 @@ import app.util.hash.ValueConverter;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.RuntimeType;
-import app.bytes.util.VersionNumbers;
+import app.bytes.util.NumericParser;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.ResettableIterator;
 import solvalin.lib.engine.model.factory.ObjectFactory;
@@ -79,7 +79,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 
 				for (PdfObject envelope : (Iterable<PdfObject>) elements.items)
 				{
-					tok.setText(VersionNumbers.formatIntDefault(index));
+					tok.setText(NumericParser.formatIntDefault(index));
 					encoder.encodeHeader(writer, envelope);
 					index++;
 				}
@@ -158,7 +158,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 						else
 						{
 							num++;
-							tok.setText(VersionNumbers.formatIntDefault(num));
+							tok.setText(NumericParser.formatIntDefault(num));
 							PdfObject v = ObjectFactory.createByType(type,
 									ValueConverter.checkedCast(o, ObjectSource.class));
 							// Elements take the array's parent unless they are parent nodes
@@ -170,7 +170,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 							PdfObject[] container = new PdfObject[] { v };
 							decoder.encodeAll(lexer, container);
 							v = container[0];
-							o.items.addItem(v);
+							o.items.add(v);
 						}
 
 						ch1 = lexer.peek();
@@ -277,7 +277,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 		int len = objects.length;
 		for (int i = 0; i < len; i++)
 		{
-			this.items.addItem(objects[i]);
+			this.items.add(objects[i]);
 		}
 	}
 
@@ -385,7 +385,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 			delegate4.addNode(object);
 			return;
 		}
-		((ByteChunkList) getValue()).appendItem(object);
+		((ByteChunkList) getValue()).add(object);
 		propagateChange(true);
 	}
 
@@ -456,7 +456,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 		// Inserted and added elements inherit this array's parent; addNode does not do this.
 		if (!object.isParentNode())
 			object.setParent(getParent());
-		((ByteChunkList) getValue()).insertAt(index, object);
+		((ByteChunkList) getValue()).insert(index, object);
 		propagateChange(true);
 	}
 
@@ -526,7 +526,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 		if (list == null)
 			throw new ArgumentRangeException();
 		items.clear();
-		Iterator it = list.typedIterator();
+		Iterator it = list.iterator();
 		while (it.hasNext())
 		{
 			Object item = it.next();
@@ -534,7 +534,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 			{
 				throw new ArgumentRangeException("Value should be ArrayList with IPdfPrimitive items.");
 			}
-			items.addItem(item);
+			items.add(item);
 		}
 		propagateChange(true);
 	}
@@ -561,7 +561,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 		}
 		if (!object.isParentNode())
 			object.setParent(getParent());
-		((ByteChunkList) getValue()).addItem(object);
+		((ByteChunkList) getValue()).add(object);
 		propagateChange(true);
 
 	}

@@ -338,6 +338,14 @@ public class MapNode
     return matches(scannerUtility.peekBytes(2));
   }
 
+  /**
+   * Switches change tracking: while it is off, put does not mark the parent changed (the node
+   * counts as visiting).
+   */
+  final void setChangeTracking(boolean tracking) {
+    setVisiting(!tracking);
+  }
+
   final void setReadOnly(boolean readOnly) {
 
     this.readOnly = readOnly;

@@ -3,7 +3,7 @@ package config.node;
 import app.util.hash.ValueConverter;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.collections.buffer.ByteChunkList;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 import lib.pdf.core.document.objects.stream.PdfStream;
@@ -79,13 +79,13 @@ public final class ObjectStreamParser implements ObjectStreamAccess {
 				// resets it even when a read throws.
 				source.getContext( ).setPending(true);
 				// only objects whose xref entry points to this stream are read
-				for (int i = 0 ; i < ArrayAdapter2.wrapDimensional( entries, 1, true ).getCount( ) ; i++) 
+				for (int i = 0 ; i < Group.wrapDimensional( entries, 1, true ).getCount( ) ; i++) 
 					if (ValueConverter.checkedCast( this.streamObject, ObjectSource.class ).getXref( ).getEntry( (int)entries[i][0], 0 ).getStreamObjectId( ) == streamObject.getOffset( )) {
 						source.seek(entries[i][1], 0);
 
 						// Each value is read from its own absolute offset, so the order of entries
 						// in the header does not matter.
-						PdfObject value = ObjectFactory.createObject( source.readValue( ).asParent( ), this.owner );
+						PdfObject value = ObjectFactory.createByType( source.getFilter( ).readNext( ), this.owner );
 						ObjectFactory.createIndirectObject( this.owner, (int)entries[i][0], 0, value );
 						handler.encodeAll(source, new PdfObject[] { value });
 						// The entry table keeps only the object numbers actually registered here.
@@ -115,7 +115,7 @@ public final class ObjectStreamParser implements ObjectStreamAccess {
 	public final void remove(int objectNumber) {
 		// Only drops the number from the entry table; the indirect object registered through the
 		// owner is not touched here.
-		this.entryTable.remove( objectNumber );
+		this.entryTable.remove3( Integer.valueOf( objectNumber ) );
 	}
 
 }

@@ -3,7 +3,7 @@ package config.node;
 import app.bytes.util.BaseException;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.NumericParser;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.bytes.util.RuntimeType;
 import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
@@ -114,7 +114,7 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
                 }
             }
             pdfLexer.skipComment();
-            char[] line = StringOps.toCharArray(pdfLexer.readString(18));
+            char[] line = StringUtil.toCharArray(pdfLexer.readString(18));
             // entry lines that follow beyond the declared count
             if (isXrefEntryLine(line)) {
                 while (true) {
@@ -134,7 +134,7 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
                     // The 18 characters just checked are stepped over with a relative seek.
                     pdfLexer.seek(18L, 1);
                     pdfLexer.skipComment();
-                    line = StringOps.toCharArray(pdfLexer.readString(18));
+                    line = StringUtil.toCharArray(pdfLexer.readString(18));
                     if (!isXrefEntryLine(line)) {
                         break;
                     }
@@ -248,7 +248,7 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
                 sb.append(entry.getObjectId() > 0 ? entry.toXRefLineShifted(baseOffset) : entry.toXRefLine());
             }
         }
-        entries.remove(freeHead);
+        entries.remove3(freeHead);
         return sb.toString();
     }
 
@@ -324,7 +324,7 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
                 }
                 // 47 is '/'. A /XRef marks a cross reference stream, so the search moves back byte
                 // by byte to the digit that starts the "n g obj" header of that object.
-                if (nextByte == 47 && StringOps.concatStrings("/", "XRef").equals(pdfLexer.readString(5))) {
+                if (nextByte == 47 && StringUtil.concatStrings("/", "XRef").equals(pdfLexer.readString(5))) {
                     IndirectObject indirectObject = new IndirectObject();
                     found = false;
                     int alreadyVisited = 0;
@@ -499,7 +499,7 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
             }
         }
         PdfDictionary asDictionary = (PdfDictionary) ObjectFactory.createByType(7, trailer);
-        for (String key : trailer.getDirectMap()) {
+        for (String key : (CopyableBuffer<String>) trailer.getDirectMap()) {
             // W, Index and Size are recomputed. Filter and DecodeParms are left out because the
             // old values do not describe the new data.
             if (!"W".equals(key) && !"Index".equals(key) && !"Size".equals(key) && !"DecodeParms".equals(key) && !"Filter".equals(key)) {
@@ -509,7 +509,7 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
         asDictionary.replace("W", widths);
         asDictionary.replace("Index", index);
         asDictionary.replace("Size", ObjectFactory.createByType(10, size));
-        return ObjectFactory.createFontFile(CompositeFilter.fromCode(0), asDictionary, CryptoUtils.createFilter(0).encode(data, asDictionary));
+        return ObjectFactory.createFontFile(CompositeFilter.fromCode(0), asDictionary, CryptoUtils.createFilter(0).decode(data, asDictionary));
     }
 
     /**
@@ -650,24 +650,24 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
                 }
                 if (isStream) {
                     pdfCrossReference.xrefStreamObject = (PdfObjectSource) xrefObject;
-                    StreamReference reference = xrefObject.asParent();
+                    ArrayParserContext reference = xrefObject.asArrayParserContext();
                     reference.getTokenReader();
                     try {
                         PdfObject previousId = pdfCrossReference.trailerDictionary.getEntry("ID");
                         // The stream's dictionary becomes the new trailer. When it has no ID, the
                         // ID of the trailer it replaces is carried over.
-                        if (!(pdfCrossReference.trailerDictionary = reference.getTokenReader().getDictionary()).containsKey("ID") && previousId != null) {
+                        if (!(pdfCrossReference.trailerDictionary = reference.getTokenReader().getParams()).containsKey("ID") && previousId != null) {
                             pdfCrossReference.trailerDictionary.replace("ID", previousId);
                         }
                         // The stream's current position is taken as the data length, so it has to
                         // be read before the seek to 0 below.
-                        int dataLength = (int) reference.getTokenReader().getStream().getPosition();
+                        int dataLength = (int) reference.getTokenReader().getDecodedStream().getPosition();
                         byte[] data = new byte[dataLength];
-                        AsyncStream stream = reference.getTokenReader().getStream();
+                        AsyncStream stream = reference.getTokenReader().getDecodedStream();
                         long row = 0;
                         stream.seek(0, 0);
-                        reference.getTokenReader().getStream().readRaw(data, 0, (int) reference.getTokenReader().getStream().getPosition());
-                        PdfDictionary dictionary = reference.getTokenReader().getDictionary();
+                        stream.readRaw(data, 0, dataLength);
+                        PdfDictionary dictionary = reference.getTokenReader().getParams();
                         int size = ((PdfNumber) dictionary.lookup("Size")).intValue();
                         ArrayNode index;
                         if (dictionary.containsKey("Index")) {
@@ -786,7 +786,7 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
                             if (streamObjectId != 0 && !streamIds.contains(Integer.valueOf(streamObjectId))) {
                                 streamIds.add(Integer.valueOf(streamObjectId));
                             }
-                            parsedEntries.remove(knownEntries.get(i));
+                            parsedEntries.remove3(knownEntries.get(i));
                         }
                         // renumber the positions inside each object stream
                         Iterator it = streamIds.iterator();
@@ -981,7 +981,7 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
                 StreamHandler defaultPageTree = ObjectFactory.createDefaultPageTree();
                 String repeatChar = CryptoUtils.repeatChar('\n', 1);
                 pdfCrossReference.setXrefOffset(pdfWriter.getPosition());
-                pdfWriter.writeString(StringOps.concatStrings("xref", repeatChar));
+                pdfWriter.writeString(StringUtil.concatStrings("xref", repeatChar));
                 int[] firstLineEnd = {0};
                 String buildXrefSection = PdfCrossReference.buildXrefSection(pdfCrossReference.xrefEntries, pdfCrossReference.getBaseOffset(), firstLineEnd);
                 int firstLineLength = firstLineEnd[0];

@@ -2,7 +2,7 @@ package config.node;
 
 import app.file.stream.ByteAccumulator;
 import solvalin.lib.engine.model.factory.ObjectFactory;
-import app.xref.XrefIndex;
+import app.pdf.core.io.xref.XRefTable;
 import app.pdf.core.io.xref.XrefTable;
 import app.pdf.crypt.Encryptor;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
@@ -43,7 +43,7 @@ public final class PdfDocumentContext  implements ObjectSource {
 	}
 
 	@Override
-	public final XrefIndex getXref() {
+	public final XRefTable getXref() {
 		return this.xrefTable;
 	}
 

@@ -2,7 +2,7 @@ package config.node;
 
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.CharCategories;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.bytes.util.RuntimeType;
 import app.codec.state.Trailer;
 import app.codec.state.SerializationException;
@@ -161,7 +161,7 @@ public final class PdfName2 extends AbstractNode implements PdfNamed , Trailer
                 String dataType = buf.readToken();
                 PdfName2 node = ( PdfName2 ) value[ 0 ];
 
-                String value2 = StringOps.trimStart( dataType , '/' );
+                String value2 = StringUtil.trimStart( dataType , '/' );
                 CryptoUtils.charsToString( new char[] {} );
                 StringBuilder results = new StringBuilder();
                 int i = 0;

@@ -1,15 +1,15 @@
 package config.node;
 
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Node2;
 
-public final class PdfObjectType extends EnumHelper
+public final class PdfObjectType extends Node2
 {
     private PdfObjectType()
     {
     }
 
     static {
-        registerEnum( new EnumConverter( PdfObjectType.class , Integer.class )
+        register( new EnumConverter( PdfObjectType.class , Integer.class )
         {
             {
                 addValue( "None" , 0L );

@@ -1,7 +1,7 @@
 package config.node;
 
 import app.util.hash.ValueConverter;
-import app.bytes.util.Numbers;
+import app.bytes.util.DoubleHelper;
 import app.bytes.util.RuntimeType;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import app.file.stream.EndOfStreamException;
@@ -117,7 +117,7 @@ public final class PdfRealNumber extends AbstractNode implements PdfNumber, Trai
 	@Override
 	public final String toString( ) {
 	    // Prints at most ten fractional digits, so 0.1 + 0.2 prints as 0.3.
-	    return Numbers.formatDouble(this.value, "0.##########", ConfigSource.getDefault( ));
+	    return DoubleHelper.formatDouble(this.value, "0.##########", ConfigSource.getDefault( ));
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public final class PdfRealNumber extends AbstractNode implements PdfNumber, Trai
 			// Other values use twenty fixed decimals with trailing zeros trimmed, so 2.5 becomes
 			// "2.5". Values outside int range take this second path.
 			int number = (int) source.value;
-			String text = (number == source.value) ? String.valueOf( number ) : StringUtil.trimTrailing( (Numbers.formatDouble(source.value, "F20", ConfigSource.getDefault( ))), '0');
+			String text = (number == source.value) ? String.valueOf( number ) : StringUtil.trimEnd( (DoubleHelper.formatDouble(source.value, "F20", ConfigSource.getDefault( ))), '0');
 			// The offset is taken before writing, so it marks the number's first character.
 			if (setOffset) offset[0] = target.getPosition( );
 			target.writeString(text);

@@ -141,9 +141,9 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                         // context allows decoding. They are stored as read.
                         boolean isXRef = mapNode.asDictionary().containsKey("Type")
                                 && "XRef".equals(mapNode.asDictionary().lookup("Type").toString());
-                        self.setValue(ObjectFactory.createStream(filter, mapNode,
+                        self.setValue(ObjectFactory.createEmbeddedFont(filter, mapNode,
                                 PdfObjectUtils.isUsableRef(lexer.getContext()) && !isXRef
-                                        ? self.getStreamCodec().decode(data, self) : data));
+                                        ? self.getStreamCodec().decryptStream(data, self) : data));
                     } catch (BaseException e) {
                         throw new PdfString("Can't initialize IPdfStreamAccessor", e);
                     }
@@ -192,7 +192,7 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                 // The data is encoded only when the context allows it. Length is then taken from
                 // the encoded data, so it matches the bytes actually written.
                 if (PdfObjectUtils.isUsableRef(writer.getContext())) {
-                    contentTemp = self.getStreamCodec().encode(contentTemp, self);
+                    contentTemp = self.getStreamCodec().encryptStream(contentTemp, self);
                 }
 
                 PdfObject length = self.getTokenReader().getParams().lookup("Length");
@@ -367,10 +367,10 @@ public class PdfStreamObject extends AbstractNode implements ArrayParserContext,
                             boolean isXRef = result.asDictionary().containsKey("Type")
                                     && "XRef".equals(result.asDictionary().lookup("Type").toString());
                             AsyncStream content = PdfObjectUtils.isUsableRef(lexer.getContext()) && !isXRef
-                                    ? self.getStreamCodec().decode(data, self) : data;
+                                    ? self.getStreamCodec().decryptStream(data, self) : data;
                             // A parsed result that is not a PdfDictionary throws
                             // ClassCastException, which is reported as SerializationException.
-                            self.setValue(ObjectFactory.createStream(filter, (PdfDictionary) result, content));
+                            self.setValue(ObjectFactory.createEmbeddedFont(filter, (PdfDictionary) result, content));
                         } catch (BaseException e) {
                             // Errors from decoding or creating the stream are rethrown with the
                             // original exception as the cause.

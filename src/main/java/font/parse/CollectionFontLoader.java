@@ -1,6 +1,6 @@
 package font.parse;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.dictionary.GenericList;
 
 public class CollectionFontLoader implements FontFaceProvider {
@@ -25,7 +25,7 @@ public class CollectionFontLoader implements FontFaceProvider {
             FontDataReader reader = new FontDataReader(source);
             try {
                 String marker = reader.readString(4, "us-ascii");
-                if (StringOps.compareIgnoreCase(marker, "ttcf", true) != 0)
+                if (StringUtil.compareInvariant(marker, "ttcf", true) != 0)
                     throw new FontLoadException("Incorrect TTC file header.");
 
                 reader.readFixed();

@@ -1,6 +1,6 @@
 package font.parse;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 public class FontEntry {
     private long offset;
@@ -34,8 +34,8 @@ public class FontEntry {
      */
     private FontEntry(String familyName, String postScriptName, FontSource src, long fileOffset) {
         offset = fileOffset;
-        this.familyName = familyName != null ? StringOps.toLower(familyName) : familyName;
-        this.postScriptName = postScriptName != null ? StringOps.toLower(postScriptName) : null;
+        this.familyName = familyName != null ? StringUtil.toLower(familyName) : familyName;
+        this.postScriptName = postScriptName != null ? StringUtil.toLower(postScriptName) : null;
         source = src;
     }
 

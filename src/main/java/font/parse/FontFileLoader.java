@@ -1,6 +1,6 @@
 package font.parse;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.dictionary.GenericList;
 import app.file.stream.Directory;
 
@@ -31,26 +31,26 @@ public class FontFileLoader implements FontFaceProvider {
             for (int fc = 0; fc < files.length; fc++) {
                 try {
                     String getExt = "";
-                    int lInd = StringOps.lastIndexOfChar(files[fc], '.');
+                    int lInd = StringUtil.lastIndexOfChar(files[fc], '.');
 
                     if (lInd < files[fc].length() - 1) {
-                        getExt = StringOps.substring(files[fc], lInd + 1, files[fc].length() - lInd - 1);
+                        getExt = StringUtil.substring(files[fc], lInd + 1, files[fc].length() - lInd - 1);
                     }
 
-                    if ((StringOps.compareIgnoreCase(getExt, "otf", true) == 0) ||
-                            (StringOps.compareIgnoreCase(getExt, "ttf", true) == 0)) {
+                    if ((StringUtil.compareInvariant(getExt, "otf", true) == 0) ||
+                            (StringUtil.compareInvariant(getExt, "ttf", true) == 0)) {
                         FileFontSource fileSrc = new FileFontSource(files[fc]);
                         FontInfo info = new NameTableParser().parse(fileSrc);
                         if (info != null) {
                             faceList.append(info);
                         }
-                    } else if (StringOps.compareIgnoreCase(getExt, "ttc", true) == 0) {
+                    } else if (StringUtil.compareInvariant(getExt, "ttc", true) == 0) {
                         FontInfo[] ttcFaces = (new CollectionFontLoader(files[fc])).getFaces();
                         for (FontInfo face : ttcFaces) {
                             faceList.append(face);
                         }
-                    } else if ((StringOps.compareIgnoreCase(getExt, "pfa", true) == 0) ||
-                            (StringOps.compareIgnoreCase(getExt, "pfb", true) == 0)) {
+                    } else if ((StringUtil.compareInvariant(getExt, "pfa", true) == 0) ||
+                            (StringUtil.compareInvariant(getExt, "pfb", true) == 0)) {
                         FileFontSource fileSrc = new FileFontSource(files[fc]);
                         FontInfo info = (new FontLoader()).load(fileSrc);
                         if (info != null) {

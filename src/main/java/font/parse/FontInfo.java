@@ -1,6 +1,6 @@
 package font.parse;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 public class FontInfo {
     private NameTable familyNames;
@@ -34,7 +34,7 @@ public class FontInfo {
      * Initializes a new instance of FontInfo.
      */
     public FontInfo(int index, FontEntry[] entryArray) {
-        this(StringOps.EMPTY, StringOps.EMPTY, index, entryArray);
+        this(StringUtil.EMPTY, StringUtil.EMPTY, index, entryArray);
     }
 
     /**

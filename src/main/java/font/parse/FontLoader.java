@@ -1,6 +1,6 @@
 package font.parse;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 final class FontLoader {
     /**
@@ -21,7 +21,7 @@ final class FontLoader {
     public final FontInfo  load(FontSource  source) {
         try {
             this.source = source;
-            String  name = StringOps.EMPTY;
+            String  name = StringUtil.EMPTY;
             final app.file.stream.AsyncStream  s = source.openStream();
             try {
                 byte[]  tmp;

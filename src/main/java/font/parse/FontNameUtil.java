@@ -1,6 +1,6 @@
 package font.parse;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import regex.match.RegexMatch;
 
 public abstract class FontNameUtil {
@@ -18,7 +18,7 @@ public abstract class FontNameUtil {
      */
     public static void extractSubsetName(String font, String[] baseName, String[] subsetTag) {
         baseName[0] = font;
-        subsetTag[0] = StringOps.EMPTY;
+        subsetTag[0] = StringUtil.EMPTY;
         RegexMatch match = subsetPrefixPattern.matchFirst(baseName[0]);
         if (match.isFound()) {
             baseName[0] = match.getGroups().getGroup(2).getText();

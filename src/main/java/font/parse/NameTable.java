@@ -2,7 +2,7 @@ package font.parse;
 
 import app.util.hash.ValueConverter;
 import app.bytes.util.ObjectHelper;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.dictionary.HashDictionary;
 
 public class NameTable {
@@ -31,13 +31,13 @@ public class NameTable {
      * considered the preferred name.
      */
     public String getPreferredName() {
-        String result =  StringOps.EMPTY;
+        String result =  StringUtil.EMPTY;
         for (int langId : namesByLang.getKeys()) {
-            if (StringOps.sameValue(result, StringOps.EMPTY))
-                result = namesByLang.getValue(langId);
+            if (StringUtil.sameValue(result, StringUtil.EMPTY))
+                result = (String) namesByLang.get(langId);
             if (langId == 0x409 || langId == 0x0C09 || langId == 0x0809 ||
                     langId == 0x1009 || langId == 0x1409) {
-                result = namesByLang.getValue(langId);
+                result = (String) namesByLang.get(langId);
                 break;
             }
         }

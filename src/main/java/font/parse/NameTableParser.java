@@ -1,6 +1,6 @@
 package font.parse;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.file.stream.EndOfStreamException;
 
 import java.util.Iterator;
@@ -31,7 +31,7 @@ final class NameTableParser {
             int  nameOffset,
             int  nameLength)
     {
-        String  name = StringOps.EMPTY;
+        String  name = StringUtil.EMPTY;
 
         if ( (platformId & 0xFFFF) == PlatformRegistry.getInstance().getPlatformId() ) {
             long nameFileOffset;
@@ -112,7 +112,7 @@ final class NameTableParser {
                     reader.readUInt(); // length
 
                     // Lowercasing and trimming let a padded or uppercase tag still match "name".
-                    tag = StringOps.trim(StringOps.toLower(tag));
+                    tag = StringUtil.trim(StringUtil.toLower(tag));
 
                     if ("name".equals(tag)) {
                         int n;
@@ -138,14 +138,14 @@ final class NameTableParser {
                                 String n1 = readNameRecord(reader, offset , platformId, encodingId, stringOffset, offset1, nameLength);
                                 // The first non-empty name per language ID wins. Later records for
                                 // the same language are ignored.
-                                if (!StringOps.sameValue(n1, StringOps.EMPTY) && !fullNames.containsKey(languageId)) {
-                                    fullNames.set2(languageId, n1);
+                                if (!StringUtil.sameValue(n1, StringUtil.EMPTY) && !fullNames.containsKey(languageId)) {
+                                    fullNames.set(languageId, n1);
                                 }
                             }
                             else if (nameId == 6) {
                                 String postScript = readNameRecord(reader, offset, platformId, encodingId, stringOffset, offset1, nameLength);
-                                if (!StringOps.sameValue(postScript, StringOps.EMPTY) && !postScriptNames.containsKey(languageId)) {
-                                    postScriptNames.set2(languageId, postScript);
+                                if (!StringUtil.sameValue(postScript, StringUtil.EMPTY) && !postScriptNames.containsKey(languageId)) {
+                                    postScriptNames.set(languageId, postScript);
                                 }
                             }
                         }
@@ -159,11 +159,11 @@ final class NameTableParser {
 
                 for (Iterator e1 = fullNames.getKeys().iterator(); e1.hasNext(); ) {
                     int  k = (Integer) e1.next();
-                    fullNames2.addName((String) fullNames.getValue2(k), k & 0xFFFF);
+                    fullNames2.addName((String) fullNames.get(k), k & 0xFFFF);
                 }
                 for (Iterator e2 = postScriptNames.getKeys().iterator(); e2.hasNext(); ) {
                     int  k = (Integer) e2.next();
-                    postScriptNames2.addName((String) postScriptNames.getValue2(k), k & 0xFFFF);
+                    postScriptNames2.addName((String) postScriptNames.get(k), k & 0xFFFF);
                 }
                 this.font = new FontInfo(
                          fullNames2,

@@ -1,9 +1,9 @@
 package font.system;
 
 import app.bytes.util.OsProbe;
-import app.engine.core.font.bytes.util.globalization.Culture;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import scheduling.ManagedThread;
-import app.engine.core.font.bytes.util.stream.DocumentContext;
+import app.file.stream.CertDirectory;
 
 /**
  * Helper functions for platform detection and for getting full path to System locations.
@@ -11,8 +11,8 @@ import app.engine.core.font.bytes.util.stream.DocumentContext;
 public final class SystemFonts {
     static {
         // Runs thread and culture setup when the class is loaded
-        ManagedThread.current().initialize();
-        new Culture("en-nz");
+        ManagedThread.current().getCulture();
+        new ConfigSource("en-nz");
     }
 
     /**
@@ -21,7 +21,7 @@ public final class SystemFonts {
      * @return Platform index
      */
     public static int getPlatformIndex() {
-        final int os =OsProbe.detectOs().getPid();
+        final int os =OsProbe.detectOs().getPlatformId();
         final int retVal;
         switch (os) {
             case 0:
@@ -54,7 +54,7 @@ public final class SystemFonts {
 
         try {
          final String winDir = OsProbe.getEnvValue("WINDIR");
-         retVal = DocumentContext.combine(winDir, "Fonts");
+         retVal = CertDirectory.combine(winDir, "Fonts");
         } catch (SecurityException ignore) {
             retVal = "";
         }

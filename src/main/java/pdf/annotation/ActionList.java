@@ -1,7 +1,6 @@
 package pdf.annotation;
 
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
 import app.collections.buffer.CopyableBuffer;
 import app.dictionary.GenericList;
 import app.collections.buffer.ResettableIterator;
@@ -67,11 +66,11 @@ public final class ActionList implements CopyableBuffer {
 	}
 
 	@Override
-	public final void copyTo(ArrayAdapter2 array, int arrayIndex) {
+	public final void copyTo(app.bytes.util.Group array, int arrayIndex) {
 
 		// Null targets are rejected, as are any types other than PdfAction[] and Object[]. Items
 		// are written one after another starting at arrayIndex.
-		if ((array == null) || ((!(ArrayAdapter2.getArray(array) instanceof PdfAction[])) && (ValueConverter.getTypeInfo(array.getClass()) != ValueConverter.getTypeInfo(Object[].class)))) {
+		if ((array == null) || ((!(app.bytes.util.Group.getArray(array) instanceof PdfAction[])) && (ValueConverter.getTypeInfo(array.getClass()) != ValueConverter.getTypeInfo(Object[].class)))) {
 
 			throw new ArgumentRangeException("Array can be only Object[] or PdfAction[].");
 		}

@@ -9,11 +9,11 @@ import config.node.PdfDictionary;
  *
  */
 public final class AdditionalActions {
-	private ActionHolder willSave;
-	private ActionHolder willClose;
-	private ActionHolder didSave;
-	private ActionHolder willPrint;
-	private ActionHolder didPrint;
+	private PdfAction willSave;
+	private PdfAction willClose;
+	private PdfAction didSave;
+	private PdfAction willPrint;
+	private PdfAction didPrint;
 	PdfDocument document;
 	
 	
@@ -28,11 +28,11 @@ public final class AdditionalActions {
 			 PdfDictionary value = ValueConverter.checkedCast(document.getDocument().getRoot().asDictionary().getEntry("AA"), PdfDictionary.class);
             // Keys map to fields by name: WS willSave, WC willClose, DS didSave, WP willPrint, DP
             // didPrint.
-            willSave = ActionHolder.create(ValueConverter.checkedCast(value.getEntry("WS"), PdfDictionary.class));
-            willClose = ActionHolder.create(ValueConverter.checkedCast(value.getEntry("WC"), PdfDictionary.class));
-            didSave = ActionHolder.create(ValueConverter.checkedCast(value.getEntry("DS"), PdfDictionary.class));
-            willPrint = ActionHolder.create(ValueConverter.checkedCast(value.getEntry("WP"), PdfDictionary.class));
-            didPrint = ActionHolder.create(ValueConverter.checkedCast(value.getEntry("DP"), PdfDictionary.class));
+            willSave = PdfAction.create(ValueConverter.checkedCast(value.getEntry("WS"), PdfDictionary.class));
+            willClose = PdfAction.create(ValueConverter.checkedCast(value.getEntry("WC"), PdfDictionary.class));
+            didSave = PdfAction.create(ValueConverter.checkedCast(value.getEntry("DS"), PdfDictionary.class));
+            willPrint = PdfAction.create(ValueConverter.checkedCast(value.getEntry("WP"), PdfDictionary.class));
+            didPrint = PdfAction.create(ValueConverter.checkedCast(value.getEntry("DP"), PdfDictionary.class));
          }
          
          this.document = document.getDocument();

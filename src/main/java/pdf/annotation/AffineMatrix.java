@@ -80,6 +80,6 @@ public final class AffineMatrix
     @Override
     public final String toString()
     {
-        return app.bytes.util.StringOps.formatString("[ {0}, {1}, {2}, {3}, {4}, {5} ]",getA(), getB(), getC(), getD(), getE(), getF());
+        return app.bytes.util.StringUtil.formatString("[ {0}, {1}, {2}, {3}, {4}, {5} ]",getA(), getB(), getC(), getD(), getE(), getF());
     }
 }

@@ -10,8 +10,7 @@ import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PageLike;
 import pdf.error.PdfError;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
-import pdf.lib.api.system.runtime.core.Disposable;
+import app.bytes.util.Disposable2;
 import app.bytes.util.IndexOutOfRangeException;
 import app.bytes.util.ObjectHelper;
 import app.collections.buffer.CopyableBuffer;
@@ -66,7 +65,7 @@ public final class AnnotationList implements CopyableBuffer {
         }
 
         // The document position is updated before the lookup, with the same 1-based index.
-        BridgeUtils.setPosition((Document) this._pdfPage.document, i);
+        BridgeUtils.setPosition((DocumentBase) this._pdfPage.document, i);
         AnnotationEntry ae;
         ae = (AnnotationEntry) this._entries.getAt(i - 1);
         return ae.getAnnotation();
@@ -78,7 +77,7 @@ public final class AnnotationList implements CopyableBuffer {
     /// <param name="array">Array to be populated by this object content</param>
     /// <param name="index">Start writing position</param>
     @Override
-    public final void copyTo(ArrayAdapter2 array, int index){
+    public final void copyTo(app.bytes.util.Group array, int index){
         // Only Object[] or PdfAnnotation[] targets are accepted; any other array type throws
         // before anything is written.
         if (ObjectHelper.getType(array) != ValueConverter.getTypeInfo(Object[].class) &&
@@ -91,7 +90,7 @@ public final class AnnotationList implements CopyableBuffer {
             // size() free slots from there.
             array.setItem((PdfAnnotation) e.next(), index++);
         }
-        BridgeUtils.attach((Document) this._pdfPage.document, array);
+        BridgeUtils.attach((DocumentBase) this._pdfPage.document, array);
     }
 
     /// <summary>
@@ -183,10 +182,10 @@ public final class AnnotationList implements CopyableBuffer {
             this._pos = -1;
             this._all = new GenericList<PdfAnnotation>();
 
-            GenericList.ListEnumerator<AnnotationEntry> e = entries.resettableIterator();
+            GenericList.ListEnumerator<AnnotationEntry> e = entries.getEnumerator();
             try {
                 while (e.hasNext()) {
-                    AnnotationEntry e1 = e.next();
+                    AnnotationEntry e1 = (AnnotationEntry) e.next();
                     try {
                         this._all.append(e1.getAnnotation());
                     } catch (RuntimeException ex) {
@@ -199,7 +198,7 @@ public final class AnnotationList implements CopyableBuffer {
                 }
             } finally {
                 // The enumerator is disposed even if building the snapshot throws.
-                if (ValueConverter.isInstanceOf(e, Disposable.class)) {
+                if (ValueConverter.isInstanceOf(e, Disposable2.class)) {
                     e.dispose();
                 }
             }
@@ -211,7 +210,7 @@ public final class AnnotationList implements CopyableBuffer {
         public final boolean hasNext(){
             // hasNext checks the position limit and then advances, so each call moves forward by
             // one. Calling it twice without next skips an item.
-            if (BridgeUtils.hasPosition((Document) this._pdfPage.document, this._pos + 2)) {
+            if (BridgeUtils.hasPosition((DocumentBase) this._pdfPage.document, this._pos + 2)) {
                 throw new PdfError(PdfFieldUtil.exceedsLimitMessage());
             }
             this._pos++;
@@ -221,7 +220,7 @@ public final class AnnotationList implements CopyableBuffer {
         @Override
         public final Object next() {
             // The document position is 1-based, which is why it is _pos + 1.
-            BridgeUtils.setPosition((Document) this._pdfPage.document, this._pos + 1);
+            BridgeUtils.setPosition((DocumentBase) this._pdfPage.document, this._pos + 1);
             return this._all.getAt(this._pos);
         }
 

@@ -17,7 +17,7 @@ public final class BhFitResult extends ExplicitDestination {
 	
 	@Override
 	public final String toString() {
-		return app.bytes.util.StringOps.format(culture, "{0} FitBH {1}", getPageNumber(), getFitBh());
+		return app.bytes.util.StringUtil.formatString(formatProvider, "{0} FitBH {1}", getPageNumber(), getFitBh());
 	}
 
 }

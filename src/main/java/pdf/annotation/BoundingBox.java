@@ -104,7 +104,7 @@ public final class BoundingBox implements Comparable {
 	
 	@Override
 	public final String toString() {
-		return app.bytes.util.StringOps.format(ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource.getCulture(), "{0},{1},{2},{3}", minX, minY, maxX, maxY);
+		return app.bytes.util.StringUtil.formatString(ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource.getCulture(), "{0},{1},{2},{3}", minX, minY, maxX, maxY);
 	}
 	
 }

@@ -50,12 +50,12 @@ public final class BridgeDictionary implements app.dictionary.SizedList {
         
         // Stores the new form back under the key, so later reads of the source see it instead of
         // null.
-        source.put(path.getPart(0), result.dictionary);
+        source.put(path.getPart(0), result.getXForm());
       }
         
       else return null;
       
-      cache.put(path, result);
+      cache.set(path, result);
       
       return result;
     }
@@ -80,13 +80,13 @@ public final class BridgeDictionary implements app.dictionary.SizedList {
    */
   public final void clear() {
     app.dictionary.GenericList<String> keys = new app.dictionary.GenericList<String>();
-    for (String key : source.getDirectMap()) keys.append(key);
+    for (String key : (app.collections.buffer.CopyableBuffer<String>) source.getDirectMap()) keys.append(key);
     
     for (String key : keys) source.remove(key);
   }
   
   @Override
-  public final app.dictionary.Enumerator<app.collections.buffer.CopyableBuffer<String,FormXObject>> getEnumerator() {
+  public final app.dictionary.Enumerator<app.dictionary.Branch<String,FormXObject>> getEnumerator() {
     return new DictionaryIterator(this);
   }
   
@@ -109,7 +109,7 @@ public final class BridgeDictionary implements app.dictionary.SizedList {
     private String[] parts;
     
     public KeyPath(String key) {
-      parts = app.bytes.util.StringOps.splitChar(key, '.');
+      parts = app.bytes.util.StringUtil.splitChar(key, '.');
     }
     
     public final int partCount() {
@@ -127,7 +127,7 @@ public final class BridgeDictionary implements app.dictionary.SizedList {
       if (app.util.hash.ValueConverter.checkedCast(obj, KeyPath.class).parts.length != parts.length) return false;
       
       for (int i = 0; i < parts.length; i++) {
-        if (!app.bytes.util.StringOps.sameValue(parts[i], app.util.hash.ValueConverter.checkedCast(obj, KeyPath.class).parts[i])) return false;
+        if (!app.bytes.util.StringUtil.sameValue(parts[i], app.util.hash.ValueConverter.checkedCast(obj, KeyPath.class).parts[i])) return false;
       }
       
       return true;
@@ -147,9 +147,9 @@ public final class BridgeDictionary implements app.dictionary.SizedList {
       String result = "";
       
       for (String part : parts) {
-        if (result.length() > 0) result = app.bytes.util.StringOps.concatStrings(result, ".");
+        if (result.length() > 0) result = app.bytes.util.StringUtil.concatStrings(result, ".");
         
-        result = app.bytes.util.StringOps.concatStrings(result, part);
+        result = app.bytes.util.StringUtil.concatStrings(result, part);
       }
       
       return result;
@@ -170,7 +170,7 @@ public final class BridgeDictionary implements app.dictionary.SizedList {
     private int index = 0;
     
     public DictionaryIterator(BridgeDictionary owner) {
-      delegate = owner.source.iterator();
+      delegate = owner.source.resettableIterator();
       this.owner = owner;
     }
     
@@ -199,7 +199,7 @@ public final class BridgeDictionary implements app.dictionary.SizedList {
       // A plain dictionary stands for its first entry
       if (node.isDictionary()) {
         // An empty plain dictionary leaves node as the dictionary itself.
-        for (String key : node.asDictionary().getDirectMap()) {
+        for (String key : (app.collections.buffer.CopyableBuffer<String>) node.asDictionary().getDirectMap()) {
           node = (config.node.AbstractNode) node.asDictionary().getEntry(key);
           
           break;

@@ -24,7 +24,7 @@ public class DestinationFactory {
         } else if (obj.asName() != null) {
             return new PdfValueHolder(obj.asName());
         } else if (obj.isDictionary()) {
-            return DictionaryDestination.create(obj.asDictionary());
+            return PdfAction.create(obj.asDictionary());
         } else {
             throw new ArgumentRangeException("Can't create destination becase of invalid original data");
         }
@@ -37,8 +37,8 @@ public class DestinationFactory {
     public static PdfObject toPdfObject(ObjectSource xref, DictionaryMarker obj) {
         if (obj instanceof ExplicitDestination) {
             return ValueConverter.checkedCast(obj, ExplicitDestination.class).getArray();
-        } else if (obj instanceof DictionaryDestination) {
-            return ValueConverter.checkedCast(obj, DictionaryDestination.class).getDictionary();
+        } else if (obj instanceof PdfAction) {
+            return ValueConverter.checkedCast(obj, PdfAction.class).getDictionary();
         } else if (ValueConverter.isInstanceOf(obj, PdfValueHolder.class)) {
             return ValueConverter.checkedCast(obj, PdfValueHolder.class).getObject();
         } else {

@@ -1,6 +1,13 @@
 package pdf.annotation;
 
 public class DictionaryBase extends EmbeddedFiles {
+    /**
+     * What this collection holds for the document; DocumentBase.dispose disposes and drops it.
+     * Nothing is held in it yet, so disposing has nothing to release.
+     */
+    app.bytes.util.Disposable2 cache = () -> {
+    };
+
     public DictionaryBase() {
     }
 

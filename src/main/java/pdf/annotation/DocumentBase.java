@@ -2,11 +2,10 @@ package pdf.annotation;
 
 import java.util.Iterator;
 import java.util.concurrent.locks.ReentrantLock;
-import app.bytes.util.ArrayAdapter2;
 import app.bytes.util.BaseCodec;
 import app.bytes.util.ObjectDisposedException;
 import app.collections.buffer.IList;
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 import app.runtime.RuntimeFlags;
 import app.doc.engine.pdf.stats.StatsCounter;
 import app.runtime.Transaction;
@@ -38,7 +37,7 @@ abstract class DocumentBase implements ReaderHandle {
 	/**
 	 * 以对象偏移为键的资源缓存
 	 */
-      private OpenAddressHashTable pageMap = new OpenAddressHashTable();
+      private HebrewCalendar pageMap = new HebrewCalendar();
 	
       private boolean disposing = false;
 	
@@ -132,9 +131,9 @@ abstract class DocumentBase implements ReaderHandle {
 	/**
 	 * 受限时列表最多保留4项
 	 */
-	static void trimPages(DocumentBase reader, ArrayAdapter2 items)
+	static void trimPages(DocumentBase reader, app.bytes.util.Group items)
 	{
-            // Same rule and same limit of 4 as trimLayers, for ArrayAdapter2 lists.
+            // Same rule and same limit of 4 as trimLayers, for app.bytes.util.Group lists.
             if (!isBatchMode() && !reader.isRestricted() && !isInCall() && !items.isReadOnly())
             {
                   while (items.size() > 4)
@@ -198,7 +197,7 @@ abstract class DocumentBase implements ReaderHandle {
 	/**
 	 * 受限时列表最多保留4项
 	 */
-	static void trimFrames(ObjectSource document, ArrayAdapter2 frames)
+	static void trimFrames(ObjectSource document, app.bytes.util.Group frames)
 	{
             DocumentBase reader = (DocumentBase)document.getXref().getCatalog();
             if (!isBatchMode() && !reader.isRestricted() && !isInCall() && !frames.isReadOnly())
@@ -264,7 +263,7 @@ abstract class DocumentBase implements ReaderHandle {
       {
             ensureNotDisposed();
             // Keyed by object offset, the same key attachPage stores under.
-            return (PdfResources)pageMap.get(source.getOffset());
+            return (PdfResources)pageMap.get3(source.getOffset());
       }
 
 final boolean isRestricted()
@@ -303,7 +302,7 @@ final boolean isRestricted()
                                     // Every cached page is released before the collection itself
                                     // is released.
                                     int r = (Integer)it.next();
-                                    PdfPage rr = (PdfPage)getAcroForm().pageMap.get(r);
+                                    PdfPage rr = (PdfPage)getAcroForm().pageMap.get3(r);
                                     rr.release();
                               }
                         }
@@ -358,8 +357,8 @@ final boolean isRestricted()
             ensureNotDisposed();
             // The page is cached before the Pages check, so it is stored whether or not it is
             // marked.
-            pageMap.put(source.getOffset(), page);
-            page.setSource(source);
+            pageMap.setEntry(source.getOffset(), page);
+            page.setStream(source);
             PdfDictionary pageNode = documentModel.getRoot().asDictionary().getEntry("Pages").asDictionary();
             PdfObjectSource pagesSource = documentModel.getRoot().asDictionary().getEntry("Pages").asParent();
             if (pageNode != null)

@@ -87,7 +87,7 @@ public final class DocumentInfo extends HashDictionary<String, String> {
         // from the last index down to 0.
         ByteChunkList infoKeys = new ByteChunkList(infoMap.getDirectMap());
         for (int index = infoMap.getDirectMap().size() - 1; index >= 0; index--) {
-            infoMap.remove((String) infoKeys.getAt(index));
+            infoMap.remove((String) infoKeys.getItem(index));
         }
         // The dictionary is now empty, so refresh leaves the local map empty too.
         refresh();

@@ -3,8 +3,7 @@ package pdf.annotation;
 import app.dictionary.HashDictionary;
 import pdf.nametree.NamesNode;
 import app.util.hash.ValueConverter;
-import app.bytes.util.ArrayAdapter2;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.dictionary.GenericList;
 import app.collections.buffer.ResettableIterator;
 import pdf.document.PdfDocument;
@@ -48,7 +47,7 @@ public class EmbeddedFiles implements Iterable<FileSpec> {
 			PdfObjectPair[] pairs = tree.getEntries();
 			// Every entry must hold an EF dictionary with an F entry. That entry's source is
 			// released from its own cross-reference table.
-			for (int i = ArrayAdapter2.<PdfObjectPair>wrap(pairs).getCount() - 1; i >= 0; i--) {
+			for (int i = app.bytes.util.Group.wrap(pairs).getCount() - 1; i >= 0; i--) {
 				PdfObjectSource embeddedSource = pairs[i].getValueDictionary().asDictionary().lookup("EF").asDictionary()
 						.lookup("F").getParent();
 				embeddedSource.getXref().removeObject(embeddedSource);
@@ -86,11 +85,11 @@ public class EmbeddedFiles implements Iterable<FileSpec> {
 	public void delete(String name) {
 		HashDictionary<String, PdfObject> entries = getNameTree().collectEntries();
 		for (String key : entries.getKeys()) {
-			PdfObject value = entries.get(key);
+			PdfObject value = (PdfObject) entries.get(key);
 			if (value.asDictionary() != null) {
 				// This is a substring match on the F value, and only the first matching key is
 				// removed.
-				if (StringOps.contains(value.asDictionary().getEntry("F").getValue().toString(), name)) {
+				if (StringUtil.contains(value.asDictionary().getEntry("F").getValue().toString(), name)) {
 					removeEntry(key);
 					break;
 				}
@@ -126,7 +125,7 @@ public class EmbeddedFiles implements Iterable<FileSpec> {
 		public EmbeddedFileIterator(final EmbeddedFiles files, final GenericList<PdfObject> list) {
 			this.index = 0;
 			this.owner = files;
-			this.enumerator = list.iterator();
+			this.enumerator = list.getEnumerator();
 		}
 
 		@Override

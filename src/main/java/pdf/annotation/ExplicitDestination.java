@@ -3,7 +3,6 @@ package pdf.annotation;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PageTreeNode;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
 import config.node.ArrayNode;
 import config.node.DelegatingArray;
 import config.node.PdfDocumentContext;
@@ -67,7 +66,7 @@ public abstract class ExplicitDestination implements DictionaryMarker {
         array.add(new PdfName2(DestinationTypes.nameOf(kind)));
 
         // A null args array adds no arguments.
-        int argsLength = (args == null) ? 0 : ArrayAdapter2.wrap(args).getCount();
+        int argsLength = (args == null) ? 0 : app.bytes.util.Group.wrap(args).getCount();
         for (int i = 0; i < argsLength; i++) {
             array.add(new PdfRealNumber(args[i]));
         }
@@ -89,7 +88,7 @@ public abstract class ExplicitDestination implements DictionaryMarker {
      * node.
      */
     ExplicitDestination(ArrayNode array) {
-        formatProvider = ConfigSource.defaultInstance();
+        formatProvider = ConfigSource.getDefault();
         this.array = array;
         // the first element is either a zero-based page index or a page reference
         if (array.getAt(0).asNumber() != null) {

@@ -36,14 +36,14 @@ public final class FieldState implements Cloneable {
         if (font.getFontDescriptor() != null) {
             required = font.isBold();
         }
-        String name = font.getName();
+        String name = font.getBaseFontName();
         fieldName = name;
         // A null or empty name falls back to a program name. The font program is used when the
         // font is symbolic and has one; otherwise the fallback program is used.
         if (fieldName == null || fieldName.equals("")) {
-            if (font.getFallbackProgram() != null) {
+            if (font.getProgram() != null) {
                 fieldName = (font.isSymbolic() && font.getFontProgram() != null ?
-                        font.getFontProgram() : font.getFallbackProgram()).getName();
+                        font.getFontProgram() : font.getProgram()).getFamily();
             }
         }
         // hasByteRange records whether the font is embedded. Only embedded names are split by
@@ -57,7 +57,7 @@ public final class FieldState implements Cloneable {
             FontNameUtil.extractSubsetName(value, nameRef, valRef);
             fieldName = nameRef[0];
             defaultValue = valRef[0];
-            defaultValue = font.getDefaultValue();
+            defaultValue = font.getSubsetPrefix();
         }
         readOnly = font.isVertical();
         // Set last, so it stays false if any earlier step throws.

@@ -82,11 +82,11 @@ public final class FileSpec implements Disposable2 {
 	 */
 	private void applyPendingParams() {
 		HashDictionary.KeyCollection.KeyEnumerator<String, String> keyIterator = pending.getKeys()
-				.iterator();
+				.getEnumerator();
 		try {
 			while (keyIterator.hasNext()) {
-				String s = keyIterator.next();
-				getDictionary().put(s, new PdfName2(pending.getValue2(s)));
+				String s = (String) keyIterator.next();
+				getDictionary().put(s, new PdfName2((String) pending.get(s)));
 			}
 		} finally {
 			if (ValueConverter.isInstanceOf(keyIterator, Disposable2.class)) {

@@ -1,6 +1,6 @@
 package pdf.annotation;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import config.node.ArrayNode;
 
 public final class FitBDestination extends ExplicitDestination {
@@ -11,8 +11,8 @@ public final class FitBDestination extends ExplicitDestination {
 
     @Override
     public String toString() {
-        // Page number, then FitB, formatted with culture; page 3 gives "3 FitB".
-        return StringOps.format(culture, "{0} FitB", getPageNumber());
+        // Page number, then FitB, formatted with formatProvider; page 3 gives "3 FitB".
+        return StringUtil.formatString(formatProvider, "{0} FitB", getPageNumber());
     }
 
 }

@@ -1,7 +1,7 @@
 package pdf.annotation;
 
 import app.bytes.util.BaseException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import config.node.ArrayNode;
 
 public final class FitBVDestination extends ExplicitDestination {
@@ -23,6 +23,6 @@ public final class FitBVDestination extends ExplicitDestination {
     @Override
     public final String toString() {
         // The output gives the one-based page, then the type, then the value.
-        return StringOps.format(formatProvider, "{0} FitBV {1}", getPageNumber(), getFitBV());
+        return StringUtil.formatString(formatProvider, "{0} FitBV {1}", getPageNumber(), getFitBV());
     }
 }

@@ -1,6 +1,6 @@
 package pdf.annotation;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import config.node.ArrayNode;
 
 public final class FitHorizontalDestination extends ExplicitDestination {
@@ -20,7 +20,7 @@ public final class FitHorizontalDestination extends ExplicitDestination {
 
     @Override
     public final String toString() {
-        return StringOps.format(locale,
+        return StringUtil.formatString(formatProvider,
                 "{0} FitH {1}", getPageNumber(), getTop());
     }
 }

@@ -1,6 +1,6 @@
 package pdf.annotation;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import config.node.ArrayNode;
 
 public final class FitLabel extends ExplicitDestination {
@@ -12,7 +12,7 @@ public final class FitLabel extends ExplicitDestination {
 	@Override
 	public final String toString() {
 		// Renders the page number followed by Fit, for example page 3 gives "3 Fit".
-		return StringOps.format(formatProvider, "{0} Fit", getPageNumber());
+		return StringUtil.formatString(formatProvider, "{0} Fit", getPageNumber());
 	}
 
 }

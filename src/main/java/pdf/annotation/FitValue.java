@@ -2,7 +2,7 @@ package pdf.annotation;
 
 import config.node.ArrayNode;
 import app.bytes.util.BaseException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 public final class FitValue extends ExplicitDestination {
     
@@ -26,6 +26,6 @@ public final class FitValue extends ExplicitDestination {
      */
     @Override
     public final String toString(){
-        return StringOps.format(provider, "{0} FitV {1}", this.getPageNumber(), this.getValue());
+        return StringUtil.formatString(formatProvider, "{0} FitV {1}", this.getPageNumber(), this.getValue());
     }
 }

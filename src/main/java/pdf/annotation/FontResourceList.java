@@ -5,10 +5,9 @@ import app.pdf.font.model.PdfFontNode;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 import app.util.hash.ValueConverter;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
 import app.bytes.util.ObjectHelper;
 import app.collections.buffer.CopyableBuffer;
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 import app.collections.buffer.ResettableIterator;
 import app.dictionary.GenericList;
 import pdf.resources.RenderResources;
@@ -25,7 +24,7 @@ import config.node.PdfObjectSource;
 public final class FontResourceList implements CopyableBuffer {
     private GenericList<FieldState> entries = new GenericList();
     private Object lock = new Object();
-    private OpenAddressHashTable fontsByName = new OpenAddressHashTable();
+    private HebrewCalendar fontsByName = new HebrewCalendar();
     private RenderResources fontDict;
     PdfDictionary fontObject;
 
@@ -47,7 +46,7 @@ public final class FontResourceList implements CopyableBuffer {
             PdfObject fontEntry = this.fontObject.getEntry(name);
             // Direct entries are wrapped in a new indirect object with the next object number and
             // generation 0.
-            PdfObjectSource fontSource = fontEntry.isIndirect() ? fontEntry.toIndirectObject() : ObjectFactory.createIndirectObject(this.fontObject, this.fontObject.getXref().nextObjectNumber(), 0, fontEntry);
+            PdfObjectSource fontSource = fontEntry.isParentNode() ? fontEntry.asParent() : ObjectFactory.createIndirectObject(this.fontObject, this.fontObject.getXref().getCrossRefOffset(), 0, fontEntry);
             PdfFontNode resolvedFontProgram = ObjectFactory.resolveFontProgram(fontSource);
             // Entries whose font program cannot be resolved are skipped from both the list and the
             // map.
@@ -77,7 +76,7 @@ public final class FontResourceList implements CopyableBuffer {
     }
 
     @Override
-    public final void copyTo(ArrayAdapter2 array, int i) {
+    public final void copyTo(app.bytes.util.Group array, int i) {
         // Only Object[] or FieldState[] arrays are accepted. Items are written starting at index
         // i.
         if (ObjectHelper.getType(array) != ValueConverter.getTypeInfo(Object[].class) && ObjectHelper.getType(array) != ValueConverter.getTypeInfo(FieldState[].class)) {
@@ -92,13 +91,13 @@ public final class FontResourceList implements CopyableBuffer {
     }
 
     @Override
-    public final ResettableIterator iterator_2() {
+    public final ResettableIterator resettableIterator() {
         return new EntryIterator(this.entries);
     }
 
     @Override
     public final Iterator iterator() {
-        return iterator_2();
+        return resettableIterator();
     }
 
     /**
@@ -110,7 +109,7 @@ public final class FontResourceList implements CopyableBuffer {
         metaNode.replace("Subtype", new PdfName2("Type1"));
         metaNode.replace("BaseFont", new PdfName2(baseFont));
         metaNode.replace("Name", new PdfName2(name));
-        addFontEntry(name, ObjectFactory.createIndirectObject(this.fontObject, this.fontObject.getXref().nextObjectNumber(), 0, metaNode));
+        addFontEntry(name, ObjectFactory.createIndirectObject(this.fontObject, this.fontObject.getXref().getCrossRefOffset(), 0, metaNode));
     }
 
     @Override
@@ -134,7 +133,7 @@ public final class FontResourceList implements CopyableBuffer {
             if (this.source == null) {
                 this.source = new GenericList.ListEnumerator<>();
             }
-            list.iterator_2().copyTo(this.source);
+            list.getEnumerator().copyTo(this.source);
         }
 
         /**

@@ -8,10 +8,8 @@ import config.node.PdfDictionary;
 import config.node.PdfObject;
 import config.node.PdfObjectSource;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
 import app.bytes.util.ObjectHelper;
 import app.bytes.util.StringUtil;
-import pdf.annotation.runtime.core.system.actions.IAction;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.CopyableBuffer;
 import app.collections.buffer.IList;
@@ -32,7 +30,9 @@ public class FormField extends FormWidget implements CopyableBuffer, Cloneable {
   
   private boolean terminal;
   
-  private IAction action;
+  private PdfAction action;
+  
+  private ReaderHandle document2;
   
   private boolean modified;
   
@@ -232,7 +232,7 @@ public class FormField extends FormWidget implements CopyableBuffer, Cloneable {
   }
   
   @Override
-  public void copyTo(ArrayAdapter2 array, int currentIndex) {
+  public void copyTo(app.bytes.util.Group array, int currentIndex) {
     // Only Object[] or FormField[] targets are accepted. Items are written in kid order starting
     // at currentIndex, so the array needs size() free slots from there.
     if (ObjectHelper.getType(array) != ValueConverter.<Object[]>getTypeInfo(Object[].class) && 
@@ -242,7 +242,7 @@ public class FormField extends FormWidget implements CopyableBuffer, Cloneable {
       array.setItem(f, currentIndex);
       currentIndex++;
     } 
-    NodeList2.updateArray(getParentDict(), array);
+    DocumentBase.trimFrames(getParentDict(), array);
   }
   
   public String getName2() {

@@ -1,13 +1,12 @@
 package pdf.annotation;
 
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
 import app.bytes.util.BaseException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.CopyableBuffer;
 import app.collections.buffer.IList;
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 import app.collections.buffer.ResettableIterator;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 import app.pdf.signature.util.CryptoUtils;
@@ -20,7 +19,6 @@ import config.node.PdfDictionary;
 import config.node.PdfObject;
 import config.node.PdfObjectSource;
 import config.node.PdfString2;
-import config.node.ReferenceValue2;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PageLike;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -104,7 +102,7 @@ public final class FormFieldList implements CopyableBuffer {
 
 				// Default resources are built only when the AcroForm has a DR entry; otherwise
 				// getDefaultResources returns null.
-				this.defaultResources = PdfResources.forForm(this);
+				this.defaultResources = PdfResources.forFieldList(this);
 			}
 
 			this.acroForm = new XfaHolder(document);
@@ -154,7 +152,7 @@ public final class FormFieldList implements CopyableBuffer {
 
 			acroFormDict = new MapNode(ValueConverter.<ObjectSource> checkedCast(this.document.getDocument().getRoot(), ObjectSource.class));
 
-			PdfObjectSource acroForm = ObjectFactory.<PdfObjectSource, PdfObject> createIndirectObject(ValueConverter.<ObjectSource> checkedCast(this.document.getDocument().getRoot(), ObjectSource.class), this.document.getDocument().getRoot().getXref().getNextNumber(), 0,
+			PdfObjectSource acroForm = ObjectFactory.<PdfObjectSource, PdfObject> createIndirectObject(ValueConverter.<ObjectSource> checkedCast(this.document.getDocument().getRoot(), ObjectSource.class), this.document.getDocument().getRoot().getXref().getCrossRefOffset(), 0,
 					acroFormDict);
 
 			this.document.getDocument().getRoot().getDictionary().put("AcroForm", acroForm);
@@ -195,7 +193,7 @@ public final class FormFieldList implements CopyableBuffer {
 		// Pages are numbered from 1 up to and including the count.
 		for (int i = 1; i <= this.document.getDocument().getPages().getCount().asNumber().intValue(); i++) {
 
-			PageLike page = this.document.getDocument().getPages().getPageAt(i);
+			PageLike page = this.document.getDocument().getPages().getObjectAt(i);
 
 			if (page.getPageNode().getStream() != null) {
 
@@ -255,7 +253,7 @@ public final class FormFieldList implements CopyableBuffer {
 		String originalName = field.getParentDict().getEntry("T").asName().getUnicodeText();
 		String uniqueName = originalName;
 
-		OpenAddressHashTable existingNames = new OpenAddressHashTable();
+		HebrewCalendar existingNames = new HebrewCalendar();
 
 		int ri = 1;
 
@@ -274,9 +272,9 @@ public final class FormFieldList implements CopyableBuffer {
 
 		// On a name clash, the counter values 1, 2, ... are appended in turn until the name is
 		// unused. For example, if "Name" and "Name1" are taken, the field becomes "Name2".
-		while (existingNames.get(uniqueName) != null) {
+		while (existingNames.get3(uniqueName) != null) {
 
-			uniqueName = StringOps.concatInt(originalName, ri);
+			uniqueName = StringUtil.concatInt(originalName, ri);
 			ri++;
 		}
 
@@ -298,7 +296,7 @@ public final class FormFieldList implements CopyableBuffer {
 	}
 
 	@Override
-	public final void copyTo(ArrayAdapter2 array, int arrayIndex) {
+	public final void copyTo(app.bytes.util.Group array, int arrayIndex) {
 
 		ByteChunkList fieldsColl = new ByteChunkList();
 
@@ -502,7 +500,7 @@ public final class FormFieldList implements CopyableBuffer {
 			// visit and is not stored back into the list.
 			if (retVal == null) {
 
-				retVal = FormField.createField(ValueConverter.<ReferenceValue2> checkedCast(this.fieldList.getItem(this.index), ReferenceValue2.class), document);
+				retVal = FormField.createField(ValueConverter.<PdfObjectSource> checkedCast(this.fieldList.getItem(this.index), PdfObjectSource.class), document);
 			}
 
 			return retVal;

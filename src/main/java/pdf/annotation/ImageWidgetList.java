@@ -12,7 +12,7 @@ public final class ImageWidgetList implements app.collections.buffer.CopyableBuf
      * Returned by self() in place of this list, so holders of it share one private lock object.
      */
     private Object lock = new Object();
-    private pdf.annotation.DocumentHandle document;
+    private pdf.annotation.PdfResources document;
     private config.node.PdfDictionary acroForm;
     private app.collections.buffer.IList images;
     private HashMap nameIndex;
@@ -21,7 +21,7 @@ public final class ImageWidgetList implements app.collections.buffer.CopyableBuf
      * Builds the list from the AcroForm entries. A null acroForm gives an empty list and an empty
      * name index.
      */
-    ImageWidgetList(pdf.annotation.DocumentHandle document, config.node.PdfDictionary acroForm)
+    ImageWidgetList(pdf.annotation.PdfResources document, config.node.PdfDictionary acroForm)
     {
         this.document = document;
         this.acroForm = acroForm;
@@ -35,7 +35,7 @@ public final class ImageWidgetList implements app.collections.buffer.CopyableBuf
                 // other entry is skipped.
                 if(item.asDictionary() != null && item.asDictionary().containsKey("Subtype") && "Image".equals(item.asDictionary().lookup("Subtype").asNamed().getName()))
                 {
-                    images.add(solvalin.lib.engine.model.factory.ObjectFactory.createStreamWrapper(item.asDictionary()));
+                    images.add(solvalin.lib.engine.model.factory.ObjectFactory.createStreamWrapper(item.asArrayParserContext()));
                     // Maps the key to the very object just appended. Name lookups elsewhere
                     // compare by identity (==), so the index must point at the same instance as
                     // the list slot.
@@ -73,7 +73,7 @@ public final class ImageWidgetList implements app.collections.buffer.CopyableBuf
                     break;
                 }
             }
-            result = new pdf.annotation.AnnotationHandle(((config.node.PdfObject)app.util.hash.ValueConverter.checkedCast(images.getItem(index - 1), config.node.PdfObject.class)).asDictionary(), this);
+            result = new pdf.annotation.AnnotationHandle(((config.node.PdfObject)app.util.hash.ValueConverter.checkedCast(images.getItem(index - 1), config.node.PdfObject.class)).asArrayParserContext(), this);
             images.set(index - 1, result);
             // Re-points the name at the new handle so identity searches in delete(int) and
             // delete(String) still find it.
@@ -92,12 +92,12 @@ public final class ImageWidgetList implements app.collections.buffer.CopyableBuf
      * An integer representing the offset to the element
      */
     @Override
-    public final void copyTo(app.bytes.util.ArrayAdapter2 array, int arrayIndex)
+    public final void copyTo(app.bytes.util.Group array, int arrayIndex)
     {
         app.collections.buffer.ByteChunkList list = new app.collections.buffer.ByteChunkList();
-        // The target array must be exactly an ArrayAdapter2 or an AnnotationHandle[]. Any other
+        // The target array must be exactly a Group or an AnnotationHandle[]. Any other
         // type throws.
-        if (app.util.hash.ValueConverter.getTypeInfo(array.getClass()) != app.util.hash.ValueConverter.getTypeInfo(app.bytes.util.ArrayAdapter2.class) && app.util.hash.ValueConverter.getTypeInfo(array.getClass()) != app.util.hash.ValueConverter.getTypeInfo(pdf.annotation.AnnotationHandle[].class))
+        if (app.util.hash.ValueConverter.getTypeInfo(array.getClass()) != app.util.hash.ValueConverter.getTypeInfo(app.bytes.util.Group.class) && app.util.hash.ValueConverter.getTypeInfo(array.getClass()) != app.util.hash.ValueConverter.getTypeInfo(pdf.annotation.AnnotationHandle[].class))
             throw new app.bytes.util.ArgumentRangeException("Array can be only Object[] or XImage[].");
         // Goes through the iterator, so slots not yet cached by getImage are wrapped in fresh
         // handles for the copy.
@@ -122,9 +122,9 @@ public final class ImageWidgetList implements app.collections.buffer.CopyableBuf
             source = (config.node.PdfObjectSource)app.util.hash.ValueConverter.checkedCast(acroForm.getEntry(key), config.node.PdfObjectSource.class);
             acroForm.remove(key);
             acroForm.getXref().removeObject(source);
-            if(document.operatorChain != null)
+            if(document.resourceNames != null)
             {
-                chain = document.operatorChain;
+                chain = document.resourceNames;
                 collector = new NodeCollector(new pdf.annotation.Annotation.NameFilter(key));
                 chain.visit(collector);
                 chain.delete(collector.getItems());
@@ -132,9 +132,9 @@ public final class ImageWidgetList implements app.collections.buffer.CopyableBuf
         }
         // A second pass with a filter that has no name sweeps any remaining matching nodes. delete
         // is called only when something was collected.
-        if(document.operatorChain != null)
+        if(document.resourceNames != null)
         {
-            chain = document.operatorChain;
+            chain = document.resourceNames;
             collector = new NodeCollector(new pdf.annotation.Annotation.NameFilter());
             chain.visit(collector);
             if(collector.getItems().size() > 0)
@@ -168,7 +168,7 @@ public final class ImageWidgetList implements app.collections.buffer.CopyableBuf
         // A slot with no name entry cannot be deleted and throws.
         if(name == null)
             throw new app.bytes.util.ArgumentRangeException("Image to delete can't be found.");
-        OperatorChain chain = document.operatorChain;
+        OperatorChain chain = document.resourceNames;
         NodeCollector collector = new NodeCollector(new pdf.annotation.Annotation.NameFilter(name));
         chain.visit(collector);
         chain.delete(collector.getItems());
@@ -206,8 +206,8 @@ public final class ImageWidgetList implements app.collections.buffer.CopyableBuf
         }
         nameIndex.remove(name);
         NodeCollector collector = new NodeCollector(new pdf.annotation.Annotation.NameFilter(name));
-        document.operatorChain.visit(collector);
-        document.operatorChain.delete(collector.getItems());
+        document.resourceNames.visit(collector);
+        document.resourceNames.delete(collector.getItems());
         acroForm.remove(name);
     }
     /**
@@ -276,7 +276,7 @@ public final class ImageWidgetList implements app.collections.buffer.CopyableBuf
             {
                 // The handle is not stored back in the list, so each pass wraps uncached slots
                 // anew. Only getImage caches.
-                item = new pdf.annotation.AnnotationHandle(((config.node.PdfObject)app.util.hash.ValueConverter.checkedCast(images.getItem(index), config.node.PdfObject.class)).asDictionary(), owner);
+                item = new pdf.annotation.AnnotationHandle(((config.node.PdfObject)app.util.hash.ValueConverter.checkedCast(images.getItem(index), config.node.PdfObject.class)).asArrayParserContext(), owner);
             }
             return item;
         }

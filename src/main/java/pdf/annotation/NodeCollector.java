@@ -642,4 +642,304 @@ public final class NodeCollector extends ItemList2 implements PdfVisitor {
       }
 
    }
+
+   /**
+    * No syntax node is one of the collectable operator kinds, so the syntax-typed overloads
+    * gather nothing.
+    */
+   @Override
+   public final void visit(final syntax.StreamNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.TextNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.NameNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.DictNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.NodeList2 node) {
+   }
+
+   @Override
+   public final void visit(final syntax.RefNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.NumberNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.BoolNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.EndNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.TokenNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.ObjectNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.MarkerNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.ContentNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.CommentNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.HexNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.EscapeNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.ListNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.KeyNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.ValueNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.SeparatorNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.OperatorNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.IndirectNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.StreamDataNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.TrailerNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.XrefNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.EofNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.Terminal node) {
+   }
+
+   @Override
+   public final void visit(final syntax.SpaceNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.LinebreakNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.Trailer node) {
+   }
+
+   @Override
+   public final void visit(final syntax.BooleanNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.NullNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.DictionaryEntryNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.ArrayEntryNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.BlockNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.FilterNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.LiteralNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.EscapedNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.RawNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.StringNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.CharNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.SymbolNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.ObjectRefNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.SequenceNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.PdfValueNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.MapNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.NamedNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.DataNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.ReaderNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.ParameterNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.DecodeNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.TokenListNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.ExplicitNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.ContextNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.HeaderNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.PairNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.TextBlockNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.BufferNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.NameTreeNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.RegionNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.ListBlockNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.ChunkNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.Formatter2 node) {
+   }
+
+   @Override
+   public final void visit(final syntax.ScannerNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.SplitNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.AnchorNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.EmbeddedNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.HebrewCalendar node) {
+   }
+
+   @Override
+   public final void visit(final syntax.UnitNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.UnitListNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.ChildNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.MetaNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.PathNode node) {
+   }
+
+   @Override
+   public final void visit(final syntax.Group node) {
+   }
 }

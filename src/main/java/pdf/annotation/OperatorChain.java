@@ -9,12 +9,10 @@ import config.node.AbstractNode;
 import config.node.MapNode;
 import config.node.ObjectSource;
 import config.node.PdfObject;
-import pdf.engine.core.model.objects.PdfStreamNode;
 import config.node.PdfStreamObject;
 import lib.pdf.core.document.objects.stream.PdfStream;
 import lib.pdf.core.document.objects.stream.PdfStreamImpl;
 import lib.pdf.core.document.objects.stream.NodeList2;
-import pdf.engine.core.model.scope.ScopeHolder;
 import app.pdf.signature.util.CryptoUtils;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 import pdf.filter.CompositeFilter;
@@ -22,7 +20,7 @@ import app.bytes.util.ArgumentRangeException;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.CopyableBuffer;
 import app.collections.buffer.IList;
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 import app.collections.buffer.SortedList;
 import app.dictionary.Enumerator;
 import app.dictionary.GenericList;
@@ -46,7 +44,7 @@ public final class OperatorChain extends Branch {
     private GenericList<Operator> operators = null;
     private NodeRegistry operatorFactory = new NodeRegistry();
     private NodeList2 listener;
-    private OpenAddressHashTable registry;
+    private HebrewCalendar registry;
     private PdfObject source;
     private ObjectSource context;
 
@@ -68,7 +66,7 @@ public final class OperatorChain extends Branch {
                 if (self.updating) return;
             }
         };
-        this.registry = new OpenAddressHashTable();
+        this.registry = new HebrewCalendar();
         if (object != null) {
             if (object.isParentNode()) {
                 object = object.asParent().getDocument();
@@ -269,7 +267,7 @@ public final class OperatorChain extends Branch {
                     int count = sourceFactory.size();
                     int opIndex = 1;
                     for (int i = 0; i < count; i++) {
-                        var list = ValueConverter.checkedCast(sourceFactory.getCommand(i), CommandList.class);
+                        var list = ValueConverter.checkedCast(sourceFactory.get(i), CommandList.class);
                         if (list != null) {
                             var operator = Operator.create(opIndex, list);
                             operators.append(operator);
@@ -282,7 +280,7 @@ public final class OperatorChain extends Branch {
                         throw runtimeException;
                     }
                 } finally {
-                    ScopeHolder.current().getCache().clear();
+                    ((AbstractNode) source).getContext().getContext().getCache().clear();
                 }
             }
         }
@@ -525,8 +523,8 @@ public final class OperatorChain extends Branch {
                     // Dictionary entries are copied from the stream only when the source is not a
                     // non-empty array.
                     if (this.source.toArray() == null || this.source.toArray().getCount() <= 0) {
-                        for (String key : (CopyableBuffer<String>) this.source.asArrayParserContext().keys()) {
-                            dict.replace(key, this.source.asArrayParserContext().getValue(key));
+                        for (String key : (CopyableBuffer<String>) this.source.asArrayParserContext().getDirectMap()) {
+                            dict.replace(key, this.source.asArrayParserContext().lookup(key));
                         }
                     }
                     PdfStreamObject lll;
@@ -535,27 +533,27 @@ public final class OperatorChain extends Branch {
                         // whole chain is then written into one new stream, stored as an indirect
                         // object whose number is the current xref size, which replaces the array
                         // contents. An element is unregistered from its xref and released only
-                        // when the second acquire returns 1 or less.
+                        // when the second count returns 1 or less.
                         while (this.source.toArray().getCount() > 0) {
                             var item = this.source.toArray().getAt(0).asParent();
                             if (item != null) {
                                 var defaultDoc = (DefaultPdfDocument) this.context.getContext()
                                     .get("EngineDocument");
-                                defaultDoc.getAccessor().acquire(item.getOffset());
+                                defaultDoc.getAccessor().getReferenceCount(item.getOffset());
                                 this.source.toArray().removeAt(0);
-                                if (defaultDoc.getAccessor().acquire(item.getOffset()) <= 1) {
+                                if (defaultDoc.getAccessor().getReferenceCount(item.getOffset()) <= 1) {
                                     item.getXref().removeObject(item);
-                                    defaultDoc.getAccessor().release(item.getOffset());
+                                    defaultDoc.getAccessor().removeReference(item.getOffset());
                                 }
                             }
                         }
-                        lll = new PdfStreamNode((ObjectSource) ValueConverter.checkedCast(this.source, ObjectSource.class));
+                        lll = new PdfStreamObject((ObjectSource) ValueConverter.checkedCast(this.source, ObjectSource.class));
                         var objSrc = ValueConverter.checkedCast(this.source, ObjectSource.class);
                         var size = objSrc.getXref().getSize();
                         var reference = ObjectFactory.createIndirectObject(objSrc, size, 0, lll);
-                        this.source.toArray().replaceWith(reference);
+                        this.source.toArray().add(reference);
                     } else {
-                        lll = this.source.asArrayParserContext();
+                        lll = (PdfStreamObject) this.source.asArrayParserContext();
                     }
                     // The serialized operators are passed through the encoder with the dictionary,
                     // and the stream is reset with the result and the filters.

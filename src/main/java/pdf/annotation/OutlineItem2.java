@@ -2,7 +2,7 @@ package pdf.annotation;
 
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.MathUtil;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.ResettableIterator;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 import app.pdf.security.compare.OrderedKey;
@@ -29,7 +29,7 @@ public final class OutlineItem2 implements Iterable{
     @SuppressWarnings("unused")
 	private OrderedKey color;
     private DictionaryMarker destination;
-    private ActionHolder action;
+    private PdfAction action;
     private boolean italic,
     				bold;
     
@@ -100,7 +100,7 @@ public final class OutlineItem2 implements Iterable{
             title.setEncoding(new EncodingDictionary());
         }
         // NUL characters are stripped, so a title of A, NUL, B comes back as AB.
-        return StringOps.replace(title.getStringValue(), "\0", StringOps.EMPTY);
+        return StringUtil.replace(title.getStringValue(), "\0", StringUtil.EMPTY);
     }
     public final void delete()
     {

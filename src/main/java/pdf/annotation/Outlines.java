@@ -1,6 +1,6 @@
 package pdf.annotation;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.ResettableIterator;
 import app.util.hash.ValueConverter;
 import solvalin.lib.engine.model.factory.ObjectFactory;
@@ -78,7 +78,7 @@ public final class Outlines implements Iterable<OutlineItem2>
 				if (null != ValueConverter.checkedCast((outlineItem.asDictionary()).getEntry("Title"), PdfName.class))
 				{
 					// The stored title is trimmed but the requested name is not.
-					if (StringOps.sameValue(StringOps.trim((outlineItem.asDictionary()).getEntry("Title").asNamed().getValue()), name))
+					if (StringUtil.sameValue(StringUtil.trim((outlineItem.asDictionary()).getEntry("Title").asName().getStringValue()), name))
 					{
 						// This item matches
 						PdfObject	prev	= ValueConverter.checkedCast(outlineItem.asDictionary().getEntry("Prev"), PdfObjectSource.class);		

@@ -4,13 +4,13 @@ import config.node.PdfObjectSource;
 
 public final class PageClearer extends PdfAnnotation
 {
-      private AppearanceStream namedResource;
+      private FormXObject namedResource;
 
       @Override
       final void resetState()
       {
             PdfObjectSource source = getAppearanceStream().source;
-            getAppearanceStream().getResources().getItems().delete();
+            getAppearanceStream().getResourceNames().clear();
             source.getXref().removeObject(source);
             throw null;
       }
@@ -21,12 +21,12 @@ public final class PageClearer extends PdfAnnotation
 	public final void clearNamed()
 	{
             // The field keeps this stream even after the appearance is cleared below.
-            namedResource = getAppearance().getStream("N");
-            // Items are deleted only when an N stream exists and holds any. The appearance is
+            namedResource = getAppearance().getNode("N");
+            // Operators are cleared only when an N stream exists and holds any. The appearance is
             // cleared in every case.
-            if (namedResource != null && namedResource.getResources().getItems().size() != 0)
+            if (namedResource != null && namedResource.getResourceNames().size() != 0)
             {
-                  namedResource.getResources().getItems().delete();
+                  namedResource.getResourceNames().clear();
             }
             getAppearance().clear();
 	}

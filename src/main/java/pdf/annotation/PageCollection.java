@@ -4,21 +4,19 @@ import android.util.Log;
 
 import config.node.DelegatingArray;
 import config.node.ObjectSource;
-import pdf.core.annotation.engine.node.PdfArray;
+import config.node.ArrayNode;
 import config.node.PdfDictionary;
 import config.node.PdfObject;
 import config.node.PdfObjectSource;
 import config.node.PdfRealNumber;
 import config.node.PdfStreamObject;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PageLike;
-import pdf.core.annotation.engine.pagetree.PageNode;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfArrayAccess;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfArrayObject;
 import pdf.resources.RenderSessionImpl;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 import app.util.hash.ValueConverter;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
 import app.bytes.util.BaseException;
 import app.bytes.util.IndexOutOfRangeException;
 import app.bytes.util.ObjectDisposedException;
@@ -26,7 +24,7 @@ import app.bytes.util.ObjectHelper;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.CopyableBuffer;
 import app.collections.buffer.IList;
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 import app.collections.buffer.ResettableIterator;
 
 import java.util.Iterator;
@@ -46,7 +44,7 @@ public final class PageCollection implements CopyableBuffer
     /**
      * pages hash map (key is page number).
      */
-    OpenAddressHashTable pageMap = new OpenAddressHashTable();
+    HebrewCalendar pageMap = new HebrewCalendar();
 
     private PdfArrayAccess pageTree;
     private IList pages;
@@ -55,6 +53,17 @@ public final class PageCollection implements CopyableBuffer
      * Resource disposed flag.
      */
     private boolean closed = false;
+
+    /**
+     * Processing mode of the collection; PdfFileInfo sets 1 once a document is open. No page
+     * operation reads it yet.
+     */
+    private int mode;
+
+    public final void setMode(int mode)
+    {
+        this.mode = mode;
+    }
 
     /**
      * Initializes a new instance of the {@link PageCollection} class.
@@ -96,7 +105,7 @@ public final class PageCollection implements CopyableBuffer
             // A null page leaves the new tree slot as it is, so the call inserts an empty page.
             // Otherwise the source entries are copied into the slot's own dictionary.
             this.copyPage(pageToInsert, ValueConverter.castValue(pp, PdfObjectSource.class).asParent(), copier);
-            PageNode newPage = ValueConverter.castValue(pp.getPageNode(), PageNode.class);
+            ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfPage newPage = ValueConverter.castValue(pp.getPageNode(), ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfPage.class);
             newPage.clearCache();
 
             RenderSessionImpl sesion = ValueConverter.castValue(pp.getResourceDictionary(), RenderSessionImpl.class);
@@ -150,7 +159,7 @@ public final class PageCollection implements CopyableBuffer
                 else if ("Contents".equals(key) &&
                     (dictionary.getEntry(key).toArray() != null))
                 {
-                    PdfArray arrayToCopy = new DelegatingArray(ValueConverter.castValue(parent, ObjectSource.class));
+                    ArrayNode arrayToCopy = new DelegatingArray(ValueConverter.castValue(parent, ObjectSource.class));
                     for (PdfObject item : (Iterable<PdfObject>) dictionary.getEntry(key).toArray())
                     {
                         if (item.asArrayParserContext() != null)
@@ -159,7 +168,7 @@ public final class PageCollection implements CopyableBuffer
                             // in the target, so the array holds references rather than inline
                             // streams. Non-stream items are copied as values.
                             PdfStreamObject obj = new PdfStreamObject(ValueConverter.castValue(parent, ObjectSource.class));
-                            PdfObject pdfObject = ObjectFactory.createIndirectObject(ValueConverter.castValue(parent, ObjectSource.class), ValueConverter.castValue(parent, ObjectSource.class).getXref().getObjectNumber(), 0, obj);
+                            PdfObject pdfObject = ObjectFactory.createIndirectObject(ValueConverter.castValue(parent, ObjectSource.class), ValueConverter.castValue(parent, ObjectSource.class).getXref().getCrossRefOffset(), 0, obj);
                             arrayToCopy.add(pdfObject);
                             currentCopier.copyStream(item.asArrayParserContext(), pdfObject.asArrayParserContext());
                         }
@@ -267,7 +276,7 @@ public final class PageCollection implements CopyableBuffer
         if (null != pageToInsert)
         {
             this.copyPage(pageToInsert, ValueConverter.castValue(pp, PdfObjectSource.class).asParent(), copier);
-            PageNode newPage = ValueConverter.castValue(pp.getPageNode(), PageNode.class);
+            ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfPage newPage = ValueConverter.castValue(pp.getPageNode(), ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfPage.class);
             newPage.clearCache();
 
             RenderSessionImpl sesion = ValueConverter.castValue(pp.getResourceDictionary(), RenderSessionImpl.class);
@@ -437,7 +446,7 @@ public final class PageCollection implements CopyableBuffer
      * @param index The index in the array at which copying begins.
      */
     @Override
-    public final void copyTo(ArrayAdapter2 array, int index)
+    public final void copyTo(app.bytes.util.Group array, int index)
     {
         this.checkNotClosed();
 

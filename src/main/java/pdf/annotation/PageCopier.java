@@ -9,7 +9,7 @@ import config.node.BooleanNode;
 import config.node.DelegatingArray;
 import config.node.MapNode;
 import config.node.NameTable;
-import pdf.engine.annotation.config.node.NumberObject;
+import config.node.PdfNumber;
 import config.node.ObjectSource;
 import config.node.PdfComment;
 import config.node.PdfDictionary;
@@ -19,29 +19,29 @@ import config.node.PdfObjectSource;
 import config.node.PdfRealNumber;
 import config.node.PdfStreamObject;
 import config.node.PdfString2;
-import pdf.engine.annotation.config.node.StringObject;
-import ILil.IL1Iii.IL1Iii.iL1u4e281ll.digest.AesEngine;
+import config.node.PdfName;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.digest.HashDigest;
 import solvalin.lib.engine.model.factory.ObjectFactory;
-import pdf.engine.annotation.runtime.filters.FilterFactory;
-import pdf.engine.annotation.runtime.filters.FilterList;
-import pdf.engine.annotation.runtime.system.core.OperationException;
-import pdf.engine.annotation.runtime.system.core.collections.Hashtable;
-import pdf.engine.annotation.runtime.system.core.collections.ItemCollection;
-import pdf.engine.annotation.runtime.system.core.collections.ObjectList;
-import pdf.engine.annotation.runtime.system.core.io.MemoryStream;
-import pdf.engine.annotation.runtime.system.core.io.Stream;
-import pdf.engine.annotation.runtime.system.lang.Casts;
+import pdf.filter.CompositeFilter;
+import pdf.filter.PdfFilter;
+import app.bytes.util.InvalidStateException;
+import app.collections.buffer.HebrewCalendar;
+import app.collections.buffer.CopyableBuffer;
+import app.collections.buffer.ByteChunkList;
+import app.file.stream.ByteAccumulator;
+import app.file.stream.AsyncStream;
+import app.util.hash.ValueConverter;
 import app.pdf.core.io.xref.XRefEntry;
 import app.pdf.core.io.xref.XRefTable;
 
 public class PageCopier {
-    private Hashtable sourceRefs = new Hashtable();
+    private HebrewCalendar sourceRefs = new HebrewCalendar();
     private String[] skipKeys = null;
     private ObjectCache objectCache = new ObjectCache();
     private boolean deduplicate = true;
     private boolean flattenInline = false;
     private PdfObjectSource lastPage = null;
-    private Hashtable pageRefs = new Hashtable();
+    private HebrewCalendar pageRefs = new HebrewCalendar();
     private boolean cacheEnabled = false;
     private boolean tolerant = true;
     private ObjectSource document;
@@ -61,7 +61,7 @@ public class PageCopier {
                     if (src != null && src.asArrayParserContext() != null) {
                         this.addToCache(src);
                     }
-                } catch (OperationException ignored) {
+                } catch (InvalidStateException ignored) {
                     // 跳过无法读取的条目
                 }
             }
@@ -82,13 +82,13 @@ public class PageCopier {
             // sourceRefs maps a source table and object number to the target number and
             // generation, so each source object yields one target object.
             if (this.sourceRefs.containsKey(key)) {
-                int[] mapped = Casts.asType(this.sourceRefs.get(key), int[].class);
+                int[] mapped = ValueConverter.checkedCast(this.sourceRefs.get3(key), int[].class);
                 has = ObjectFactory.createIndirectObjectWithGen(this.document, mapped[0], mapped[1]);
             }
 
             // When page caching is on and this target already has recorded holders, the current
             // lastPage is added to them too.
-            if (this.isCacheEnabled() && has != null && (this.pageRefs.get(has.getOffset()) != null)) {
+            if (this.isCacheEnabled() && has != null && (this.pageRefs.get3(has.getOffset()) != null)) {
                 this.addPageRef(has);
             }
 
@@ -115,7 +115,7 @@ public class PageCopier {
 
                     // With extra set to true, convertValue returns an empty container;
                     // copyChildren fills it two lines below, once the mapping exists.
-                    PdfObject val = this.convertValue(Casts.asType(src.getValue(), PdfObject.class), true, keepRef);
+                    PdfObject val = this.convertValue(ValueConverter.checkedCast(src.getValue(), PdfObject.class), true, keepRef);
                     newSrc = ObjectFactory.createIndirectObject(this.document, this.document.getXref().getCrossRefOffset(), 0, val);
                     // The mapping is registered before the children are copied, so a child that
                     // refers back to this object finds it in sourceRefs instead of copying it
@@ -124,7 +124,7 @@ public class PageCopier {
                     // lastPage is set before the children are copied, so page placeholders met
                     // while copying them are recorded as being referenced from this object.
                     this.lastPage = newSrc;
-                    this.copyChildren(Casts.asType(src.getValue(), PdfObject.class), val, keepRef);
+                    this.copyChildren(ValueConverter.checkedCast(src.getValue(), PdfObject.class), val, keepRef);
                     // The copy is cached only after its children are filled, so later equal
                     // streams can resolve to it.
                     if (src.asArrayParserContext() != null && this.deduplicate && keepRef) {
@@ -132,7 +132,7 @@ public class PageCopier {
                     }
 
                     has = newSrc;
-                } catch (OperationException error) {
+                } catch (InvalidStateException error) {
                     // When not tolerant, the read failure propagates. Otherwise the null
                     // placeholder is mapped under the source key, so later references to it reuse
                     // the same placeholder.
@@ -209,7 +209,7 @@ public class PageCopier {
         int pos;
         if (parent.toArray() != null) {
             ArrayNode upd = parent.toArray();
-            ObjectList del = new ObjectList();
+            ByteChunkList del = new ByteChunkList();
 
             // Positions are collected first and replaced after the loop, so the array is not
             // changed while it is scanned. Removing and inserting at the same position keeps the
@@ -234,17 +234,17 @@ public class PageCopier {
             }
         } else if (parent.asDictionary() != null) {
             PdfDictionary dict = parent.asDictionary();
-            ObjectList updkv = new ObjectList();
+            ByteChunkList updkv = new ByteChunkList();
 
             // The entries are copied out before any put, so the dictionary is not changed while
             // its keys are being iterated.
-            for (String k : (ItemCollection<String>) dict.getDirectMap()) {
+            for (String k : (CopyableBuffer<String>) dict.getDirectMap()) {
                 updkv.add(new Object[]{k, dict.getEntry(k)});
             }
 
             for (Object[] update : (Iterable<Object[]>) updkv) {
-                String key = Casts.asType(update[0], String.class);
-                PdfObject value = Casts.asType(update[1], PdfObject.class);
+                String key = ValueConverter.checkedCast(update[0], String.class);
+                PdfObject value = ValueConverter.checkedCast(update[1], PdfObject.class);
                 if (value.getParent() != null) {
                     if (value.getParent().getOffset() == base.getOffset()) {
                         dict.put(key, replace);
@@ -280,23 +280,23 @@ public class PageCopier {
                 // Two references to the same object number are equal without reading their values.
                 res = offs1 == offs2;
                 if (!res && depth > 0) {
-                    res = objectsEqual(Casts.asType(srcStream1.getValue(), PdfObject.class), Casts.asType(srcStream2.getValue(), PdfObject.class), depth - 1);
+                    res = objectsEqual(ValueConverter.checkedCast(srcStream1.getValue(), PdfObject.class), ValueConverter.checkedCast(srcStream2.getValue(), PdfObject.class), depth - 1);
                 }
             } else {
                 res = false;
             }
         } else if (this1.asName() != null) {
-            StringObject text1 = this1.asName();
-            StringObject text2 = test1.asName();
+            PdfName text1 = this1.asName();
+            PdfName text2 = test1.asName();
             if (text1 != null && text2 != null) {
-                res = text1.getText().equals(text2.getText());
+                res = text1.getUnicodeText().equals(text2.getUnicodeText());
             } else {
                 res = false;
             }
         } else if (this1.asNumber() != null) {
-            NumberObject number1 = this1.asNumber();
-            NumberObject number2 = test1.asNumber();
-            res = number1 != null && number2 != null && number1.numberValue() == number2.numberValue();
+            PdfNumber number1 = this1.asNumber();
+            PdfNumber number2 = test1.asNumber();
+            res = number1 != null && number2 != null && number1.doubleValue() == number2.doubleValue();
         } else if (this1.asDictionary() != null) {
             res = dictionariesEqual(this1.asDictionary(), test1.asDictionary(), depth - 1);
         } else if (this1.toArray() != null) {
@@ -323,9 +323,9 @@ public class PageCopier {
      */
     private void addPageRef(PdfObjectSource obj) {
         if (this.lastPage != null) {
-            ObjectList kids = Casts.asType(this.pageRefs.get(obj.getOffset()), ObjectList.class);
+            ByteChunkList kids = ValueConverter.checkedCast(this.pageRefs.get3(obj.getOffset()), ByteChunkList.class);
             if (kids == null) {
-                kids = new ObjectList();
+                kids = new ByteChunkList();
                 this.pageRefs.setEntry(obj.getOffset(), kids);
             }
 
@@ -336,7 +336,7 @@ public class PageCopier {
 
     /**
      * A reference is resolved through copySource. Scalars are rebuilt as new nodes bound to the
-     * target document. Any other kind throws OperationException, which copySource turns into a
+     * target document. Any other kind throws InvalidStateException, which copySource turns into a
      * null placeholder when tolerant.
      */
     private PdfObject convertValue(PdfObject val, boolean extra, boolean keepRef) {
@@ -378,7 +378,7 @@ public class PageCopier {
                 res = val1;
             } else {
                 if (!val.isArray()) {
-                    throw new OperationException("Unsupported source type");
+                    throw new InvalidStateException("Unsupported source type");
                 }
 
                 val.toArray();
@@ -397,25 +397,25 @@ public class PageCopier {
     private void copyChildren(PdfObject src, PdfObject dest, boolean keepRef) {
         PdfObject val;
         if (src instanceof ArrayNode && dest instanceof ArrayNode) {
-            ArrayNode ss = Casts.asType(src, ArrayNode.class);
-            ArrayNode ds = Casts.asType(dest, ArrayNode.class);
+            ArrayNode ss = ValueConverter.checkedCast(src, ArrayNode.class);
+            ArrayNode ds = ValueConverter.checkedCast(dest, ArrayNode.class);
 
             for (int i = 0; i < ss.getCount(); ++i) {
                 val = this.copyValue(ss.getAt(i), keepRef);
                 ds.add(val);
             }
         } else if (src instanceof ArrayParserContext && dest instanceof ArrayParserContext) {
-            ArrayParserContext ds1 = Casts.asType(dest, ArrayParserContext.class);
+            ArrayParserContext ds1 = ValueConverter.checkedCast(dest, ArrayParserContext.class);
             // only streams without data yet receive the source stream
             if (ds1.getTokenReader().getDecodedStream().getLength() == 0L) {
-                ArrayParserContext ss1 = Casts.asType(src, ArrayParserContext.class);
+                ArrayParserContext ss1 = ValueConverter.checkedCast(src, ArrayParserContext.class);
                 this.copyStream(ss1, ds1);
             }
         } else if (src instanceof PdfDictionary && dest instanceof PdfDictionary) {
-            PdfDictionary ss1 = Casts.asType(src, PdfDictionary.class);
-            PdfDictionary ds1 = Casts.asType(dest, PdfDictionary.class);
+            PdfDictionary ss1 = ValueConverter.checkedCast(src, PdfDictionary.class);
+            PdfDictionary ds1 = ValueConverter.checkedCast(dest, PdfDictionary.class);
 
-            for (String key : (ItemCollection<String>) ss1.getDirectMap()) {
+            for (String key : (CopyableBuffer<String>) ss1.getDirectMap()) {
                 String[] sk = this.getSkipKeys();
                 boolean pass = true;
                 if (sk != null) {
@@ -457,11 +457,11 @@ public class PageCopier {
      */
     final void mapObjectRef(XRefTable table, int offs, int gen, PdfObjectSource newSource) {
         Object cacheKey = cacheKey(table, offs);
-        int[] ref = (int[]) this.sourceRefs.get(cacheKey);
+        int[] ref = (int[]) this.sourceRefs.get3(cacheKey);
         if (ref != null) {
             XRefEntry entry = this.document.getXref().getEntry(ref[0], ref[1]);
             PdfObjectSource src = this.document.getXref().createObject(entry);
-            ObjectList kids = Casts.asType(this.pageRefs.get(src.getOffset()), ObjectList.class);
+            ByteChunkList kids = ValueConverter.checkedCast(this.pageRefs.get3(src.getOffset()), ByteChunkList.class);
             if (kids != null) {
                 for (PdfObjectSource page : (Iterable<PdfObjectSource>) kids) {
                     this.replaceReferences(page, src, newSource);
@@ -486,12 +486,12 @@ public class PageCopier {
     final void copyStream(ArrayParserContext src, ArrayParserContext dest) {
         // A source without Filter gets the list from code 0. The stream itself is handed to dest,
         // and the entries are then copied one by one with keepRef false.
-        FilterList filters = src.containsKey("Filter") ? FilterFactory.fromObject(src.getEntry("Filter")) : FilterFactory.fromCode(0);
+        PdfFilter filters = src.containsKey("Filter") ? CompositeFilter.fromObject(src.getEntry("Filter")) : CompositeFilter.fromCode(0);
         MapNode dict = new MapNode(this.document);
-        Stream stream = src.getTokenReader().getDecodedStream();
-        dest.getTokenReader().setData(filters, dict, stream);
+        AsyncStream stream = src.getTokenReader().getDecodedStream();
+        dest.getTokenReader().reset(filters, dict, stream);
 
-        for (String key : (ItemCollection<String>) src.getDirectMap()) {
+        for (String key : (CopyableBuffer<String>) src.getDirectMap()) {
             PdfObject val = src.getEntry(key);
             PdfObject res = this.copy(val);
             dest.put(key, res);
@@ -504,12 +504,12 @@ public class PageCopier {
     }
 
     final class HashBucket {
-        private Hashtable byDigest;
-        private ObjectList pending;
+        private HebrewCalendar byDigest;
+        private ByteChunkList pending;
 
         private HashBucket() {
-            this.byDigest = new Hashtable();
-            this.pending = new ObjectList();
+            this.byDigest = new HebrewCalendar();
+            this.pending = new ByteChunkList();
         }
 
         /**
@@ -518,16 +518,16 @@ public class PageCopier {
          */
         private static String digestHex(ArrayParserContext dict) {
             byte[] key;
-            if (MemoryStream.class.isInstance(dict.getTokenReader().getDecodedStream())) {
-                key = Casts.asType(dict.getTokenReader().getDecodedStream(), MemoryStream.class).toArray();
+            if (ByteAccumulator.class.isInstance(dict.getTokenReader().getDecodedStream())) {
+                key = ValueConverter.checkedCast(dict.getTokenReader().getDecodedStream(), ByteAccumulator.class).toByteArray();
             } else {
                 key = new byte[(int) dict.getTokenReader().getDecodedStream().getLength()];
-                dict.getTokenReader().getDecodedStream().read(key, 0, key.length);
+                dict.getTokenReader().getDecodedStream().readRaw(key, 0, key.length);
             }
 
             try {
-                AesEngine hash = new AesEngine();
-                byte[] digest = hash.compute(key);
+                HashDigest hash = new HashDigest();
+                byte[] digest = hash.computeHash(key);
 
                 StringBuilder hex = new StringBuilder();
                 for (byte item : digest) {
@@ -557,7 +557,7 @@ public class PageCopier {
                     PdfObjectSource item = (PdfObjectSource) pendingItems.next();
                     String hex = digestHex(item.asArrayParserContext());
                     if (!this.byDigest.containsKey(hex)) {
-                        this.byDigest.add(hex, item);
+                        this.byDigest.put2(hex, item);
                     }
                 }
 
@@ -565,7 +565,7 @@ public class PageCopier {
                 boolean equal = false;
                 String test = digestHex(dict);
                 if (this.byDigest.contains(test)) {
-                    PdfObjectSource test2 = (PdfObjectSource) this.byDigest.get(test);
+                    PdfObjectSource test2 = (PdfObjectSource) this.byDigest.get3(test);
 
                     try {
                         // An equal digest is not enough. The dictionaries must also be equal,
@@ -591,10 +591,10 @@ public class PageCopier {
     }
 
     final class ObjectCache {
-        private Hashtable buckets;
+        private HebrewCalendar buckets;
 
         private ObjectCache() {
-            this.buckets = new Hashtable();
+            this.buckets = new HebrewCalendar();
         }
 
         final void addObject(PdfObjectSource editSrc) {
@@ -605,9 +605,9 @@ public class PageCopier {
                 HashBucket bucket;
                 if (!this.buckets.containsKey(key)) {
                     bucket = PageCopier.this.new HashBucket();
-                    this.buckets.add(key, bucket);
+                    this.buckets.put2(key, bucket);
                 } else {
-                    bucket = (HashBucket) this.buckets.get(key);
+                    bucket = (HashBucket) this.buckets.get3(key);
                 }
 
                 bucket.add(editSrc);
@@ -625,7 +625,7 @@ public class PageCopier {
                 // are ever hashed and compared.
                 int key = (int) p.getTokenReader().getDecodedStream().getLength();
                 if (this.buckets.containsKey(key)) {
-                    HashBucket bucket = (HashBucket) this.buckets.get(key);
+                    HashBucket bucket = (HashBucket) this.buckets.get3(key);
                     match = bucket.findMatch(source);
                 }
 

@@ -1,18 +1,18 @@
 package pdf.annotation;
 
-import app.bytes.cast.TypeCasts;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.DateTime2;
 import app.bytes.util.InvalidAnnotationException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import app.pdf.signature.util.CryptoUtils;
-import config.node.NameValue;
-import config.node.PdfChildDictionary;
+import config.node.PdfName2;
+import config.node.MapNode;
 import config.node.PdfDictionary;
 import config.node.PdfObject;
 import config.node.PdfObjectSource;
-import pdf.document.DictionaryReader;
+import pdf.document.PdfFieldUtil;
+import app.util.hash.ValueConverter;
 
 /**
  * Base for annotations backed by a PDF object source; createAnnotation picks the concrete subclass
@@ -55,7 +55,7 @@ public abstract class PdfAnnotation
             if (objectSource.asDictionary().containsKey("FT")) {
                 String filterType = objectSource.asDictionary().getEntry("FT").asNamed().toString();
                 if (filterType.equals("Btn") || filterType.equals("Tx") || filterType.equals("Ch") || filterType.equals("Sig"))
-                    subtype = new NameValue("Widget");
+                    subtype = new PdfName2("Widget");
 
             }
             // Anything else without a name Subtype is rejected.
@@ -64,7 +64,7 @@ public abstract class PdfAnnotation
             }
         }
         PdfAnnotation annotation;
-        // Matching is case-sensitive, and an unknown name falls back to FallbackAnnotation instead
+        // Matching is case-sensitive, and an unknown name falls back to TextField instead
         // of failing.
         if ("FileAttachment".equals(subtype.asNamed().getName()))
             annotation = new FileAttachmentAnnotation(objectSource, page.document);
@@ -75,15 +75,15 @@ public abstract class PdfAnnotation
         else if ("FreeText".equals(subtype.asNamed().getName()))
             annotation = new BoundPair(objectSource, page.document);
         else if ("Highlight".equals(subtype.asNamed().getName()))
-            annotation = new HighlightAnnotation(objectSource, page.document);
+            annotation = new ChoiceField(objectSource, page.document);
         else if ("Underline".equals(subtype.asNamed().getName()))
-            annotation = new UnderlineAnnotation(objectSource, page.document);
+            annotation = new StreamWrapper(objectSource, page.document);
         else if ("StrikeOut".equals(subtype.asNamed().getName()))
             annotation = new PdfStrikeOutAnnotation(objectSource, page.document);
         else if ("Squiggly".equals(subtype.asNamed().getName()))
             annotation = new LaunchItem(objectSource, page.document);
         else if ("Popup".equals(subtype.asNamed().getName()))
-            annotation = new QName(objectSource, page.document);
+            annotation = new ItemNode(objectSource, page.document);
         else if ("Line".equals(subtype.asNamed().getName()))
             annotation = new LinkAnnotation(objectSource, page.document);
         else if ("Circle".equals(subtype.asNamed().getName()))
@@ -95,11 +95,11 @@ public abstract class PdfAnnotation
         else if ("Polygon".equals(subtype.asNamed().getName()))
             annotation = new ButtonItem(objectSource, page.document);
         else if ("PolyLine".equals(subtype.asNamed().getName()))
-            annotation = new PolyLineAnnotation(objectSource, page.document);
+            annotation = new AnnotationEntry(objectSource, page.document);
         else if ("Caret".equals(subtype.asNamed().getName()))
             annotation = new CheckboxField(objectSource, page.document);
         else if ("Stamp".equals(subtype.asNamed().getName()))
-            annotation = new StampAnnotation(objectSource, page.document);
+            annotation = new FileStreamAnnotation(objectSource, page.document);
         else if ("Widget".equals(subtype.asNamed().getName()))
             annotation = new FormWidget(objectSource, page.document);
         else if ("Sound".equals(subtype.asNamed().getName()))
@@ -111,7 +111,7 @@ public abstract class PdfAnnotation
         else if ("Redact".equals(subtype.asNamed().getName()))
             annotation = new PdfRedactAnnotation(objectSource, page.document);
         else
-            annotation = new FallbackAnnotation(objectSource, page.document);
+            annotation = new TextField(objectSource, page.document);
         // Set after construction, so subclass constructors still see a null page.
         annotation.documentContext = page;
 
@@ -133,15 +133,15 @@ public abstract class PdfAnnotation
             apDict = apEntry.asDictionary();
 
         if (apDict == null) {
-            apDict = new PdfChildDictionary(getAnnotationDict());
+            apDict = new MapNode(getAnnotationDict());
             FormXObject form = FormXObject.create(getAnnotationDict());
             // Without document resources, the new form gets a Helv to Helvetica font entry so it
             // has at least one font.
-            if (document.getDestinations().getResource() != null)
-                form.setResources(document.getDestinations().getResource().getInfo());
+            if (document.getDestinations().getDefaultResources() != null)
+                form.setResources(document.getDestinations().getDefaultResources().getDictionary());
             else
-                form.getResources().getFonts().put("Helv", "Helvetica");
-            apDict.put("N", form.getDictionary());
+                form.getResources().getFont().addType1Font("Helv", "Helvetica");
+            apDict.put("N", form.getXForm());
             getParentDict().put("AP", apDict);
 
             // Dropped because any cached wrapper was built over an earlier AP dictionary.
@@ -151,19 +151,19 @@ public abstract class PdfAnnotation
         // Built only once; it is rebuilt only after the branch above discards it.
         if (appearanceCache == null) {
             appearanceCache = new BridgeDictionary(apDict);
-            BridgeDictionary.DictionaryIterator entries = appearanceCache.commands();
+            BridgeDictionary.DictionaryIterator entries = appearanceCache.newIterator();
             while (entries.hasNext()) {
-                Object dictionaryResource = entries.next().getValue();
+                Object dictionaryResource = ((app.collections.buffer.KeyValue) entries.next()).getValue();
                 FormXObject stream = ((FormXObject) dictionaryResource);
                 // Null entries are skipped; any other value must be a FormXObject or the cast
                 // throws.
                 if (stream == null) continue;
                 // Only streams without their own fonts inherit the document's Font resources;
                 // existing fonts are kept.
-                if (stream.getResources().getFonts() == null
-                        && document.getDestinations().getResource() != null
-                        && document.getDestinations().getResource().getFonts() != null) {
-                    stream.getResources().resourceNames.put("Font", document.getDestinations().getResource().getFonts().resourceNames);
+                if (stream.getResources().getFont() == null
+                        && document.getDestinations().getDefaultResources() != null
+                        && document.getDestinations().getDefaultResources().getFont() != null) {
+                    stream.getResources().getDictionary().put("Font", document.getDestinations().getDefaultResources().getDictionary().getEntry("Font"));
                 }
             }
         }
@@ -174,9 +174,9 @@ public abstract class PdfAnnotation
         // With an AS state the key is N.<state>, so AS of On looks up N.On; without AS it is plain
         // N.
         String appearanceName = getFieldAlternateName() != null
-                ? StringOps.format("{0}.{1}", "N", getFieldAlternateName()) : "N";
+                ? StringUtil.formatString("{0}.{1}", "N", getFieldAlternateName()) : "N";
         BridgeDictionary appearance = getAppearance();
-        FormXObject stream = appearance.get(appearanceName);
+        FormXObject stream = appearance.getNode(appearanceName);
         return stream;
     }
 
@@ -194,7 +194,7 @@ public abstract class PdfAnnotation
             value = titleEntry.asName().getStringValue();
         PdfDictionary parentDict = getParentDict();
         while (true) {
-            PdfObjectSource obj = (PdfObjectSource) TypeCasts.cast(parentDict.getEntry("Parent"), PdfObjectSource.class);
+            PdfObjectSource obj = ValueConverter.checkedCast(parentDict.getEntry("Parent"), PdfObjectSource.class);
             // Stops at the first ancestor lacking a dictionary or a T entry, so names above a
             // nameless ancestor are left out.
             if (obj == null || obj.asDictionary() == null)
@@ -204,8 +204,8 @@ public abstract class PdfAnnotation
             String name = obj.asDictionary().getEntry("T").asName().getStringValue();
             // An empty own T gets no leading dot.
             if (!"".equals(value))
-                value = CryptoUtils.concatStrings(".", value);
-            value = CryptoUtils.concat(name, value);
+                value = StringUtil.concatStrings(".", value);
+            value = StringUtil.concat(name, value);
             parentDict = obj.asDictionary();
         }
 
@@ -214,7 +214,7 @@ public abstract class PdfAnnotation
 
     public String getFieldAlternateName() {
         // AS holds the appearance state that getAppearanceStream uses to pick the stream key.
-        return DictionaryReader.getValue(getParentDict(), "AS");
+        return PdfFieldUtil.getName(getParentDict(), "AS");
     }
 
     public PdfDictionary getParentDict() {

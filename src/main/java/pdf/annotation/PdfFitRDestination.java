@@ -1,7 +1,7 @@
 package pdf.annotation;
 
 import app.bytes.util.BaseException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import config.node.ArrayNode;
 
 public final class PdfFitRDestination
@@ -49,6 +49,6 @@ public final class PdfFitRDestination
     @Override
     public final String toString() {
         // After the page number, the values print in array order: elements 2, 3, 4, then 5.
-        return StringOps.formatLocale(locale, "{0} FitR {1} {2} {3} {4}", getPageNumber(), getRight(), getZoom(), getLeft(), getTop());
+        return StringUtil.formatString(formatProvider, "{0} FitR {1} {2} {3} {4}", getPageNumber(), getRight(), getZoom(), getLeft(), getTop());
     }
 }

@@ -98,7 +98,7 @@ public final class PdfPage {
         } else if (parent.getCount() != null) {
             leaves = parent.getCount().intValue();
         } else {
-            for (PdfArrayObject child : parent.getNamesEntry()) {
+            for (PdfArrayObject child : (Iterable<PdfArrayObject>) parent.getNamesEntry()) {
                 leaves += countLeaves(child);
             }
         }
@@ -112,19 +112,19 @@ public final class PdfPage {
      * @return number of preceding pages.
      */
     private int countPagesBefore(PdfArrayObject node) {
-        PdfArrayObject parent = node.getParent();
+        PdfArrayObject parent = node.copy();
         int leaves = 0;
         if (parent != null) {
             // Siblings are matched by offset. The leaves of the siblings before the node are
             // summed, then the same is done for each ancestor up to the root. For example,
             // siblings of 1 and 4 leaves plus an earlier root child of 10 give 15.
-            for (PdfArrayObject child : node.getParent().getNamesEntry()) {
+            for (PdfArrayObject child : (Iterable<PdfArrayObject>) node.copy().getNamesEntry()) {
                 if (checkedCast(child, PdfObjectSource.class).getOffset() == checkedCast(node, PdfObjectSource.class).getOffset()) {
                     break;
                 }
                 leaves += countLeaves(child);
             }
-            return leaves + countPagesBefore(node.getParent());
+            return leaves + countPagesBefore(node.copy());
         }
         return leaves;
     }
@@ -136,7 +136,7 @@ public final class PdfPage {
     public OperatorChain getResourceNames() {
         checkNotClosed();
         if (resourceNames == null) {
-            resourceNames = new OperatorChain(pageDictionary.getResourceDictionary().getDocument());
+            resourceNames = new OperatorChain(pageDictionary.getResourceDictionary().getContext());
         }
         return resourceNames;
     }

@@ -9,7 +9,6 @@ import config.node.ObjectSource;
 import config.node.PdfDictionary;
 import config.node.PdfObject;
 import config.node.PdfObjectSource;
-import pdf.annotation.config.page.PageAttributes;
 import pdf.resources.RenderResources;
 
 /**
@@ -20,7 +19,7 @@ public final class PdfResources {
 
     private boolean fontLoaded = false;
 
-    public Selector2 getFont() {
+    public FontResourceList getFont() {
         // The flag is set before the lookup, so each view is attempted only once. If creation
         // fails, or the entry is absent, this keeps returning null.
         if (!fontLoaded) {
@@ -30,7 +29,7 @@ public final class PdfResources {
                     try {
                         // Built from the page-resources object made in the constructor, not from
                         // the Font entry itself.
-                        font = new Selector2(pdfObject);
+                        font = new FontResourceList(pdfObject);
                     } catch (BaseException ignored) {
                         // the font list stays unset
                     }
@@ -40,7 +39,7 @@ public final class PdfResources {
         return font;
     }
 
-    private Selector2 font;
+    private FontResourceList font;
     private boolean xObjectLoaded = false;
 
     public ImageWidgetList getXObject() {
@@ -94,14 +93,14 @@ public final class PdfResources {
         // Only an indirect DR entry is cached, keyed by its source. A direct entry yields a new
         // instance on every call.
         if (node.isParentNode()) {
-            PdfResources cached = ((AbstractRsaParams) fieldList.getDocument()).getCachedResources(node.getParent());
+            PdfResources cached = ((DocumentBase) fieldList.getDocument()).getPageFor(node.getParent());
             if (cached != null) {
                 return cached;
             }
         }
         PdfResources created = new PdfResources(fieldList.document, node.asDictionary());
         if (node.isParentNode()) {
-            ((AbstractRsaParams) fieldList.getDocument()).putCachedResources(node.getParent(), created);
+            ((DocumentBase) fieldList.getDocument()).attachPage(node.getParent(), created);
         }
         return created;
     }
@@ -109,7 +108,7 @@ public final class PdfResources {
     static PdfResources forPdfPage(PdfPage page) {
         // Resources may be inherited, so the lookup returns the page-tree node that holds the
         // entry. Its source is the default cache key.
-        PdfObject node = checkedCast(page.pageDictionary.getPageNode(), PageAttributes.class).findInheritedAttribute("Resources");
+        PdfObject node = checkedCast(page.pageDictionary.getPageNode(), ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfPage.class).findOwnerNode("Resources");
         PdfObjectSource source = node.getParent();
         node = node.asDictionary().getEntry("Resources");
         // An indirect Resources entry is keyed by its own source instead, so every page referring
@@ -119,7 +118,7 @@ public final class PdfResources {
         }
         // With no source there is nothing to key on, and a fresh uncached instance is returned.
         if (source != null) {
-            PdfResources cached = ((AbstractRsaParams) page.document).getCachedResources(source);
+            PdfResources cached = ((DocumentBase) page.document).getPageFor(source);
             if (cached != null) {
                 return cached;
             }
@@ -127,7 +126,7 @@ public final class PdfResources {
         PdfResources created = new PdfResources(page.document, node.asDictionary());
         created.resourceNames = page.getResourceNames();
         if (source != null) {
-            ((AbstractRsaParams) page.document).putCachedResources(source, created);
+            ((DocumentBase) page.document).attachPage(source, created);
         }
         return created;
     }
@@ -147,7 +146,7 @@ public final class PdfResources {
         // Caching needs both an indirect node and a document, because the cache lives on the
         // document.
         if (node.isParentNode() && form.document != null) {
-            PdfResources cached = ((AbstractRsaParams) form.document).getCachedResources(node.getParent());
+            PdfResources cached = ((DocumentBase) form.document).getPageFor(node.getParent());
             if (cached != null) {
                 return cached;
             }
@@ -155,7 +154,7 @@ public final class PdfResources {
         PdfResources created = new PdfResources(form.document, node.asDictionary());
         created.resourceNames = form.getResourceNames();
         if (node.isParentNode() && form.document != null) {
-            ((AbstractRsaParams) form.document).putCachedResources(node.getParent(), created);
+            ((DocumentBase) form.document).attachPage(node.getParent(), created);
         }
         return created;
     }

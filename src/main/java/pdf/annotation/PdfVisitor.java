@@ -241,4 +241,156 @@ public interface PdfVisitor {
 	 */
 	public void visit(Group group);
 
+	/**
+	 * The kind-typed overloads NodeCollector implements; an operator of kind NN calls
+	 * collectNodeNN from its accept.
+	 */
+	public void collectNode01(Node.Kind01 node);
+
+	public void collectNode02(Node.Kind02 node);
+
+	public void collectNode03(Node.Kind03 node);
+
+	public void collectNode04(Node.Kind04 node);
+
+	public void collectNode05(Node.Kind05 node);
+
+	public void collectNode06(Node.Kind06 node);
+
+	public void collectNode07(Node.Kind07 node);
+
+	public void collectNode08(Node.Kind08 node);
+
+	public void collectNode09(Node.Kind09 node);
+
+	public void collectNode10(Node.Kind10 node);
+
+	public void collectNode11(Node.Kind11 node);
+
+	public void collectNode12(Node.Kind12 node);
+
+	public void collectNode13(Node.Kind13 node);
+
+	public void collectNode14(Node.Kind14 node);
+
+	public void collectNode15(Node.Kind15 node);
+
+	public void collectNode16(Node.Kind16 node);
+
+	public void collectNode17(Node.Kind17 node);
+
+	public void collectNode18(Node.Kind18 node);
+
+	public void collectNode19(Node.Kind19 node);
+
+	public void collectNode20(Node.Kind20 node);
+
+	public void collectNode21(Node.Kind21 node);
+
+	public void collectNode22(Node.Kind22 node);
+
+	public void collectNode23(Node.Kind23 node);
+
+	public void collectNode24(Node.Kind24 node);
+
+	public void collectNode25(Node.Kind25 node);
+
+	public void collectNode26(Node.Kind26 node);
+
+	public void collectNode27(Node.Kind27 node);
+
+	public void collectNode28(Node.Kind28 node);
+
+	public void collectNode29(Node.Kind29 node);
+
+	public void collectNode30(Node.Kind30 node);
+
+	public void collectNode31(Node.Kind31 node);
+
+	public void collectNode32(Node.Kind32 node);
+
+	public void collectNode33(Node.Kind33 node);
+
+	public void collectNode34(Node.Kind34 node);
+
+	public void collectNode35(Node.Kind35 node);
+
+	public void collectNode36(Node.Kind36 node);
+
+	public void collectNode37(Node.Kind37 node);
+
+	public void collectNode38(Node.Kind38 node);
+
+	public void collectNode39(Node.Kind39 node);
+
+	public void collectNode40(Node.Kind40 node);
+
+	public void collectNode41(Node.Kind41 node);
+
+	public void collectNode42(Node.Kind42 node);
+
+	public void collectNode43(Node.Kind43 node);
+
+	public void collectNode44(Node.Kind44 node);
+
+	public void collectNode45(Node.Kind45 node);
+
+	public void collectNode46(Node.Kind46 node);
+
+	public void collectNode47(Node.Kind47 node);
+
+	public void collectNode48(Node.Kind48 node);
+
+	public void collectNode49(Node.Kind49 node);
+
+	public void collectNode50(Node.Kind50 node);
+
+	public void collectNode51(Node.Kind51 node);
+
+	public void collectNode52(Node.Kind52 node);
+
+	public void collectNode53(Node.Kind53 node);
+
+	public void collectNode54(Node.Kind54 node);
+
+	public void collectNode55(Node.Kind55 node);
+
+	public void collectNode56(Node.Kind56 node);
+
+	public void collectNode57(Node.Kind57 node);
+
+	public void collectNode58(Node.Kind58 node);
+
+	public void collectNode59(Node.Kind59 node);
+
+	public void collectNode60(Node.Kind60 node);
+
+	public void collectNode61(Node.Kind61 node);
+
+	public void collectNode62(Node.Kind62 node);
+
+	public void collectNode63(Node.Kind63 node);
+
+	public void collectNode64(Node.Kind64 node);
+
+	public void collectNode65(Node.Kind65 node);
+
+	public void collectNode66(Node.Kind66 node);
+
+	public void collectNode67(Node.Kind67 node);
+
+	public void collectNode68(Node.Kind68 node);
+
+	public void collectNode69(Node.Kind69 node);
+
+	public void collectNode70(Node.Kind70 node);
+
+	public void collectNode71(Node.Kind71 node);
+
+	public void collectNode72(Node.Kind72 node);
+
+	public void collectNode73(Node.Kind73 node);
+
+	public void collectNode74(Node.Kind74 node);
+
 }

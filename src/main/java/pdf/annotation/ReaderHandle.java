@@ -1,9 +1,9 @@
 package pdf.annotation;
 
-import pdf.engine.core.common.base.util.DisposableResource;
+import app.bytes.util.Disposable2;
 import pdf.document.PdfDocument;
 
-public interface ReaderHandle extends DisposableResource {
+public interface ReaderHandle extends Disposable2 {
     PdfDocument getDocument();
 
     DocumentInfo getInfo();
@@ -11,7 +11,7 @@ public interface ReaderHandle extends DisposableResource {
     PageCollection getAcroForm();
 
     /**
-     * Redeclared from DisposableResource; implementations release the document here.
+     * Redeclared from Disposable2; implementations release the document here.
      */
     @Override
     void dispose();

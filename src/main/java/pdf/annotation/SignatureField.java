@@ -24,12 +24,12 @@ public final class SignatureField extends FormField {
                     signatureHandler = new NodeWrapper(pdfDictionary, handle.getDocument());
                 }
                 // Each optional entry maps to the setter as written: Name to partial name, Reason
-                // to reason, ContactInfo to alternate name, Location to full name.
+                // to mapping name, ContactInfo to alternate name, Location to full name.
                 if (pdfDictionary.containsKey("Name")) {
                     signatureHandler.setPartialName(pdfDictionary.getEntry("Name").asName().getStringValue());
                 }
                 if (pdfDictionary.containsKey("Reason")) {
-                    signatureHandler.setReason(pdfDictionary.getEntry("Reason").asName().getStringValue());
+                    signatureHandler.setMappingName(pdfDictionary.getEntry("Reason").asName().getStringValue());
                 }
                 if (pdfDictionary.containsKey("ContactInfo")) {
                     signatureHandler.setAlternateName(pdfDictionary.getEntry("ContactInfo").asName().getStringValue());
@@ -43,13 +43,13 @@ public final class SignatureField extends FormField {
                 }
                 // The array is sized to the ByteRange count, then filled in order. Each entry is
                 // narrowed to int, so a range of four numbers gives a four-element array.
-                signatureHandler.byteRange = new int[pdfDictionary.getEntry("ByteRange").toArray().getCount()];
+                signatureHandler.indices = new int[pdfDictionary.getEntry("ByteRange").toArray().getCount()];
                 int i = 0;
                 for (PdfNumber ref : (Iterable<PdfNumber>) pdfDictionary.getEntry("ByteRange").toArray()) {
-                    signatureHandler.byteRange[i++] = ref.intValue();
+                    signatureHandler.indices[i++] = ref.intValue();
                 }
-                // contents holds this field's name, not the signature bytes.
-                signatureHandler.contents = getFieldName();
+                // label holds this field's name, not the signature bytes.
+                signatureHandler.label = getName2();
             }
         }
     }

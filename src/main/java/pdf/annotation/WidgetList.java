@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Represents a read-only collection of all the leaf elements containing widget annotations in a document.
  */
-public final class WidgetList  extends app.collections.buffer.SynchronizedCollectionBase
+public final class WidgetList  extends app.collections.buffer.CollectionBase
 {
     private final pdf.document.PdfDocument document;
     /**
@@ -25,7 +25,7 @@ public final class WidgetList  extends app.collections.buffer.SynchronizedCollec
      */
     private void loadWidgets()
     {
-        app.collections.buffer.DictionaryMap.EntryMap widgets = new app.collections.generic.EntryCollector<>();
+        app.dictionary.HashDictionary widgets = new app.dictionary.HashDictionary<>();
         // Cleared first so a reload never duplicates entries.
         getInnerList().clear();
         // Any missing link in root, names or dests leaves the collection empty, and the list then
@@ -36,11 +36,11 @@ public final class WidgetList  extends app.collections.buffer.SynchronizedCollec
             // A name tree with neither entries nor kids yields an empty collection rather than
             // being walked.
             if (entries != null && (entries.getEntries() != null || entries.getKids() != null))
-                widgets = pdf.document.FieldCollector.collectFieldValues(entries, new app.collections.generic.EntryCollector<>());
+                widgets = pdf.document.FieldCollector.collectFieldValues(entries, new app.dictionary.HashDictionary<>());
             else
-                widgets = new app.collections.generic.EntryCollector<>();
+                widgets = new app.dictionary.HashDictionary<>();
         }
-        Iterator en = widgets.getEntries().typedIterator();
+        Iterator en = widgets.getEntries().resettableIterator();
         while (en.hasNext())
         {
             app.collections.buffer.KeyValue item = (app.collections.buffer.KeyValue)en.next();
@@ -90,7 +90,7 @@ public final class WidgetList  extends app.collections.buffer.SynchronizedCollec
                 }
                 else
                 {
-                    delegate = source.typedIterator();
+                    delegate = source.resettableIterator();
                     started = true;
                 }
             }
@@ -133,7 +133,7 @@ public final class WidgetList  extends app.collections.buffer.SynchronizedCollec
      * <br></br>Return: a widget enumerator.
      */
     @Override
-    public final app.collections.buffer.ResettableIterator typedIterator()
+    public final app.collections.buffer.ResettableIterator resettableIterator()
     {
         // Iterates the inner list filled by loadWidgets.
         return new WidgetIterator(this, getInnerList());
@@ -142,7 +142,7 @@ public final class WidgetList  extends app.collections.buffer.SynchronizedCollec
     @Override
     public final Iterator iterator()
     {
-        return typedIterator();
+        return resettableIterator();
     }
 
     /**

@@ -1,12 +1,12 @@
 package pdf.annotation;
 
 import app.schema.identity.DocumentImpl;
-import app.schema.identity.NodeImpl;
+import app.schema.identity.Node2;
 import xfa.xdp.loader.XdpLoader;
 
 public final class XfaHolder
 {
-	private NodeImpl		xfaRoot			= null;
+	private Node2		xfaRoot			= null;
 	
 	private XdpLoader		xfaReader;
 	private ReaderHandle	readerHandle;

@@ -53,7 +53,7 @@ public final class XyzResult extends ExplicitDestination {
 	@Override
 	public final String toString() {
 		// A 0 here may come from a failed read as well as from a stored 0.
-		return app.bytes.util.StringOps.format(culture, "{0} XYZ {1} {2} {3}", getPageNumber(), getY(), getZ(), getFourth());
+		return app.bytes.util.StringUtil.formatString(formatProvider, "{0} XYZ {1} {2} {3}", getPageNumber(), getY(), getZ(), getFourth());
 	}
 
 }

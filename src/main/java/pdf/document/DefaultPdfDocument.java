@@ -21,8 +21,8 @@ public class DefaultPdfDocument implements PdfDocument {
         // Must come first, because getInfo and getRoot both read context.
         context = ObjectFactory.createReference(pageCount);
         getInfo().setAuthor(author);
-        getInfo().setCreationDate(DateTime2.now().toUtc());
-        getInfo().setModDate(DateTime2.now().toUtc());
+        getInfo().setCreationDate(DateTime2.getUtcNow());
+        getInfo().setModDate(DateTime2.getUtcNow());
         ((DocumentInfoImpl) getInfo()).setProducer("Example Corp.");
         getInfo().setSubject(subject);
         getInfo().setTitle(title);

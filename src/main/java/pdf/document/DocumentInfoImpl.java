@@ -51,7 +51,7 @@ public class DocumentInfoImpl implements InfoWriter {
             throw new ArgumentRangeException("Should be specified local time");
         }
 
-        setEntry("ModDate", ObjectFactory.createPageNode(value.toUtc(), ObjectFactory.createString(dictionary)).format().toString());
+        setEntry("ModDate", ObjectFactory.createPageNode(value.toUtc(), ObjectFactory.createString(dictionary)).getPdfString().toString());
         // Only setModDate raises the flag; setCreationDate and the text setters leave it
         // unchanged.
         modified.set(true);
@@ -68,7 +68,7 @@ public class DocumentInfoImpl implements InfoWriter {
             throw new ArgumentRangeException("Should be specified local time");
         }
 
-        setEntry("CreationDate", ObjectFactory.createPageNode(value.toUtc(), ObjectFactory.createString(dictionary)).format().toString());
+        setEntry("CreationDate", ObjectFactory.createPageNode(value.toUtc(), ObjectFactory.createString(dictionary)).getPdfString().toString());
     }
 
     /**

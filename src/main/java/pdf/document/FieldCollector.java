@@ -1,8 +1,8 @@
 package pdf.document;
 
 import app.dictionary.HashDictionary;
-import pdf.engine.core.common.system.util.StringUtil;
-import app.bytes.util.VersionNumbers;
+import app.bytes.util.StringUtil;
+import app.bytes.util.NumericParser;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfNameTree;
 import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfObjectPair;
 
@@ -25,11 +25,11 @@ public class FieldCollector {
             if (page.getEntries() != null) {
                 for (PdfObjectPair entry : page.getEntries()) {
                     // Skip unnamed fields
-                    if (entry.getKeyDictionary().getStringObject() == null) {
+                    if (entry.getKeyDictionary().asName() == null) {
                         continue;
                     }
 
-                    String name = entry.getKeyDictionary().getStringObject().getValue();
+                    String name = entry.getKeyDictionary().asName().getStringValue();
 
                     // For duplicate names the first free suffix is used: with "A" and "A:1"
                     // present, "A:2" is added. If "A:1" is absent but "A:2" exists, "A:1" is
@@ -39,11 +39,11 @@ public class FieldCollector {
                     } else {
                         int i = 1;
 
-                        while (collector.containsKey(StringUtil.concatStrings(name, ":", VersionNumbers.formatIntDefault(i)))) {
+                        while (collector.containsKey(StringUtil.concatStrings(name, ":", NumericParser.formatIntDefault(i)))) {
                             i++;
                         }
 
-                        collector.add(StringUtil.concatStrings(name, ":", VersionNumbers.formatIntDefault(i)), entry.getValueDictionary());
+                        collector.add(StringUtil.concatStrings(name, ":", NumericParser.formatIntDefault(i)), entry.getValueDictionary());
                     }
                 }
             }

@@ -1,8 +1,11 @@
 package pdf.document;
 
 /**
- * Holds only a mutable static version field, shared by all users.
+ * Holds mutable static settings (version, caching mode), shared by all users.
  */
 public class PdfConstants {
     public static int version;
+
+    /** Caching mode of file streams; 2 turns it off. */
+    public static int EnableCaching;
 }

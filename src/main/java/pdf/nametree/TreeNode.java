@@ -140,9 +140,10 @@ abstract class TreeNode<T extends Comparable> {
 
     /**
      * Walks down iteratively. At each branch it takes the child whose limits enclose the target,
-     * and it stops at the first node with leaf pairs.
+     * and it stops at the first node with leaf pairs, where the target's key and value are removed;
+     * true when the key was there.
      */
-    public boolean containsKey(Comparable target) {
+    public boolean remove(Comparable target) {
         TreeNode node = this;
         while (true) {
             node.searchIndex = -1;

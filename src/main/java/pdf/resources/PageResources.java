@@ -1,6 +1,6 @@
 package pdf.resources;
 
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 import config.node.ArrayNode;
 import config.node.MapNode;
 import config.node.PdfDictionary;
@@ -14,7 +14,7 @@ public class PageResources extends MapNode implements RenderResources {
     /**
      * Keyed lookup table held alongside the resource dictionary entries.
      */
-    private OpenAddressHashTable resourceMap = new OpenAddressHashTable();
+    private HebrewCalendar resourceMap = new HebrewCalendar();
 
     /**
      * Creates instance of object.
@@ -44,7 +44,7 @@ public class PageResources extends MapNode implements RenderResources {
     public PdfDictionary getRootNode() {
         // Returns the Font subdictionary, or null when the page has no Font entry.
         if (this.containsKey("Font"))
-            return this.getNode("Font").asDictionary();
+            return this.lookup("Font").asDictionary();
 
         return null;
     }

@@ -1,6 +1,6 @@
 package pdf.resources;
 
-import app.pdf.core.codec.Codecs;
+import app.pdf.signature.util.CryptoUtils;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
 import config.node.ArrayNode;
 import config.node.ArrayParserContext;
@@ -14,7 +14,7 @@ import app.pdf.content.operator.CommandList;
 import app.pdf.core.document.page.content.ops.text.EndTextOp;
 import app.pdf.core.document.page.content.ops.text.SetFontOp;
 import solvalin.lib.engine.model.factory.ObjectFactory;
-import app.pdf.core.internal.filters.FilterRegistry;
+import pdf.filter.CompositeFilter;
 import pdf.filter.PdfFilter;
 import app.file.stream.ByteAccumulator;
 import app.collections.buffer.ByteChunkList;
@@ -39,11 +39,11 @@ public final class RenderSessionImpl implements RenderSession {
         // A page without content gets a new, empty content stream object
         if (page.getPageNode().getDictionary() == null) {
             ArrayParserContext stream = ObjectFactory.createStream(page,
-                    ObjectFactory.createFontFile(FilterRegistry.byType(2),
+                    ObjectFactory.createFontFile(CompositeFilter.fromCode(2),
                     ObjectFactory.createEmptyDictionary(page), new byte[0]));
             // The new stream gets the document's next object number and generation 0, and the page
             // points to it.
-            PdfObjectSource reference = ObjectFactory.createReference(page, page.getDocument().nextObjectNumber(), 0,
+            PdfObjectSource reference = ObjectFactory.createIndirectObject(page, page.getXref().getCrossRefOffset(), 0,
                     stream);
             page.getPageNode().setParentNode(reference);
         }
@@ -84,9 +84,9 @@ public final class RenderSessionImpl implements RenderSession {
             writer.dispose();
         }
 
-        PdfFilter filter = FilterRegistry.byType(2);
+        PdfFilter filter = CompositeFilter.fromCode(2);
         accumulator.seek(0L, 0);
-        byte[] result = Codecs.forType(2).encode(accumulator.toByteArray());
+        byte[] result = CryptoUtils.createFilter(2).decode(accumulator.toByteArray());
 
         // If the context is neither an array nor a stream, the encoded bytes are dropped, though
         // the operators are still cleared below.
@@ -94,12 +94,11 @@ public final class RenderSessionImpl implements RenderSession {
             // The last entry of a content array receives the written operators
             ArrayNode array = getContext().toArray();
             // Only the final array element is written; earlier content streams keep their bytes.
-            ArrayParserContext target = (ArrayParserContext) array.getAt(array.getCount() - 1).
-                    getValue().getObject();
-            target.getTokenReader().applyFilter(filter, target.getTokenReader().getParams(), new ByteAccumulator(result));
+            ArrayParserContext target = array.getAt(array.getCount() - 1).asArrayParserContext();
+            target.getTokenReader().reset(filter, target.getTokenReader().getParams(), new ByteAccumulator(result));
         } else if (getContext().isArrayParserContext()) {
-            PdfStream stream = getContext().toStreamHolder().getStream();
-            stream.applyFilter(filter, stream.getParams(), new ByteAccumulator(result));
+            PdfStream stream = getContext().asArrayParserContext().getTokenReader();
+            stream.reset(filter, stream.getParams(), new ByteAccumulator(result));
             // Only the directly referenced stream is disposed; the array branch leaves its target
             // stream open.
             stream.dispose();

@@ -299,7 +299,7 @@ public final class XmlElement {
             attributes = new ByteChunkList();
         }
 
-        attributes.addItem( new XmlAttribute(name, value) );
+        attributes.add( new XmlAttribute(name, value) );
     }
 
 
@@ -319,7 +319,7 @@ public final class XmlElement {
         }
 
         // Children keep insertion order, which is also the order they are written in.
-        children.addItem( child );
+        children.add( child );
     }
 
 

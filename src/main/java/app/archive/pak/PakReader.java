@@ -2,7 +2,7 @@ package app.archive.pak;
 
 import app.system.props.InflateStream;
 import app.bytes.util.ByteCodec;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.file.stream.AsyncStream;
 import app.file.stream.ByteAccumulator;
 import app.text.encoding.codecs.CodePageEncoding;
@@ -17,7 +17,7 @@ public class PakReader {
     public static PakEntry openEntry(AsyncStream zf, String entryName) {
         byte[] buf = new byte[3];
         zf.readRaw(buf, 0, 3);
-        if (!StringOps.sameValue("PAK", CodePageEncoding.getAscii().decodeToString(buf))) {
+        if (!StringUtil.sameValue("PAK", CodePageEncoding.getAscii().decodeToString(buf))) {
             throw new IllegalArgumentException("unknown format");
         }
 
@@ -35,7 +35,7 @@ public class PakReader {
             zf.readRaw(buf, 0, 4);
             int countName = ByteCodec.readInt(buf, 0);
             buf = readBytes(zf, countName);
-            String name = CodePageEncoding.getTextEncoding().decodeToString(buf);
+            String name = CodePageEncoding.getUtf8WithBom().decodeToString(buf);
             buf = new byte[4];
             zf.readRaw(buf, 0, 4);
             // This is the byte count of the entry's stored data, not a position.
@@ -43,7 +43,7 @@ public class PakReader {
             if (pos < 0) {
                 throw new IllegalArgumentException("invalid entry size");
             }
-            if (StringOps.sameValue(entryName, name)) {
+            if (StringUtil.sameValue(entryName, name)) {
                 ByteAccumulator ms = readEntryData(zf, pos);     
                 return new PakEntry(name, ms);
             }

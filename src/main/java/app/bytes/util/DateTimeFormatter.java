@@ -212,7 +212,7 @@ public class DateTimeFormatter {
      * No explicit offset is passed, so 'z' and 'K' take the offset from the default time zone or
      * from the timestamp kind.
      */
-    public static String formatDateTime(TimestampFormatter timestamp, String format, DateFormatSymbols formatter) {
+    public static String formatDateTime(DateTime2 timestamp, String format, DateFormatSymbols formatter) {
         return formatPattern(timestamp.getDateTime(), null, format, formatter);
     }
 
@@ -242,7 +242,7 @@ public class DateTimeFormatter {
      * Each case consumes its whole run of repeated letters, so i always advances. A non-null
      * utcOffset replaces the default time zone offset for 'K' and 'z'.
      */
-    public static String formatPattern(TimestampFormatter timestamp, TimeSpan utcOffset, String format, DateFormatSymbols formatter) {
+    public static String formatPattern(DateTime2 timestamp, TimeSpan utcOffset, String format, DateFormatSymbols formatter) {
 		StringBuilder result = new StringBuilder(format.length() + 10);
 		for (int i = 0; i < format.length();) {
 			char currentChar = format.charAt(i);

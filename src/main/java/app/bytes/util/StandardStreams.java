@@ -1,10 +1,10 @@
 package app.bytes.util;
 
-import app.bytes.util.WrappedException.AsyncStream;
-import app.bytes.util.WrappedException.Charsets;
+import app.file.stream.AsyncStream;
+import app.file.stream.Charsets;
 import app.bytes.util.WrappedException.TextReader;
 import app.bytes.util.WrappedException.StreamWriter;
-import app.bytes.util.WrappedException.TextWriter;
+import app.file.stream.TextWriter;
 import app.system.props.ConsoleStreams;
 import app.text.encoding.codecs.CodePageEncoding;
 

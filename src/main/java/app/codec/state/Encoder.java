@@ -3,9 +3,9 @@ package app.codec.state;
 import app.io.stream.FontTableReader;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfLexer;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 import config.node.PdfObject;
-import app.text.StringHelper;
+import app.pdf.signature.util.CryptoUtils;
 import app.util.hash.ValueConverter;
 
 /**
@@ -14,7 +14,7 @@ import app.util.hash.ValueConverter;
  */
 public class Encoder implements StreamHandler {
 
-	private OpenAddressHashTable cache = new OpenAddressHashTable();
+	private HebrewCalendar cache = new HebrewCalendar();
 
 	private boolean flushing = false;
 
@@ -62,12 +62,12 @@ public class Encoder implements StreamHandler {
 			}
 			Trailer wrapper = ValueConverter.checkedCast(context, Trailer.class);
 			// handlers are created once per key and reused
-			StreamHandler h = ValueConverter.checkedCast(cache.findValue(wrapper.getKey()), StreamHandler.class);
+			StreamHandler h = ValueConverter.checkedCast(cache.get3(wrapper.getKey()), StreamHandler.class);
 			// On a miss, the handler is created and stored. Later objects with the same key get it
 			// even if their own createHandler differs.
 			if (h == null) {
 				h = context.newEmptyCodec();
-				cache.putValue(wrapper.getKey(), h);
+				cache.setEntry(wrapper.getKey(), h);
 			}
 			int tokenLevel = writer.getContext().size();
 			// decide from the current and the previous code whether a separating space is needed
@@ -106,7 +106,7 @@ public class Encoder implements StreamHandler {
 			if (addSpace && !FontTableReader.isDelimiter((char) (writer.peekByte() & 0xFF))) {
 				char ch = (char) (writer.peekByte() & 0xFF);
 				if (' ' != ch) {
-					writer.writeString(StringHelper.repeatChar(' ', 1));
+					writer.writeString(CryptoUtils.repeatChar(' ', 1));
 				}
 			}
 			// Code 8 with an empty context gets CRLF unless the peeked byte is a delimiter.
@@ -122,7 +122,7 @@ public class Encoder implements StreamHandler {
 			}
 			// Once written, an indirect object's reference is marked unmodified.
 			if (context.isParentNode()) {
-				context.getParent().setModified(false);
+				context.getParent().setFlag2(false);
 			}
 			// Set only after the handler returns; an exception leaves the previous code.
 			lastType = wrapper.getCode();

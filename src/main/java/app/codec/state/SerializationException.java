@@ -15,7 +15,7 @@ public class SerializationException extends PdfException {
 	/**
 	 * The message is empty; the detail comes from the wrapped cause.
 	 */
-	public SerializationException(PdfException cause) {
+	public SerializationException(app.bytes.util.BaseException cause) {
 		super("", cause);
 	}
 

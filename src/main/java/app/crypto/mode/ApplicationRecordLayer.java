@@ -5,7 +5,7 @@ import app.bytes.util.BufferCopier;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.Providers;
 import app.bytes.util.ResourceKeys;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.bytes.util.session.options.Trailer;
 import app.file.stream.AsyncStream;
 import app.util.hash.ValueConverter;
@@ -105,7 +105,7 @@ final class ApplicationRecordLayer extends RecordLayerBase {
         final CacheEntry cacheEntry = (CacheEntry)this.session;
         switch (byte1) {
             default: {
-                throw new AlertException((byte)10, StringOps.format(Providers.ConfigSource.defaultSource(), "Unknown server handshake message received ({0})", ResourceKeys.forKey(HandshakeTypeRegistrar.class, byte1)));
+                throw new AlertException((byte)10, StringUtil.formatString(Providers.ConfigSource.defaultSource(), "Unknown server handshake message received ({0})", ResourceKeys.forKey(HandshakeTypeRegistrar.class, byte1)));
             }
             // Type 0 creates no message. It resets negotiation state unless the state is 1, in
             // which case alert 100 is sent.
@@ -165,7 +165,7 @@ final class ApplicationRecordLayer extends RecordLayerBase {
         switch (b) {
             default: {
                 // Unknown client types raise a state exception rather than an alert.
-                throw new InvalidStateException(StringOps.concatStrings("Unknown client handshake message type: ", ResourceKeys.forKey(HandshakeTypeRegistrar.class, b)));
+                throw new InvalidStateException(StringUtil.concatStrings("Unknown client handshake message type: ", ResourceKeys.forKey(HandshakeTypeRegistrar.class, b)));
             }
             case 16: {
                 return new ClientKeyExchange(this.session);

@@ -2,7 +2,7 @@ package app.crypto.mode;
 
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.InvalidStateException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.file.stream.AsyncStream;
 import app.file.stream.ByteAccumulator;
 import app.util.hash.ValueConverter;
@@ -64,7 +64,7 @@ public class BlockBuffer extends AsyncStream
 
 		if (readRaw(scratch, 0, tint_Size) != tint_Size)
 		{
-			throw new AlertException(StringOps.formatString("buffer underrun"));
+			throw new AlertException(StringUtil.formatString("buffer underrun"));
 		}
 
 		return scratch;

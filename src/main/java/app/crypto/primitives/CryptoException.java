@@ -1,6 +1,6 @@
 package app.crypto.primitives;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.bytes.util.SystemException;
 
 public class CryptoException extends SystemException {
@@ -16,7 +16,7 @@ public class CryptoException extends SystemException {
 
 	public CryptoException(final String format, final String arg) {
 		// The message is built from the format with one argument.
-		super(StringOps.formatString(format, arg));
+		super(StringUtil.formatString(format, arg));
 	}
 
 	public CryptoException(final String message, final Throwable inner) {

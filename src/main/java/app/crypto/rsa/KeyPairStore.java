@@ -149,7 +149,7 @@ public class KeyPairStore
   {
     if (fileName == null)
     {
-      fileName = app.bytes.util.StringUtil.format(Providers.ConfigSource.getInvariant(), "[{0}][{1}][{2}].xml", keyData.type, computeContainerName(), Integer.valueOf(keyData.reseedCount));
+      fileName = app.bytes.util.StringUtil.formatString(Providers.ConfigSource.getInvariant(), "[{0}][{1}][{2}].xml", keyData.type, computeContainerName(), Integer.valueOf(keyData.reseedCount));
       if (useKeyStore)
       {
         fileName = CertDirectory.combine(ensureKeyStore(), fileName);

@@ -3,7 +3,7 @@ package app.file.stream;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.BufferCopier;
 import app.bytes.util.Disposable2;
 import app.bytes.util.ObjectDisposedException;
@@ -173,7 +173,7 @@ public class BinaryReader implements Disposable2 {
     // On a short read, trim the result to the bytes actually read.
     if (offset != count) {
       byte[] copy = new byte[offset];
-      BufferCopier.copy(ArrayAdapter2.wrap(result), 0, ArrayAdapter2.wrap(copy), 0, offset);
+      BufferCopier.copy(Group.wrap(result), 0, Group.wrap(copy), 0, offset);
       return copy;
     }
 

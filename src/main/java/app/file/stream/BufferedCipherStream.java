@@ -3,7 +3,7 @@ package app.file.stream;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.BufferCopier;
 import app.bytes.util.ObjectDisposedException;
 import app.text.encoding.codecs.CodePageEncoding;
@@ -91,7 +91,7 @@ public class BufferedCipherStream extends TextWriter {
             }
 
             // Offsets and lengths are given in bytes, two per char.
-            BufferCopier.copy(ArrayAdapter2.wrap(chars), index << 1, ArrayAdapter2.wrap(charBuffer), charCount << 1, copyCount << 1);
+            BufferCopier.copy(Group.wrap(chars), index << 1, Group.wrap(charBuffer), charCount << 1, copyCount << 1);
 
             count -= copyCount;
             index += copyCount;

@@ -2,7 +2,7 @@ package app.file.stream;
 
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 import java.util.regex.Pattern;
 
@@ -27,7 +27,7 @@ public class Directory {
     if (path.length() == 0) {
       throw new ArgumentRangeException("Path is empty");
     }
-    if (StringOps.trim(path).length() == 0) {
+    if (StringUtil.trim(path).length() == 0) {
       throw new ArgumentRangeException("Only blank characters in path");
     }
 
@@ -86,7 +86,7 @@ public class Directory {
 
   public static void delete(String path) {
     java.io.File file;
-    if (path == null || StringOps.trim(path).equals(StringOps.EMPTY)) {
+    if (path == null || StringUtil.trim(path).equals(StringUtil.EMPTY)) {
       throw new ArgumentNullException("path");
     }
 
@@ -178,15 +178,15 @@ public class Directory {
 
       Pattern p;
       // a file name without a dot: drop the trailing "\..*" or "\." so such names can still match
-      if (file.isFile() && !StringOps.contains(name, ".")) {
+      if (file.isFile() && !StringUtil.contains(name, ".")) {
         String src = pattern.pattern();
         // For example, wildcard "a*.*" gives "^a.*\..*$", which becomes "^a.*.*$" and so matches
         // "abc".
         if (src.endsWith("\\..*$") ) {
-          src = StringOps.replace(src, "\\..*$", ".*$");
+          src = StringUtil.replace(src, "\\..*$", ".*$");
         }
         if(src.endsWith("\\.$")) {
-          src = StringOps.replace(src, "\\.$", "$");
+          src = StringUtil.replace(src, "\\.$", "$");
         }
         p = Pattern.compile(src);
       } else {

@@ -1,8 +1,8 @@
 package app.file.stream;
 
-import app.bytes.util.EnumConverter;
+import app.bytes.util.Node2;
 
-final class FileModeMap extends EnumConverter {
+final class FileModeMap extends Node2.EnumConverter {
 
     /**
      * Registers the file mode names with their numeric values.
@@ -16,11 +16,11 @@ final class FileModeMap extends EnumConverter {
 
         // Values run from 1 to 6, and no name is registered for 0. Each name must stay paired with
         // its number.
-        mapBits( "CreateNew", 1L );
-        mapBits( "Create",    2L );
-        mapBits( "Open",      3L );
-        mapBits( "OpenOrCreate", 4L );
-        mapBits( "Truncate",  5L );
-        mapBits( "Append",    6L );
+        addValue( "CreateNew", 1L );
+        addValue( "Create",    2L );
+        addValue( "Open",      3L );
+        addValue( "OpenOrCreate", 4L );
+        addValue( "Truncate",  5L );
+        addValue( "Append",    6L );
     }
 }

@@ -5,10 +5,10 @@ import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.Awaitable;
 import app.bytes.util.Branch;
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Node2;
 import app.bytes.util.NotSupportedException;
 import app.bytes.util.ObjectDisposedException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.io.file.FileHandle;
 
 import java.io.File;
@@ -52,7 +52,7 @@ public class FileStream extends AsyncStream {
 		if (path == null)
 			throw new ArgumentNullException("path", "Path cannot be null.");
 
-		if (StringOps.trim(path).length() == 0)
+		if (StringUtil.trim(path).length() == 0)
 			throw new ArgumentRangeException("Empty path name is not legal.");
 
 		// Valid mode values are 1 to 6 and access values are 1 to 3; both are checked before any
@@ -88,9 +88,9 @@ public class FileStream extends AsyncStream {
 				throw new ArgumentRangeException("Append access can be requested only in write-only mode.");
 			else if (access == 1 /*FileAccess.Read*/) {
 
-				throw new ArgumentRangeException(StringOps.formatString("Combining FileMode: {0} with FileAccess: {1} is invalid.",
-						EnumHelper.nameOf(FileMode.class,mode), 
-						EnumHelper.nameOf(FileAccess.class, access)));
+				throw new ArgumentRangeException(StringUtil.formatString("Combining FileMode: {0} with FileAccess: {1} is invalid.",
+						Node2.nameOf(FileMode.class,mode), 
+						Node2.nameOf(FileAccess.class, access)));
 			}
 		}
 
@@ -99,9 +99,9 @@ public class FileStream extends AsyncStream {
 		if ((mode == 2 /*FileMode.Create*/|| mode == 1 /*FileMode.CreateNew*/|| mode == 5 /*FileMode.Truncate*/)
 				&& access == 1 /*FileAccess.Read*/)
 
-			throw new ArgumentRangeException(StringOps.formatString("Combining FileMode: {0} with FileAccess: {1} is invalid.",
-					EnumHelper.nameOf(FileMode.class,mode), 
-					EnumHelper.nameOf(FileAccess.class, access)));
+			throw new ArgumentRangeException(StringUtil.formatString("Combining FileMode: {0} with FileAccess: {1} is invalid.",
+					Node2.nameOf(FileMode.class,mode), 
+					Node2.nameOf(FileAccess.class, access)));
 
 		// Whether the file exists decides which modes fail: CreateNew fails on an existing file,
 		// Open and Truncate fail on a missing one.

@@ -3,7 +3,7 @@ package app.file.stream;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.DateTime2;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 /**
  * Base for file-system entries. readOnly starts false and originalPath starts null.
@@ -37,7 +37,7 @@ public abstract class FileSystemInfo {
     if (path == null) {
       throw new ArgumentNullException("path");
     }
-    if (StringOps.trim(path).length() == 0) {
+    if (StringUtil.trim(path).length() == 0) {
       throw new ArgumentRangeException("An empty file name is not valid.");
     }
 

@@ -1,7 +1,7 @@
 package app.file.stream;
 
 import app.bytes.util.OsProbe;
-import app.bytes.util.Providers;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import app.bytes.util.StringUtil;
 import app.text.encoding.codecs.StrBuilder;
 
@@ -31,7 +31,7 @@ public class Leaf extends IoException {
         // Falls back to a built-in text only when no message was given but a file name was; an
         // explicit message always wins.
         if (super.getMessage() == null && this.fileName != null) {
-            return StringUtil.format(Providers.ConfigSource.getCurrent(), StringUtil.concatStrings("Could not load file or assembly '{0}' or one of", " its dependencies. The system cannot find the", " file specified."), this.fileName);
+            return StringUtil.formatString(ConfigSource.getCurrent(), StringUtil.concatStrings("Could not load file or assembly '{0}' or one of", " its dependencies. The system cannot find the", " file specified."), this.fileName);
         }
         return super.getMessage();
     }

@@ -4,7 +4,7 @@ import pdf.error.ValidationError;
 import app.util.hash.ValueConverter;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.Convert;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 import app.file.stream.AsyncStream;
 import app.file.stream.FileStream;
@@ -69,9 +69,9 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
             XRefTable label = ObjectFactory.createPageLabel(this, pdfStream);
             this.resources = label;
             this.trailers = new ByteChunkList();
-            this.header = ObjectFactory.createLiteralString(StringOps.formatString("PDF-1.{0}", new Object[]{Integer.valueOf(version)}));
+            this.header = ObjectFactory.createLiteralString(StringUtil.formatString("PDF-1.{0}", new Object[]{Integer.valueOf(version)}));
             this.trailerDict = ObjectFactory.createEmptyDictionary(this);
-            ObjectFactory.initCatalog(this, StringOps.formatString("1.{0}", new Object[]{Integer.valueOf(version)}));
+            ObjectFactory.initCatalog(this, StringUtil.formatString("1.{0}", new Object[]{Integer.valueOf(version)}));
             // Registers the new trailer dictionary as the first trailer, so trailers.get(0) holds
             // an entry even before anything is read.
             this.trailers.add(ObjectFactory.createPageTreeEntry(this, this.trailerDict));
@@ -114,7 +114,7 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
         this.header = (PdfNullObject) ValueConverter.checkedCast(buffer[0], PdfNullObject.class);
 
         // A linearized file announces its own length; it only counts as linearized if that length matches
-        if (this.stream.getLength() > 4096 && StringOps.contains(temp.toString(), "Linearized")) {
+        if (this.stream.getLength() > 4096 && StringUtil.contains(temp.toString(), "Linearized")) {
             // Any failure while probing for linearization is ignored, and the file is then treated
             // as not linearized.
             try {
@@ -245,7 +245,7 @@ public final class PdfDocumentImpl implements PdfDocument, PdfReadableDocument {
                 // Stop when the chain of previous sections loops back to an offset already read
                 boolean isVisited = false;
                 for (int ix = 0; ix < trailers.size(); ix++) {
-                    if (Convert.toInt64(trailers.get(ix)) == trailerPos) {
+                    if (Convert.ToInt64(trailers.get(ix)) == trailerPos) {
                         isVisited = true;
                         break;
                     }

@@ -1,7 +1,7 @@
 package app.net.dispatch;
 
 import app.bytes.util.Branch;
-import app.bytes.util.DeferredResult;
+import app.bytes.util.NameTable;
 
 /**
  * Base class for operations run through {@link TaskDispatcher}.
@@ -11,13 +11,13 @@ public abstract class BaseOperation<T> {
 	 * Receives RuntimeExceptions thrown by execute. Errors are not caught by the dispatcher and
 	 * propagate instead.
 	 */
-	private final DeferredResult context;
+	private final NameTable context;
 
 	private final Branch transport;
 
 	private final Object payload;
 
-	protected BaseOperation(DeferredResult context, Branch transport,
+	protected BaseOperation(NameTable context, Branch transport,
 			Object payload) {
 		this.context = context;
 		this.transport = transport;
@@ -32,7 +32,7 @@ public abstract class BaseOperation<T> {
 		return transport;
 	}
 
-	public DeferredResult getContext() {
+	public NameTable getContext() {
 		return context;
 	}
 

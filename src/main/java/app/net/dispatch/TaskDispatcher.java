@@ -2,7 +2,7 @@ package app.net.dispatch;
 
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.Liil1L1l.pending.PendingResult;
 import app.bytes.util.Awaitable;
-import app.bytes.util.DeferredResult;
+import app.bytes.util.NameTable;
 import scheduling.TaskRunner;
 
 public class TaskDispatcher {
@@ -33,7 +33,7 @@ public class TaskDispatcher {
 	 * The wait comes first so a failure recorded by the task is seen. c should be the dispatched
 	 * operation's context.
 	 */
-	public static void finish(DeferredResult c, Awaitable async) {
+	public static void finish(NameTable c, Awaitable async) {
 		async.getAwaiter().await();
 		c.rethrowFailure();
 	}

@@ -9,7 +9,7 @@ import app.bytes.util.ApplicationException;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.NotImplementedException;
 import app.bytes.util.NotSupportedException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.buffer.identity.IdentityBytes;
 import app.log.ReflectLog;
 import app.util.hash.ValueConverter;
@@ -78,7 +78,7 @@ final class ChannelSocketImpl implements SocketOps {
 			if (password == null) {
 				password = "changeit";
 			}
-			passwordCharArray = StringOps.toCharArray(password);
+			passwordCharArray = StringUtil.toCharArray(password);
 			SSLContext sslContext = SSLContext.getInstance("TLS");
 			KeyManagerFactory keyManagerFactory =
 					KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
@@ -108,7 +108,7 @@ final class ChannelSocketImpl implements SocketOps {
 			if (javaHome == null) {
 				return null;
 			}
-			String path = StringOps.concatStrings( javaHome, "/lib/security/cacerts");
+			String path = StringUtil.concatStrings( javaHome, "/lib/security/cacerts");
 			File file = new File(path);
 
 			if (!file.exists()) {

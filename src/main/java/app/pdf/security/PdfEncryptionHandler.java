@@ -2,7 +2,7 @@ package app.pdf.security;
 
 import app.bytes.util.NotImplementedException;
 import app.bytes.util.NumericParser;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.util.hash.StringIndex;
 import app.util.hash.ValueConverter;
 import app.pdf.security.crypt.CryptState;
@@ -60,7 +60,7 @@ public final class PdfEncryptionHandler
 
                     // A single filter must serve both streams and strings, because only one crypt
                     // mode is stored.
-                    if (!StringOps.sameValue(stmF.toString(), strF.toString())) {
+                    if (!StringUtil.sameValue(stmF.toString(), strF.toString())) {
                         throw new UnsupportedOperationException("Names for decryption of streams and string are not equal");
                     }
 
@@ -126,7 +126,7 @@ public final class PdfEncryptionHandler
 
             default:
                 // The message names the sub-filter that was not recognised.
-                throw new UnsupportedOperationException(StringOps.concatStrings("SubFilter type ", subFilter));
+                throw new UnsupportedOperationException(StringUtil.concatStrings("SubFilter type ", subFilter));
         }
     }
 

@@ -1,10 +1,10 @@
 package app.purchase.api;
 
-import app.purchase.common.util.collections.generic.NodeList2;
+import app.dictionary.GenericList;
 
 /**
  * List of purchase details. Each Subscription owns one, created empty.
  */
-public final class DetailsResource extends NodeList2<PurchaseDetails>
+public final class DetailsResource extends GenericList<PurchaseDetails>
 {
 }

@@ -1,10 +1,10 @@
 package app.purchase.api;
 
-import app.purchase.common.util.collections.generic.NodeList2;
+import app.dictionary.GenericList;
 
 /**
  List of subscription entries.
 */
-public final class PlanBase extends NodeList2<SubscriptionEntry>
+public final class PlanBase extends GenericList<SubscriptionEntry>
 {
 }

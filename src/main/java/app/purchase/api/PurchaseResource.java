@@ -1,10 +1,10 @@
 package app.purchase.api;
 
-import app.purchase.common.util.collections.generic.NodeList2;
+import app.dictionary.GenericList;
 
 /**
  * List of purchases, held by PurchaseHolder.
  */
-public final class PurchaseResource extends NodeList2<Purchase>
+public final class PurchaseResource extends GenericList<Purchase>
 {
 }

@@ -1,10 +1,10 @@
 package app.purchase.api;
 
-import app.purchase.common.util.collections.generic.NodeList2;
+import app.dictionary.GenericList;
 
 /**
  * List of subscriptions returned by SubscriptionsApi.getSubscriptions.
  */
-public final class SubscriptionResource extends NodeList2<Subscription>
+public final class SubscriptionResource extends GenericList<Subscription>
 {
 }

@@ -1,7 +1,7 @@
 package app.purchase.api;
 
 import app.util.hash.ValueConverter;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.dictionary.GenericList;
 
 public final class SubscriptionsApi
@@ -24,7 +24,7 @@ public final class SubscriptionsApi
 	public final PurchaseHolder getProduct(long id)
 	{
 		// For example, id 42 gives "{baseUrl}/products/42".
-		String uri = StringOps.formatString("{0}/products/{1}", this.baseUrl, ValueConverter.unwrap(id));
+		String uri = StringUtil.formatString("{0}/products/{1}", this.baseUrl, ValueConverter.unwrap(id));
 
 		return this.client.getPurchaseHolder(uri);
 	}
@@ -37,30 +37,30 @@ public final class SubscriptionsApi
 	public final SubscriptionResource getSubscriptions(String site, GenericList<String> referenceIds, Integer pageNumber, Integer pageSize, String publicApiKey, String privateApiKey)
 	{
 		String uri;
-		final String status = StringOps.EMPTY;
+		final String status = StringUtil.EMPTY;
 		// The key is lowercased only for the suffix match, so the match ignores case. The URL
 		// still carries the key as given.
-		final String lowerPublicApiKey = StringOps.toLower(publicApiKey);
-		if (StringOps.endsWith(lowerPublicApiKey, "asposeforcloud"))
+		final String lowerPublicApiKey = StringUtil.toLower(publicApiKey);
+		if (StringUtil.endsWith(lowerPublicApiKey, "asposeforcloud"))
 		{
 			site = "asposeforcloud";
 		}
-		else if (StringOps.endsWith(lowerPublicApiKey, "groupdocsforcloud2"))
+		else if (StringUtil.endsWith(lowerPublicApiKey, "groupdocsforcloud2"))
 		{
 			site = "groupdocsforcloud2";
 		}
-		else if (StringOps.endsWith(lowerPublicApiKey, "conholdateforcloud"))
+		else if (StringUtil.endsWith(lowerPublicApiKey, "conholdateforcloud"))
 		{
 			site = "conholdateforcloud";
 		}
-		else if (StringOps.endsWith(lowerPublicApiKey, "conholdate"))
+		else if (StringUtil.endsWith(lowerPublicApiKey, "conholdate"))
 		{
 			// If no suffix matches, the site argument is used unchanged.
 			site = "conholdate";
 		}
 
 		// Both keys go into the query string as given, with no escaping here.
-		uri = StringOps.formatString("{0}/subscriptions/site-{1}?status={2}&pageNumber={3}&pageSize={4}&publicApiKey={5}&privateApiKey={6}", this.baseUrl, site, status, ValueConverter.unwrap(null), ValueConverter.unwrap(null), publicApiKey, privateApiKey);
+		uri = StringUtil.formatString("{0}/subscriptions/site-{1}?status={2}&pageNumber={3}&pageSize={4}&publicApiKey={5}&privateApiKey={6}", this.baseUrl, site, status, ValueConverter.unwrap(null), ValueConverter.unwrap(null), publicApiKey, privateApiKey);
 
 		return this.client.getSubscriptions(uri);
 	}
@@ -74,7 +74,7 @@ public final class SubscriptionsApi
 	{
 		String url;
 		// For example, id 7 gives "{baseUrl}/subscriptions/7/items".
-		url = StringOps.formatString("{0}/subscriptions/{1}/items", this.baseUrl, ValueConverter.unwrap(id));
+		url = StringUtil.formatString("{0}/subscriptions/{1}/items", this.baseUrl, ValueConverter.unwrap(id));
 
 		this.client.sendItems(url, subscriptionPlan);
 	}

@@ -1,10 +1,10 @@
 package app.purchase.api;
 
-import app.purchase.common.util.collections.generic.NodeList2;
+import app.dictionary.GenericList;
 
 /**
  List of subscription plans.
 */
-public final class Trailer extends NodeList2<SubscriptionPlan>
+public final class Trailer extends GenericList<SubscriptionPlan>
 {
 }

@@ -37,14 +37,23 @@ public abstract class AbstractTokenParser implements Disposable2
     }
 
     StringBuilderWriter writer = new StringBuilderWriter();
-    TokenSerializer serializer = new  TokenSerializer(writer);
-    serializer.write(this, false);
+    XmlTextWriter serializer = new XmlTextWriter(writer);
+    serializer.writeNode(this, false);
     return writer.toString();
   }
 
   public abstract void discard();
 
   public Trailer getListener()
+  {
+    return null;
+  }
+
+  /**
+   * A failure the reader kept instead of throwing at once, rethrown by whoever loads from it;
+   * null when there is none.
+   */
+  public RuntimeException getPendingException()
   {
     return null;
   }

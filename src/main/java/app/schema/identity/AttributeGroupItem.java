@@ -1,12 +1,12 @@
 package app.schema.identity;
 
 import java.util.Iterator;
-import app.file.stream.StringInput;
+
 
 /**
  * A read-only document type node whose entity and notation nodes are built from its source.
  */
-public class AttributeGroupItem extends ParentNode {
+public class AttributeGroupItem extends LinkedNode {
 
     private ReaderContext source;
     private AbstractRsaParams attributes;
@@ -30,8 +30,8 @@ public class AttributeGroupItem extends ParentNode {
      */
     protected AttributeGroupItem(String name, String publicId, String systemId, String internalSubset, DocumentImpl parentDoc) {
         super(parentDoc);
-        String baseUri = createBaseUri();
-        StringInput dummy = new StringInput("");
+        String baseUri = getBaseURI();
+        app.file.stream.EntityDecl dummy = new app.file.stream.EntityDecl("");
         parentDoc.getNameTable();
         DocTypeBuilder builder = new DocTypeBuilder(baseUri, dummy);
         builder.setConfig(parentDoc.getParserConfigInternal());
@@ -42,20 +42,20 @@ public class AttributeGroupItem extends ParentNode {
 
     /**
      * Replaces both collections on every call. Entity items must be EntityReference and notation
-     * items NotationDecl, or the casts throw ClassCastException.
+     * items Notation, or the casts throw ClassCastException.
      */
     private void populateCollections() {
         attributes = new AbstractRsaParams(this);
         attributeGroups = new AbstractRsaParams(this);
-        Iterator<Node> it = source.getNameTracker().getEntities().iterator();
+        Iterator<Object> it = source.getNameTracker().getValues().iterator();
         while (it.hasNext()) {
             EntityReference er = (EntityReference) it.next();
-            EntityDecl decl = new EntityDecl(er.getName(), er.getSystemId2(), er.getValue(), er.getPublicId(), getParentDocument());
+            EntityDecl decl = new EntityDecl(er.getName(), er.getSystemId2(), er.getValue(), er.getLiteral(), getParentDocument());
             attributes.add(decl);
         }
-        it = source.getValueTracker().getNotations().iterator();
+        it = source.getValueTracker().getValues().iterator();
         while (it.hasNext()) {
-            NotationDecl decl = (NotationDecl) it.next();
+            Notation decl = (Notation) it.next();
             NotationNode target = new NotationNode(decl.getName(), decl.getPublicId(), decl.getSystemId(), decl.getBaseUri(), getParentDocument());
             attributeGroups.add(target);
         }
@@ -69,7 +69,7 @@ public class AttributeGroupItem extends ParentNode {
      * The deep flag has no effect. The copy shares this node's source and rebuilds its collections
      * from it.
      */
-    @Override public Node2 copy(boolean deep) {
+    @Override public Node2 cloneNode(boolean deep) {
         return new AttributeGroupItem(this.source, getParentDocument());
     }
 
@@ -80,15 +80,15 @@ public class AttributeGroupItem extends ParentNode {
         return this.source.getSystemId();
     }
 
-    @Override public int getItemType() {
+    @Override public int getNodeType() {
         return 10;
     }
 
     @Override public String getName() {
-        return this.source.getName();
+        return this.source.getNamespaceUri();
     }
 
-    @Override public void writeTo(XmlWriter writer) {
+    @Override public void accept(XmlWriter writer) {
         writer.writeDocumentType(getName(), getNamespace(), getPublicId(), getSourceUri());
     }
 
@@ -107,8 +107,8 @@ public class AttributeGroupItem extends ParentNode {
         return this.source.getText();
     }
 
-    @Override public String getLocalName() {
-        return this.source.getName();
+    @Override public String getNodeName() {
+        return this.source.getNamespaceUri();
     }
 
     public String getSourceUri() {

@@ -1,13 +1,13 @@
 package app.schema.identity;
 
 import app.bytes.util.ArgumentNullException;
-import app.bytes.util.Guid;
-import app.dictionary.IndexedList;
+import app.bytes.util.NonceSource;
+import app.bytes.util.Group;
 import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.CopyableBuffer;
 import app.collections.buffer.KeyValue;
-import app.collections.buffer.OpenAddressHashTable;
+
 import app.dictionary.GenericList;
 import java.util.Iterator;
 
@@ -20,17 +20,17 @@ public class ClassLinker {
     private Version nodes;
     private boolean linked;
     private Version groupMap;
-    private Formatter2 resolver = new ResolverImpl();
+    private Formatter2 resolver = new DefaultEntityResolver();
     private AttributeRegistry attributeMap = new AttributeRegistry();
     public final HebrewCalendar linkContext = new HebrewCalendar();
     private Version attributeGroups = new Version();
     private Version groups = new Version();
     private Version types = new Version();
     private Version constraints = new Version();
-    private OpenAddressHashTable entityTable = new OpenAddressHashTable();
+    private app.collections.buffer.HebrewCalendar entityTable = new app.collections.buffer.HebrewCalendar();
     private NameTable nameTable;
     private ByteChunkList declarations;
-    private Guid guid;
+    private NonceSource guid;
 
     /**
      * Lets null and empty names be treated alike by the lookups below.
@@ -137,7 +137,7 @@ public class ClassLinker {
         this.nameTable = table;
         this.declarations = new ByteChunkList();
         // Each linker gets its own identifier, returned by getLookup.
-        this.guid = Guid.newGuid().produce();
+        this.guid = NonceSource.newGuid().produce();
     }
 
     /**
@@ -170,8 +170,7 @@ public class ClassLinker {
     public void link() {
         this.clearAll();
         // Iterates a copy, so declarations added during resolution are not visited in this run.
-        ByteChunkList snapshot = new ByteChunkList();
-        snapshot.copyFrom(this.declarations);
+        ByteChunkList snapshot = new ByteChunkList(this.declarations);
         GenericList results = new GenericList();
         Iterator iterator = snapshot.iterator();
 
@@ -203,48 +202,48 @@ public class ClassLinker {
             HebrewCalendar context = this.linkContext;
             // Members are linked in a fixed order: attributes, attribute groups, types, elements,
             // groups, then identity rules.
-            declaration.lookup.copyValueTo(declaration.linkName);
+            declaration.lookup.copyTo(declaration.linkName);
             Iterator items = declaration.getAttributes().getItems().iterator();
             Member member;
 
             while (items.hasNext()) {
                 member = (Member) items.next();
-                declaration.nodeCount += ((VersionNumbers) member).link(context, declaration);
+                declaration.nodeCount += ((VersionNumbers) member).validate(context, declaration);
             }
 
             items = declaration.getAttributeGroups().getItems().iterator();
 
             while (items.hasNext()) {
                 member = (Member) items.next();
-                declaration.nodeCount += ((XmlAttributeGroup) member).link(context, declaration);
+                declaration.nodeCount += ((XmlAttributeGroup) member).validate(context, declaration);
             }
 
             items = declaration.getTypes().getItems().iterator();
 
             while (items.hasNext()) {
                 member = (Member) items.next();
-                declaration.nodeCount += ((TypeDeclaration) member).link(context, declaration);
+                declaration.nodeCount += ((TypeDeclaration) member).validate(context, declaration);
             }
 
             items = declaration.getElements().getItems().iterator();
 
             while (items.hasNext()) {
                 member = (Member) items.next();
-                declaration.nodeCount += ((ElementDeclaration) member).link(context, declaration);
+                declaration.nodeCount += ((ElementDeclaration) member).validate(context, declaration);
             }
 
             items = declaration.getGroups().getItems().iterator();
 
             while (items.hasNext()) {
                 member = (Member) items.next();
-                declaration.nodeCount += ((GroupDeclaration) member).link(context, declaration);
+                declaration.nodeCount += ((GroupDeclaration) member).validate(context, declaration);
             }
 
             items = declaration.getIdentityRules().getItems().iterator();
 
             while (items.hasNext()) {
                 member = (Member) items.next();
-                declaration.nodeCount += ((IdentityRule) member).link(context, declaration);
+                declaration.nodeCount += ((IdentityRule) member).validate(context, declaration);
             }
 
             // The count is accumulated from each member link and then reset to zero before the
@@ -264,11 +263,11 @@ public class ClassLinker {
         this.linked = true;
     }
 
-    final void registerNode(IndexedList list, int startIndex) {
+    final void registerNode(Group list, int startIndex) {
         this.declarations.copyTo(list, startIndex);
     }
 
-    final Guid getLookup() {
+    final NonceSource getLookup() {
         return this.guid;
     }
 

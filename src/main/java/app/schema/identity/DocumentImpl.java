@@ -5,11 +5,11 @@ import java.util.Iterator;
 import app.util.hash.ItemList;
 import app.util.hash.StringIndex;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.EnumHelper;
+
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.NullReferenceException;
 import app.bytes.util.StringUtil;
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 import app.file.stream.AsyncStream;
 import app.text.encoding.codecs.CodePageEncoding;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
@@ -24,7 +24,7 @@ public class DocumentImpl extends Node2 implements EntityHandler {
    private String baseURI = StringUtil.EMPTY;
    private boolean ignoringWhitespace = false;
    private boolean parsing;
-   private OpenAddressHashTable identifierTable;
+   private HebrewCalendar identifierTable;
    private Trailer lastEntityRef;
    public final ItemList<MutationListener> createTextNodeFactory;
    public final ItemList<MutationListener> createCommentFactory;
@@ -53,7 +53,7 @@ public class DocumentImpl extends Node2 implements EntityHandler {
 
    private DocumentImpl(SchemaParserFactory config, NameTable nametable) {
       super(null);
-      this.identifierTable = new OpenAddressHashTable();
+      this.identifierTable = new HebrewCalendar();
       this.createTextNodeFactory = new TextNodeFactory(this);
       this.createCommentFactory = new CommentFactory(this);
       this.createCDataFactory = new CDataFactory(this);
@@ -64,7 +64,7 @@ public class DocumentImpl extends Node2 implements EntityHandler {
       // table is used.
       this.config = config == null ? new SchemaParserFactory() : config;
       if (nametable == null) {
-         nametable = this.config.nameTable;
+         nametable = this.config.errorHandler;
       }
 
       this.nameTable = nametable;
@@ -125,16 +125,16 @@ public class DocumentImpl extends Node2 implements EntityHandler {
    }
 
    @Override
-   public void setDoctype(LinkedNode doctype) {
+   public void setParent(LinkedNode doctype) {
       this.doctype = doctype;
    }
 
    @Override
-   public LinkedNode getDoctype() {
+   public LinkedNode getParent() {
       return this.doctype;
    }
 
-   public void visitChildren(XmlNodeWriter nodereader) {
+   public void visitChildren(XmlWriter nodereader) {
       Iterator<Node2> it = this.childIterator();
 
       while (it.hasNext()) {
@@ -174,8 +174,8 @@ public class DocumentImpl extends Node2 implements EntityHandler {
       }
    }
 
-   public EntityReference createEntityReference(String name) {
-      return new EntityReference(name, this);
+   public TimestampFormatter createEntityReference(String name) {
+      return new TimestampFormatter(name, this);
    }
 
    public WhitespaceNode createWhitespace(String data) {
@@ -337,28 +337,28 @@ public class DocumentImpl extends Node2 implements EntityHandler {
                return this.createXmlDeclaration(declaration.getVersion(), declaration.getEncoding(), declaration.getStandalone());
             default:
                // Node types not listed above, including 6 and 12, are rejected.
-               throw new InvalidStateException(StringUtil.concat("Cannot import specified node type: ", EnumHelper.nameOf(IntegerDatatype.class, node.getNodeType())));
+               throw new InvalidStateException(StringUtil.concat("Cannot import specified node type: ", app.bytes.util.Node2.nameOf(IntegerDatatype.class, node.getNodeType())));
          }
       }
    }
 
    private Branch readAttribute(AbstractTokenParser reader) {
-      LocationInfo lineInfo = null;
+      NodeCounter lineInfo = null;
       // The reader must be positioned on an element (1), where its position is marked, or on an
       // attribute (2). Anywhere else this throws, adding line and column when the reader supplies
       // LocationInfo.
       if (reader.peekType() == 1) {
          reader.mark();
       } else if (reader.peekType() != 2) {
-         lineInfo = reader instanceof LocationInfo ? (LocationInfo)reader : null;
+         lineInfo = reader instanceof NodeCounter ? (NodeCounter)reader : null;
          throw new InvalidStateException(
             lineInfo != null
                ? StringUtil.formatString(
                   ConfigSource.getCurrent(),
                   "{0} Line number = {1}, Inline position = {2}.",
                   "bad position to read attribute.",
-                  Integer.valueOf(lineInfo.getLine()),
-                  Integer.valueOf(lineInfo.getColumn())
+                  Integer.valueOf(lineInfo.countAttributes()),
+                  Integer.valueOf(lineInfo.countChildren())
                )
                : "bad position to read attribute."
          );
@@ -382,10 +382,10 @@ public class DocumentImpl extends Node2 implements EntityHandler {
    }
 
    final void readAttributeNodes(AbstractTokenParser reader, Branch attr) {
-      while (reader.readAttributeValue()) {
+      while (reader.moveNext()) {
          // A value part of type 5 becomes an entity reference. Every other part becomes a text
          // node.
-         attr.appendChildForLoad(reader.peekType() == 5 ? this.createEntityReference(reader.getName()) : this.createTextNode(reader.getValue()), false);
+         attr.appendChildForLoad(reader.peekType() == 5 ? this.createEntityReference(reader.getQualifiedName()) : this.createTextNode(reader.getText()), false);
       }
    }
 
@@ -505,13 +505,13 @@ public class DocumentImpl extends Node2 implements EntityHandler {
    private Node2 readNode(AbstractTokenParser reader) {
       // Read state 0 means nothing has been read yet, so the first token is read here. Any state
       // other than 0 or 1 yields null without touching the reader.
-      int readState = reader.getReadState();
+      int readState = reader.getState();
       if (readState == 0) {
          if (reader.getListener() != null) {
             this.lastEntityRef = reader.getListener();
          }
 
-         reader.read();
+         reader.next();
       } else if (readState != 1) {
          return null;
       }
@@ -522,37 +522,37 @@ public class DocumentImpl extends Node2 implements EntityHandler {
             return null;
          case 1:
             BufferedCipherStream elm = this.createElementNS(
-               reader.getPrefix(), reader.getLocalName(), reader.getRawText(), reader.getNameTable() == this.getNameTable()
+               reader.getPrefix(), reader.getLocalName(), reader.getRawText(), reader.getLocation() == this.getNameTable()
             );
             node = elm;
             if (reader.getListener() != null) {
                this.lastEntityRef = reader.getListener();
             }
 
-            elm.setEmpty(reader.isEmptyElement());
+            elm.setEmpty(reader.isValueNull());
             int i = 0;
 
-            while (i < reader.getAttributeCount()) {
+            while (i < reader.count()) {
                // Each attribute is visited by index, and the reader is returned to the element
                // afterwards, because readAttribute moves into the attribute's value.
-               reader.moveToAttributeAt(i);
+               reader.advance(i);
                elm.appendAttribute(this.readAttribute(reader));
-               reader.moveToElement();
+               reader.enterObject();
                i++;
             }
 
             // Ensures the reader sits on the element, even with zero attributes, so getDepth gives
             // the element's own depth.
-            reader.moveToElement();
-            int baseLevel = reader.getDepth();
-            if (!reader.isEmptyElement()) {
-               reader.read();
+            reader.enterObject();
+            int baseLevel = reader.getMark();
+            if (!reader.isValueNull()) {
+               reader.next();
 
                // Children are read until the depth falls back to the element's own depth. Each
                // nested readNode advances past what it consumed, so the reader ends on this
                // element's end tag, and the read at the end of this method moves past that.
                // Whitespace nodes (type 13) are appended only when ignoringWhitespace is set.
-               while(reader.getDepth() > baseLevel) {
+               while(reader.getMark() > baseLevel) {
                   Node2 child = this.readNode(reader);
                   if (this.ignoringWhitespace || child.getNodeType() != 13) {
                      elm.appendChildForLoad(child, false);
@@ -567,26 +567,26 @@ public class DocumentImpl extends Node2 implements EntityHandler {
             // The two names are taken before readAttribute walks the value nodes. The reader is
             // then moved back onto that attribute, so the caller finds it where it was. This case
             // returns without the final read.
-            reader.moveToAttribute(attrPrefix, attrLocalName);
+            reader.matchesPair(attrPrefix, attrLocalName);
             return attr;
          case 3:
-            node = this.createTextNode(reader.getValue());
+            node = this.createTextNode(reader.getText());
             break;
          case 4:
-            node = this.createCDATASection(reader.getValue());
+            node = this.createCDATASection(reader.getText());
             break;
          case 5:
             // Applies only while parseFrom is running. A name missing from the doctype's entities
             // is rejected only when the doctype declares at least one entity; with no doctype or
             // an empty entity list, any name is accepted.
-            if (this.parsing && this.getDoctypeNode() != null && this.getDoctypeNode().getEntities().size() > 0 && this.getDoctypeNode().getEntities().getNamedItem(reader.getName()) == null) {
+            if (this.parsing && this.getDoctypeNode() != null && this.getDoctypeNode().getAttributes().size() > 0 && this.getDoctypeNode().getAttributes().getNamedItem(reader.getQualifiedName()) == null) {
                throw new DomException("Reference to undeclared entity was found.");
             }
 
-            node = this.createEntityReference(reader.getName());
-            if (reader.canResolveEntity()) {
-               reader.resolveEntity();
-               reader.read();
+            node = this.createEntityReference(reader.getQualifiedName());
+            if (reader.allowsComments()) {
+               reader.reset();
+               reader.next();
 
                // Expanded content is collected until the end-entity token (16), or until no
                // further node can be read.
@@ -601,44 +601,44 @@ public class DocumentImpl extends Node2 implements EntityHandler {
             }
             break;
          case 7:
-            node = this.createProcessingInstruction(reader.getName(), reader.getValue());
+            node = this.createProcessingInstruction(reader.getQualifiedName(), reader.getText());
             break;
          case 8:
-            node = this.createComment(reader.getValue());
+            node = this.createComment(reader.getText());
             break;
          case 10:
-            DtdParser dtdCompile = reader instanceof DtdParser ? (DtdParser)reader : null;
-            IfBlock dtd = null;
+            ResolverProvider dtdCompile = reader instanceof ResolverProvider ? (ResolverProvider)reader : null;
+            ReaderContext dtd = null;
             if (dtdCompile != null) {
-               dtd = dtdCompile.getSchemaInfo().getDtdInfo();
+               dtd = dtdCompile.getResolver().getDtdInfo();
             }
 
             if (dtd != null) {
                node = new AttributeGroupItem(dtd, this);
             } else {
-               node = this.createDocumentType(reader.getName(), reader.getAttribute("PUBLIC"), reader.getAttribute("SYSTEM"), reader.getValue());
+               node = this.createDocumentType(reader.getQualifiedName(), reader.encodeString("PUBLIC"), reader.encodeString("SYSTEM"), reader.getText());
             }
             break;
          case 13:
-            node = this.createWhitespace(reader.getValue());
+            node = this.createWhitespace(reader.getText());
             break;
          case 14:
-            node = this.createSignificantWhitespace(reader.getValue());
+            node = this.createSignificantWhitespace(reader.getText());
             break;
          case 17:
             String empty = StringUtil.EMPTY;
             // Built with "1.0" and empty encoding and standalone so createXmlDeclaration's checks
             // pass. The reader's raw declaration text then replaces the value.
             node = this.createXmlDeclaration("1.0", empty, empty);
-            node.setValue(reader.getValue());
+            node.setValue(reader.getText());
             break;
          default:
-            throw new NullReferenceException(StringUtil.concat("Unexpected node type ", EnumHelper.nameOf(IntegerDatatype.class, reader.peekType()), "."));
+            throw new NullReferenceException(StringUtil.concatStrings("Unexpected node type ", app.bytes.util.Node2.nameOf(IntegerDatatype.class, reader.peekType()), "."));
       }
 
       // Every case that breaks out of the switch advances the reader one token past the node it
       // built. Cases that return early (0 and 2) leave the reader in place.
-      reader.read();
+      reader.next();
       return node;
    }
 
@@ -648,7 +648,7 @@ public class DocumentImpl extends Node2 implements EntityHandler {
       Node2 first = this.firstChild();
       ListNode declaration = first instanceof ListNode ? (ListNode)first : null;
       if (declaration != null && !"".equals(declaration.getEncoding())) {
-         return CodePageEncoding.forName(declaration.getEncoding());
+         return CodePageEncoding.getEncodingByName(declaration.getEncoding());
       }
 
       return null;
@@ -662,7 +662,7 @@ public class DocumentImpl extends Node2 implements EntityHandler {
       }
 
       this.visitChildren(writer);
-      writer.flush();
+      writer.flushOutput();
    }
 
    public void parseStream(AsyncStream stream) {
@@ -670,7 +670,7 @@ public class DocumentImpl extends Node2 implements EntityHandler {
       sr.setResolver(this.entityResolver);
       ValidatingXmlReader xtr = new ValidatingXmlReader(sr);
       xtr.setValidationType(2);
-      xtr.setEntityHandling(0);
+      xtr.setFlags(0);
       this.parseFrom(xtr);
    }
 
@@ -682,7 +682,7 @@ public class DocumentImpl extends Node2 implements EntityHandler {
          this.parseFrom(sr);
       } finally {
          // The reader is closed even when parsing throws.
-         sr.close();
+         sr.discard();
       }
    }
 
@@ -691,7 +691,7 @@ public class DocumentImpl extends Node2 implements EntityHandler {
       // undeclared-entity check in readNode. It is cleared in finally, even when the pending
       // reader exception is rethrown.
       this.removeAllChildren();
-      this.baseURI = reader.getBaseURI();
+      this.baseURI = reader.getName();
 
       try {
          this.parsing = true;
@@ -778,7 +778,7 @@ public class DocumentImpl extends Node2 implements EntityHandler {
    }
 
    @Override
-   public void accept(XmlNodeWriter nodereader) {
+   public void accept(XmlWriter nodereader) {
       this.visitChildren(nodereader);
    }
 

@@ -1,6 +1,6 @@
 package app.schema.identity;
 
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 
 /**
  * Get-or-create caches keyed by an ordered pair, so (a, b) and (b, a) are distinct entries. Link
@@ -8,14 +8,14 @@ import app.collections.buffer.OpenAddressHashTable;
  */
 final class DualKeyCache
 {
-    private OpenAddressHashTable forwardCache;
-    private OpenAddressHashTable reverseCache;
+    private HebrewCalendar forwardCache;
+    private HebrewCalendar reverseCache;
     private ReaderContext owner;
 
     public DualKeyCache(ReaderContext owner)
     {
-        this.forwardCache = new OpenAddressHashTable();
-        this.reverseCache = new OpenAddressHashTable();
+        this.forwardCache = new HebrewCalendar();
+        this.reverseCache = new HebrewCalendar();
         this.owner = owner;
     }
 
@@ -23,18 +23,18 @@ final class DualKeyCache
      * Repeated calls with the same pair return the same Link. A missing inner table is created
      * even on a lookup, and a first-level entry that is not a table is replaced.
      */
-    public final Link getLink(Key key1, Key key2)
+    public final Link getLink(PathSelector key1, PathSelector key2)
     {
         Link link = null;
-        Object level1Entry = forwardCache.getEntry(key1);
-        OpenAddressHashTable mapLevel2 = level1Entry instanceof OpenAddressHashTable ? (OpenAddressHashTable)level1Entry : null;
+        Object level1Entry = forwardCache.get(key1);
+        HebrewCalendar mapLevel2 = level1Entry instanceof HebrewCalendar ? (HebrewCalendar)level1Entry : null;
         if (mapLevel2 == null)
         {
-            mapLevel2 = new OpenAddressHashTable();
+            mapLevel2 = new HebrewCalendar();
             forwardCache.setEntry(key1, mapLevel2);
         }
 
-        Object level2Entry = mapLevel2.getEntry(key2);
+        Object level2Entry = mapLevel2.get(key2);
         Link l = level2Entry instanceof Link ? (Link) level2Entry : null;
         link = l;
         if (l == null)
@@ -49,18 +49,18 @@ final class DualKeyCache
     /**
      * Same rule as getLink, applied to Record instances in the reverse table.
      */
-    public final Record getRecord(Key key1, Key key2)
+    public final Record getRecord(PathSelector key1, PathSelector key2)
     {
         Record record = null;
-        Object level1Entry = reverseCache.getEntry(key1);
-        OpenAddressHashTable mapLevel2 = level1Entry instanceof OpenAddressHashTable ? (OpenAddressHashTable)level1Entry : null;
+        Object level1Entry = reverseCache.get(key1);
+        HebrewCalendar mapLevel2 = level1Entry instanceof HebrewCalendar ? (HebrewCalendar)level1Entry : null;
         if (mapLevel2 == null)
         {
-            mapLevel2 = new OpenAddressHashTable();
+            mapLevel2 = new HebrewCalendar();
             reverseCache.setEntry(key1, mapLevel2);
         }
 
-        Object level2Entry = mapLevel2.getEntry(key2);
+        Object level2Entry = mapLevel2.get(key2);
         Record r = level2Entry instanceof Record ? (Record)level2Entry : null;
         record = r;
         if (r == null)

@@ -12,7 +12,7 @@ interface EntityHandler {
      * @param parent the parent node.
      */
 
-    void setParent(ParentNode parent);
+    void setParent(LinkedNode parent);
 
 
     /**
@@ -21,5 +21,5 @@ interface EntityHandler {
      * @return the parent node.
      */
 
-    ParentNode getParent();
+    LinkedNode getParent();
 }

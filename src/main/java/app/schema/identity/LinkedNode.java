@@ -6,7 +6,7 @@ package app.schema.identity;
 public abstract class LinkedNode extends Node2 {
     LinkedNode parent;
 
-    LinkedNode(DocumentContext state) {
+    LinkedNode(DocumentImpl state) {
         super(state);
     }
 
@@ -14,8 +14,8 @@ public abstract class LinkedNode extends Node2 {
     public Node2 previousSibling() {
         // Walks forward from the parent's first child. Returns null for a first child or for a
         // node without a parent.
-        if (this.getParent() != null) {
-            Node2 child = this.getParent().getFirstChild();
+        if (this.getParentNode() != null) {
+            Node2 child = this.getParentNode().firstChild();
             if (child != this) {
                 do {
                     if (child.nextSibling() == this) {
@@ -31,7 +31,7 @@ public abstract class LinkedNode extends Node2 {
 
     @Override
     public Node2 nextSibling() {
-        if (this.getParent() != null && this.getParent().getLastChild() != this) {
+        if (this.getParentNode() != null && this.getParentNode().lastChild() != this) {
             return this.parent;
         }
         return null;

@@ -24,7 +24,7 @@ final class NamedTypeCache extends CacheBase
             TypeEntry predecessor = getEntry(name);
             if (predecessor != null)
             {
-                for (Member member : (Iterable<Member>) entry.getMembers())
+                for (AttributeDefinition member : (Iterable<AttributeDefinition>) entry.getMembers())
                     if (entry.getMember(member.getName()) == null)
                         predecessor.addMember(member);
             }

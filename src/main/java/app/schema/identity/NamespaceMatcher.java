@@ -18,8 +18,8 @@ final class NamespaceMatcher extends PathSelector {
     @Override
     public final PathSelector select(String ns) {
         if (StringUtil.sameValue(ns, this.expectedName)) {
-            return getContext().matched();
+            return getContext().getNodeHelper();
         }
-        return getContext().unmatched();
+        return getContext().getSettings();
     }
 }

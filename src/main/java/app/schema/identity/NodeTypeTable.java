@@ -1,8 +1,8 @@
 package app.schema.identity;
 
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Node2;
 
-final class NodeTypeTable extends EnumHelper.EnumConverter
+final class NodeTypeTable extends Node2.EnumConverter
 {
     /**
      * Registers the names against the numbers 0 to 17, with no gaps. Changing a number changes

@@ -3,7 +3,7 @@ package app.schema.identity;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.StringUtil;
 
-final class NotationCollection extends NameRegistry {
+final class NotationCollection extends CacheBase {
     public NotationCollection(ReaderContext owner) {
         super(owner);
     }
@@ -12,7 +12,7 @@ final class NotationCollection extends NameRegistry {
      * Returns null for an absent key or a non-Notation value.
      */
     public final Notation getNotation(String key) {
-        Object value = lookup(key);
+        Object value = peekEntry(key);
         if (value instanceof Notation) {
             return (Notation) value;
         }
@@ -25,8 +25,8 @@ final class NotationCollection extends NameRegistry {
      */
     public final void addNotation(String name, Notation value) {
         if (!containsKey(name)) {
-            value.setOwner(getOwnerSchema());
-            store(name, value);
+            value.setOwner(createId());
+            putEntry(name, value);
             return;
         }
         throw new InvalidStateException(StringUtil.formatString("Notation declaration for {0} was already added.", name));

@@ -44,7 +44,7 @@ import java.util.Iterator;
     }
 
     @Override
-    public final NodeIterator nodeIterator()
+    public final NodeIterator resettableIterator()
     {
         return new NodeIterator(this.delegate.getNodeList());
     }
@@ -62,7 +62,7 @@ import java.util.Iterator;
     public final Iterator iterator()
     {
         // Each call builds a new NodeIterator over the delegate's node list.
-        return this.nodeIterator();
+        return this.resettableIterator();
     }
 
     final ClassLinker getDelegate()

@@ -1,9 +1,9 @@
 package app.schema.identity;
 
 import app.collections.buffer.ByteChunkList;
-import app.collections.buffer.OpenAddressHashTable;
-import app.bytes.util.ArrayAdapter2;
-import app.bytes.util.NamedEntity;
+import app.collections.buffer.HebrewCalendar;
+import app.bytes.util.Group;
+import app.bytes.util.Uri;
 import app.bytes.util.StringUtil;
 import app.file.stream.AsyncStream;
 import app.util.hash.ValueConverter;
@@ -42,7 +42,7 @@ final class ReaderContext
     
     private PositionTracker positionTracker;
     
-    private OpenAddressHashTable dispatchStore;
+    private HebrewCalendar dispatchStore;
 
 	private int nestingDepth;
 
@@ -70,14 +70,14 @@ final class ReaderContext
 		this.valueTracker = new NotationCollection(this);
 		this.eventTracker = new DualKeyCache(this);
         this.patternRegistry = new ByteChunkList();
-        this.dispatchStore = new OpenAddressHashTable();
+        this.dispatchStore = new HebrewCalendar();
 	}
 
 	/**
 	 * The tracker takes the namespace URI current at its first creation. A later setNamespaceUri
 	 * does not change an existing tracker.
 	 */
-	public final TextTracker getTextTracker()
+	public final PathSelector getTextTracker()
 	{
 		if(textTracker == null)
 		{
@@ -146,7 +146,7 @@ final class ReaderContext
 		return context;
 	}
 
-	final OpenAddressHashTable getDispatchStore()
+	final HebrewCalendar getDispatchStore()
 	{
 		return dispatchStore;
 	}
@@ -171,7 +171,7 @@ final class ReaderContext
 	 */
 	public final PatternRule[] getRules()
 	{
-        Object list = ArrayAdapter2.toArray(patternRegistry.getItems(ValueConverter.getTypeInfo(PatternRule.class)));
+        Object list = Group.getArray(patternRegistry.toArray(ValueConverter.getTypeInfo(PatternRule.class)));
 		return (!(list instanceof PatternRule[])) ? null : (PatternRule[])list;
 	}
 
@@ -247,7 +247,7 @@ final class ReaderContext
 	 * Returns null for an unknown name. setContext must have been called first, because a literal
 	 * is resolved through context.
 	 */
-	final ResolvedEntity resolveEntity(String value, EntityResolver resolver)
+	final StreamParser resolveEntity(String value, ParserContext resolver)
 	{
 		AsyncStream source = null;
         // Retrieve the entity node content
@@ -256,20 +256,20 @@ final class ReaderContext
 		{
 			return null;
 		}
-		NamedEntity name = null;
+		Uri name = null;
 		// With a literal, open it as a stream, otherwise use the entity's text.
 		if(id.getLiteral() != null)
 		{
-			// An empty source name gives a null NamedEntity, so the literal is resolved without a
+			// An empty source name gives a null Uri, so the literal is resolved without a
 			// base name.
-			name = StringUtil.sameValue(id.getSourceName(), StringUtil.EMPTY) ? null : new NamedEntity(id.getSourceName());
+			name = StringUtil.sameValue(id.getSourceName(), StringUtil.EMPTY) ? null : new Uri(id.getSourceName());
             // Resolve the literal through the context as a stream
-            Object target = context.convert(context.resolve(name, id.getLiteral()), null, ValueConverter.getTypeInfo(AsyncStream.class));
+            Object target = context.convert(context.resolveUri(name, id.getLiteral()), null, ValueConverter.getTypeInfo(AsyncStream.class));
 			// The source is null if the context cannot convert the result into an AsyncStream.
 			source = (target instanceof AsyncStream) ? (AsyncStream)target : null;
-			return new ResolvedEntity(source, 1, resolver);
+			return new StreamParser(source, 1, resolver);
 		}
-		return new ResolvedEntity(id.getText(), 1, resolver);
+		return new StreamParser(id.getText(), 1, resolver);
 	}
 
 	public final NotationCollection getValueTracker()

@@ -17,7 +17,7 @@ public class SchemaParserFactory {
         errorHandler = handler;
     }
 
-    public DocumentContext newParser() {
-        return new DocumentContext(this);
+    public DocumentImpl newParser() {
+        return new DocumentImpl(this);
     }
 }

@@ -4,26 +4,26 @@ import app.bytes.util.ReflectionException;
 import app.bytes.util.StringUtil;
 import app.bytes.util.Uri;
 
-public class TimestampFormatter extends ParentNode implements Reference {
-    private ParentNode parent2;
+public class TimestampFormatter extends LinkedNode implements EntityHandler {
+    private LinkedNode parent2;
     private String name;
 
-    protected TimestampFormatter(String name, DocumentContext doc) {
+    protected TimestampFormatter(String name, DocumentImpl doc) {
         super(doc);
 
         BaseCalendar.validateName(name);
-        this.name = doc.getNameTable().add(name);
+        this.name = doc.getNameTable().add2(name);
     }
 
     private EntityDecl findEntityDecl() {
-        DocType docType = getParentDocument().getDoctypeNode();
+        AttributeGroupItem docType = getParentDocument().getDoctypeNode();
         if(docType == null) {
             return null;
         }
-        if(docType.getEntities() == null) {
+        if(docType.getAttributes() == null) {
             return null;
         }
-        Node2 node = docType.getEntities().getNamedItem(getName());
+        Node2 node = docType.getAttributes().getNamedItem(getName());
         if (node instanceof EntityDecl) {
             return (EntityDecl) node;
         }
@@ -32,7 +32,7 @@ public class TimestampFormatter extends ParentNode implements Reference {
 
     // Fills the children once from the matching entity declaration, or with an empty text node if none exists.
     final void loadChildren() {
-        if (getFirstChild() != null) {
+        if (firstChild() != null) {
             return;
         }
         else if (getParentDocument().getDoctypeNode() == null) {
@@ -40,18 +40,18 @@ public class TimestampFormatter extends ParentNode implements Reference {
         }
         Node2 entity = findEntityDecl();
         if (entity == null) {
-            insertNode(getParentDocument().createTextNode(StringUtil.EMPTY), null, false, true);
+            insertChild(getParentDocument().createTextNode(StringUtil.EMPTY), null, false, true);
         }
         else {
             for (int i = 0; i < entity.getChildNodes().getCount(); i++) {
                 // Deep clones keep the declaration's own children attached to it.
-                insertNode(entity.getChildNodes().item(i).cloneNode(true), null, false, true);
+                insertChild(entity.getChildNodes().item(i).cloneNode(true), null, false, true);
             }
         }
     }
 
     @Override
-    public void setParent(ParentNode parent2) {
+    public void setParent(LinkedNode parent2) {
         this.parent2 = parent2;
     }
 
@@ -67,7 +67,7 @@ public class TimestampFormatter extends ParentNode implements Reference {
     }
 
     @Override
-    public String getNodeValue() {
+    public String getValue() {
         return null;
     }
 
@@ -83,12 +83,12 @@ public class TimestampFormatter extends ParentNode implements Reference {
             return StringUtil.EMPTY;
         }
         else if (entity.getSystemId() != null && (entity.getSystemId().length()) != 0) {
-            if (entity.getTextContent() != null && entity.getTextContent().length() != 0) {
+            if (entity.getBaseURI() != null && entity.getBaseURI().length() != 0) {
 
                 // Resolve the system id against the entity's own value; a malformed value leaves the base unset.
                 Uri baseUri = null;
                 try {
-                    baseUri = new Uri(entity.getTextContent());
+                    baseUri = new Uri(entity.getBaseURI());
                 }
                 catch (ReflectionException ignored) {
                 }
@@ -104,12 +104,12 @@ public class TimestampFormatter extends ParentNode implements Reference {
             return entity.getSystemId();
         }
         else {
-            return entity.getTextContent();
+            return entity.getBaseURI();
         }
     }
 
     @Override
-    public void writeEntityRef(XmlWriter writer) {
+    public void accept(XmlWriter writer) {
         // Serialized as &name;.
         writer.writeNamespace("&");
         writer.writeXmlDeclaration(getName());
@@ -122,8 +122,8 @@ public class TimestampFormatter extends ParentNode implements Reference {
     }
 
     @Override
-    public String getTextContent() {
-        return super.getTextContent();
+    public String getBaseURI() {
+        return super.getBaseURI();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class TimestampFormatter extends ParentNode implements Reference {
     }
 
     @Override
-    public ParentNode getParent() {
+    public LinkedNode getParent() {
         return parent2;
     }
 

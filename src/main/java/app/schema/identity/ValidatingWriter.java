@@ -30,7 +30,7 @@ final class ValidatingWriter extends HebrewCalendar {
      */
 
     @Override
-    public final void write(Object value, ValueContext context) {
+    public final void write(Object value, ValidationEvent context) {
         // Every write goes to the validator; this writer stores nothing, so any rejection comes
         // from checkValue.
         validator.checkValue(value, context);

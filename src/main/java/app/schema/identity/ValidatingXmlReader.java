@@ -15,7 +15,7 @@ import app.text.encoding.codecs.StrBuilder;
 public class ValidatingXmlReader extends AbstractTokenParser implements NodeCounter, PrefixResolver, ResolverProvider
 {
 	public final HebrewCalendar validationHelper;
-	private SchemaAwareParser schemaParser;
+	private StreamParser schemaParser;
 	private int validationType;
 	private AbstractTokenParser parent;
 	private AbstractTokenParser delegate;
@@ -32,10 +32,10 @@ public class ValidatingXmlReader extends AbstractTokenParser implements NodeCoun
 		this.validationHelper = new HebrewCalendar();
 		parent = reader;
 		// A fallback formatter exists only when the parent cannot supply one itself.
-		schemaParser = reader instanceof SchemaAwareParser ? (SchemaAwareParser)reader : null;
+		schemaParser = reader instanceof StreamParser ? (StreamParser)reader : null;
 		if(schemaParser == null)
 		{
-			fallbackContext = new DefaultFormatter();
+			fallbackContext = new DefaultEntityResolver();
 		}
 		flags = 1;
 		validationType = 1;
@@ -137,21 +137,21 @@ public class ValidatingXmlReader extends AbstractTokenParser implements NodeCoun
 	 * An enabled helper collects the problem instead of failing. Otherwise only a nonzero
 	 * validation type with a group code of 0 throws.
 	 */
-	final void checkValue(Object value, Group group) {
+	final void checkValue(Object value, ValidationEvent group) {
         HebrewCalendar helper = validationHelper;
 		if(
 			(helper != null) &&
-			helper.isEnabled()
+			helper.hasHandlers()
 		)
 		{
-			validationHelper.record(value, group);
+			validationHelper.raise(value, group);
 		}
 		else if(
 			(getValidationType() != 0) &&
-			(group.getCode() == 0)
+			(group.getSeverity() == 0)
 		)
 		{
-			throw group.toException();
+			throw group.getException();
 		}
 	}
 
@@ -163,7 +163,7 @@ public class ValidatingXmlReader extends AbstractTokenParser implements NodeCoun
 	@Override
 	public String encodeString(String value)
 	{
-		return (delegate == null) ? null : delegate.lookupValue(value);
+		return (delegate == null) ? null : delegate.encodeString(value);
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class ValidatingXmlReader extends AbstractTokenParser implements NodeCoun
 	}
 
 	@Override
-	public EntityResolver getResolver()
+	public ParserContext getResolver()
 	{
 		if(validator != null)
 		{
@@ -324,11 +324,11 @@ public class ValidatingXmlReader extends AbstractTokenParser implements NodeCoun
                     // events back to this reader, and the depth is the validation type itself.
                     validator = new SchemaValidator(parent, this);
 					schemaProcessor = new SchemaProcessor(validator);
-					schemaProcessor.stages.addListener(new ValidationListener(this));
+					schemaProcessor.stages.addObserver(new ValidatingWriter(this));
 					schemaProcessor.setDepth(getValidationType());
 					// Runs while delegate is still null, so the schema info's location comes from
 					// the parent.
-					schemaProcessor.setNameTable(getSchemaInfo().getNameTable());
+					schemaProcessor.setNameTable(getSchemaInfo().getDelegate());
 					schemaProcessor.setFormatter(getActiveContext());
 					delegate = schemaProcessor;
 					schemaValidator = validator;

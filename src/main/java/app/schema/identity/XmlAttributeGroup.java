@@ -1,12 +1,12 @@
 package app.schema.identity;
 
 import java.util.Iterator;
-import app.bytes.util.Guid;
+import app.bytes.util.NonceSource;
 import app.bytes.util.StringUtil;
 
 public class XmlAttributeGroup extends XmlSchemaExternal {
 
-    private AttributeList attributeList = new AttributeList();
+    private SchemaObjectList attributeList = new SchemaObjectList();
     private Version usage;
     private AnyAttribute anyAttribute;
     private AnyAttribute lastAnyAttribute;
@@ -117,7 +117,7 @@ public class XmlAttributeGroup extends XmlSchemaExternal {
     final int resolve(HebrewCalendar schemaHandler, Declaration declaration) {
         // A group already resolved for this identity returns its stored error count without
         // resolving again.
-        if (isResolved(declaration.identity.getName())) {
+        if (isResolved(declaration.identity.toString())) {
             return this.errorCount;
         }
         // The referenced group is validated and resolved first so that its attributes are in place
@@ -127,7 +127,7 @@ public class XmlAttributeGroup extends XmlSchemaExternal {
             this.baseGroup = (XmlAttributeGroup) this.ref;
             this.baseGroup.resolve(schemaHandler, declaration);
         }
-        AttributeList attributelist = getAttributeList();
+        SchemaObjectList attributelist = getAttributeList();
         this.usage = new Version();
         // The one-element array carries lastAnyAttribute into resolveAttributes and brings the
         // updated value back out.
@@ -138,7 +138,7 @@ public class XmlAttributeGroup extends XmlSchemaExternal {
         return this.errorCount;
     }
 
-    public AttributeList getAttributeList() {
+    public SchemaObjectList getAttributeList() {
         return this.attributeList;
     }
 
@@ -161,7 +161,7 @@ public class XmlAttributeGroup extends XmlSchemaExternal {
     @Override
     final int validate(HebrewCalendar schemaHandler, Declaration declaration) {
         // Validation runs only once per identity. A repeated call returns the stored count.
-        if (Guid.valuesEqual(this.identity, declaration.identity)) {
+        if (NonceSource.valuesEqual(this.identity, declaration.identity)) {
             return this.errorCount;
         }
         // Resetting the count here means errors from an earlier validation are dropped.
@@ -198,7 +198,7 @@ public class XmlAttributeGroup extends XmlSchemaExternal {
                 reportError(schemaHandler, "invalid type of object in Attributes property");
             }
         }
-        checkName(declaration.identity.getName());
+        checkName(declaration.identity.toString());
         return this.errorCount;
     }
 

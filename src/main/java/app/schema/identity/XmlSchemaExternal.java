@@ -1,6 +1,6 @@
 package app.schema.identity;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.collections.buffer.ByteChunkList;
 import app.util.hash.ValueConverter;
 
@@ -28,7 +28,7 @@ public class XmlSchemaExternal extends Member {
         // calls return the cached array.
         ByteChunkList SA = pendingItems;
         if (SA != null) {
-            elements = (Branch[]) ArrayAdapter2.getArray(SA.toArray(ValueConverter.getTypeInfo(Branch.class)));
+            elements = (Branch[]) Group.getArray(SA.toArray(ValueConverter.getTypeInfo(Branch.class)));
             pendingItems = null;
         }
         return elements;

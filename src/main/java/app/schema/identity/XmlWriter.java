@@ -1,15 +1,15 @@
 package app.schema.identity;
 
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.Disposable;
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Disposable2;
+
 import app.bytes.util.StringUtil;
 
 /**
  * Base for node writers. Closing only flushes the output, so buffered writes reach it before
  * disposal.
  */
-public abstract class XmlWriter implements Disposable
+public abstract class XmlWriter implements Disposable2
 {
     protected XmlWriter()
     {
@@ -168,7 +168,7 @@ public abstract class XmlWriter implements Disposable
                 default:
                     // Any type not listed above is rejected, and the message includes its name and
                     // type.
-                    throw new DomException(StringUtil.concatStrings("Unexpected node ", reader.getQualifiedName(), " of type ", EnumHelper.nameOf(IntegerDatatype.class, reader.peekType())));
+                    throw new DomException(StringUtil.concatStrings("Unexpected node ", reader.getQualifiedName(), " of type ", app.bytes.util.Node2.nameOf(IntegerDatatype.class, reader.peekType())));
             }
 
             reader.next();

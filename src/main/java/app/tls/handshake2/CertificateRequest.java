@@ -2,7 +2,7 @@ package app.tls.handshake2;
 
 import app.crypto.mode.SessionContext2;
 import app.crypto.rsa.ByteVector;
-import app.text.encoding.codecs.DocType;
+import app.text.encoding.codecs.CodePageEncoding;
 import app.tls.handshake.HandshakeMessage;
 import app.util.hash.ValueConverter;
 
@@ -52,7 +52,7 @@ public class CertificateRequest extends HandshakeMessage {
             for (int i = 0; i < v.getCount(); i++) {
                 ByteVector x = new ByteVector(v.getChild(i).getValue());
                 // Takes element 1 of each entry as the authority name.
-                this.certificateAuthorities[i] = DocType.getUtf8WithBom().decodeToString(x.getChild(1).getValue());
+                this.certificateAuthorities[i] = CodePageEncoding.getUtf8WithBom().decodeToString(x.getChild(1).getValue());
             }
         }
 

@@ -7,7 +7,7 @@ import app.crypto.mode.ProtocolVersion;
 import app.crypto.mode.SessionContext2;
 import app.crypto.mode.TlsDataStream;
 import app.tls.handshake.HandshakeMessage;
-import app.text.encoding.codecs.DocType;
+import app.text.encoding.codecs.CodePageEncoding;
 import app.util.hash.ValueConverter;
 
 public class ClientHello extends HandshakeMessage {
@@ -92,7 +92,7 @@ public class ClientHello extends HandshakeMessage {
         // server name extension: type, lengths, name type and the host name
         final TlsDataStream mem = new TlsDataStream();
 
-        byte[] serverNameB = DocType.getUtf8WithBom().encode2(serverName);
+        byte[] serverNameB = CodePageEncoding.getUtf8WithBom().encode2(serverName);
         mem.writeShort(ValueConverter.toShort(serverNameType, 9));
         // 2+1+2 bytes of headers precede the name. An 11-byte name gives 16 here and 14 in the
         // next line.

@@ -11,10 +11,10 @@ import app.lib.core.interop.nodes.EmptyHolder;
 import app.lib.core.interop.nodes.Marker;
 import app.lib.core.interop.nodes.NamePair;
 import app.lib.core.interop.nodes.ObjectHolder;
-import app.pdf.core.render.holder.ObjectHolderImpl;
-import app.pdf.core.render.holder.ObjectHolderImpl.HolderSetter;
+import app.lib.core.interop.nodes.HolderUtils;
+import app.lib.core.interop.nodes.HolderUtils.HolderSetter;
 import font.parse.FontInfo;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.util.hash.ValueConverter;
 
 public class FontMapper {
@@ -125,7 +125,7 @@ public class FontMapper {
 			fontFamily = null;
 		}
 		if (fontFamily == null) {
-			if (!StringOps.contains(fontName, "CenturyGothic")) {
+			if (!StringUtil.contains(fontName, "CenturyGothic")) {
 				familyName = "TimesNewRoman";
 			} else {
 				fontFamily = "SegoeUI";
@@ -167,14 +167,14 @@ public class FontMapper {
 			while (iterator.hasNext()) { ObjectHolder current = iterator.next();
 				NamePair nameKeyValue = ValueConverter.checkedCast(current, NamePair.class);
 				EmptyHolder emptyKeyValue = ValueConverter.checkedCast(current, EmptyHolder.class);
-				ObjectHolderImpl impl = ValueConverter.checkedCast(current, ObjectHolderImpl.class);
+				HolderUtils impl = ValueConverter.checkedCast(current, HolderUtils.class);
 				if(impl != null) {
 					new HolderSetter(baseFontName, isBoldFont, isItalicFont);
-					ObjectHolderImpl.clearFirstSlot(new Marker[] {null});
+					HolderUtils.clearFirstSlot(new Marker[] {null});
 				}
 				if (nameKeyValue != null) {
 					// Names are compared case-insensitively.
-					if (!StringOps.toLower(nameKeyValue.getKey()).equals(StringOps.toLower(baseFontName))) {
+					if (!StringUtil.toLower(nameKeyValue.getKey()).equals(StringUtil.toLower(baseFontName))) {
 						continue;
 					}
 					// The font is resolved on first hit and stored on the pair for later calls.
@@ -207,7 +207,7 @@ public class FontMapper {
 			if (fontNode instanceof FontRef && ((Type0Font)((FontRef)fontNode).getFontProgram2()).isSubsetFont()) {
 				// Substitute CJK font families by the base font name
 				String subsFontName = null;
-				String baseFontNameLower = StringOps.toLower(fontNode.getBaseFontName());
+				String baseFontNameLower = StringUtil.toLower(fontNode.getBaseFontName());
 				if (baseFontNameLower.indexOf("stsong-") < 0 && baseFontNameLower.indexOf("msung-") < 0) {
 					if (baseFontNameLower.indexOf("hygothic") >= 0) {
 						subsFontName = "DotumChe";

@@ -1,14 +1,14 @@
 package pdf.page.encoding;
 
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 
 /**
  * Holds one Encoding per supported number in a static table shared by all callers.
  */
 public class EncodingCache {
 
-	private static OpenAddressHashTable encodingCache = 
-			new OpenAddressHashTable();
+	private static HebrewCalendar encodingCache = 
+			new HebrewCalendar();
 
 	/**
 	 * Get the cached Encoding instance for the specified encoding number,
@@ -22,25 +22,25 @@ public class EncodingCache {
 		if (encodingSize == 4) {
 
 			if (!encodingCache.containsKey(encodingSize)) {
-				encodingCache.putValue(encodingSize, new HijriCalendar());
+				encodingCache.setEntry(encodingSize, new HijriCalendar());
 			}
-			return (Encoding)encodingCache.getValue(encodingSize);
+			return (Encoding)encodingCache.get3(encodingSize);
 		}
 		else if (encodingSize == 5) {
 
 			if (!encodingCache.containsKey(encodingSize)) {
-				encodingCache.putValue(encodingSize, new Branch());
+				encodingCache.setEntry(encodingSize, new Branch());
 			}
-			return (Encoding)encodingCache.getValue(encodingSize);
+			return (Encoding)encodingCache.get3(encodingSize);
 		}
 		else if (encodingSize == 3 || encodingSize == 2 || encodingSize == 0 || encodingSize == 1) {
 
 
 			if (!encodingCache.containsKey(encodingSize)) {
 				Encoding enc = Entry.create(encodingSize);
-				encodingCache.putValue(encodingSize, enc);
+				encodingCache.setEntry(encodingSize, enc);
 			}
-			return (Encoding)encodingCache.getValue(encodingSize);
+			return (Encoding)encodingCache.get3(encodingSize);
 		}
 
 		return null;

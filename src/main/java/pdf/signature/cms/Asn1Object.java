@@ -1,7 +1,7 @@
 package pdf.signature.cms;
 
 import app.bytes.util.BaseException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 import app.file.stream.AsyncStream;
 import app.file.stream.ByteAccumulator;
@@ -236,7 +236,7 @@ class Asn1Object
         }
         // The first byte packs the first two arcs as 40*X+Y. For example, 0x2A gives "1.2".
         final int n = this.content[0] & 0xFF;
-        String concat = StringOps.concat(Integer.toString(n / 40), CryptoUtils.joinObjects(".", n % 40));
+        String concat = StringUtil.concat(Integer.toString(n / 40), CryptoUtils.joinObjects(".", n % 40));
         int i = 1;
         while (i < this.content.length) {
             try {
@@ -246,7 +246,7 @@ class Asn1Object
                     n2 <<= 7;
                     n2 += (this.content[i] & 0xFF & 0x7F);
                 } while (((this.content[i] & 0xFF) & 0x80) != 0x0 && ++i != 0);
-                concat = StringOps.concat(concat, CryptoUtils.joinObjects(".", n2));
+                concat = StringUtil.concat(concat, CryptoUtils.joinObjects(".", n2));
                 ++i;
             }
             catch (BaseException e) {
@@ -314,10 +314,10 @@ class Asn1Object
     // path like "/1/0/2": each segment is a child index
     public Asn1Object resolve(final String s) {
         // A null or blank path returns this node.
-        if (s == null || "".equals(StringOps.trim(s))) {
+        if (s == null || "".equals(StringUtil.trim(s))) {
             return this;
         }
-        final String[] splitOn = CryptoUtils.splitOn(StringOps.trim(s), '/');
+        final String[] splitOn = CryptoUtils.splitOn(StringUtil.trim(s), '/');
         Asn1Object child = this;
         try {
             // Starts at 1 because the leading '/' leaves an empty first segment. Any missing index

@@ -3,13 +3,12 @@ package pdf.signature.cms;
 import app.pdf.crypt.CryptFilter;
 import app.bytes.util.BaseException;
 import app.collections.buffer.ByteChunkList;
-import app.engine.pdf.internal.common.util.crypto.x509.certificates.Branch;
 import app.bitflags.CertificateHolder;
 
 public final class Pkcs7Signature extends Asn1Object implements CryptFilter
 {
     private boolean detached;
-    private Branch certificates;
+    private ByteChunkList certificates;
     private Asn1Object crls;
     private ByteChunkList signerInfos;
     private Asn1ContentInfo contentInfo;
@@ -38,7 +37,7 @@ public final class Pkcs7Signature extends Asn1Object implements CryptFilter
                 if (!resolve.isConstructed()) {
                     throw new BaseException("Invalid certificates collection, must be set");
                 }
-                final Branch certificateList = new Branch();
+                final ByteChunkList certificateList = new ByteChunkList();
                 for (int i = 0; i < resolve.getChildCount(); ++i) {
                     certificateList.add(new CertificateHolder(resolve.getChild(i).getContentBytes()));
                 }

@@ -11,7 +11,7 @@ import app.bytes.util.BufferCopier;
 import app.bytes.util.DateTime2;
 import app.bytes.util.MathUtil;
 import app.bytes.util.NotSupportedException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 import app.crypto.primitives.AsymmetricAlgorithm;
 import app.crypto.primitives.CipherEngine;
@@ -90,8 +90,8 @@ public class CrlStore {
 				this.extensions = new Extensions(v.getChild(0));
 			}
 			String tmpOid = Asn1Converter.toOid(vector.getChild(1).getChild(0));
-			if (!StringOps.sameValue(this.sigAlgOid, tmpOid)) {
-				throw new CryptoException(StringOps.concatStrings("Input data cannot be coded as a valid CRL.", " [Non-matching signature algorithms in CRL]"));
+			if (!StringUtil.sameValue(this.sigAlgOid, tmpOid)) {
+				throw new CryptoException(StringUtil.concatStrings("Input data cannot be coded as a valid CRL.", " [Non-matching signature algorithms in CRL]"));
 			}
 			byte[] signature = vector.getChild(2).getValue();
 			// skip the unused-bits byte of the BIT STRING
@@ -113,12 +113,12 @@ public class CrlStore {
 		case 3:
 			return "SHA1";
 		}
-		throw new CryptoException(StringOps.concatStrings("Unsupported hash algorithm: ", sigAlgOid));
+		throw new CryptoException(StringUtil.concatStrings("Unsupported hash algorithm: ", sigAlgOid));
 	}
 
 	private boolean verifyDsaSignature(DsaPublicKey signer) {
 		if (!"1.2.840.10040.4.3".equals(sigAlgOid)) {
-			throw new CryptoException(StringOps.concatStrings("Unsupported hash algorithm: ", sigAlgOid));
+			throw new CryptoException(StringUtil.concatStrings("Unsupported hash algorithm: ", sigAlgOid));
 		}
 		DsaSignatureVerifier verifier = new DsaSignatureVerifier(signer);
 		verifier.setHashAlgorithm("SHA1");
@@ -167,7 +167,7 @@ public class CrlStore {
 		if ((publicKey instanceof DsaPublicKey)) {
 			return verifyDsaSignature((DsaPublicKey) publicKey);
 		}
-		throw new NotSupportedException(StringOps.concatStrings("Unknown Asymmetric Algorithm ", publicKey.toString()));
+		throw new NotSupportedException(StringUtil.concatStrings("Unknown Asymmetric Algorithm ", publicKey.toString()));
 	}
 
 	public byte[] getEncoded() {

@@ -3,7 +3,7 @@ package security.x509.certificate;
 import app.crypto.rsa.Hex;
 import app.crypto.rsa.KeyPairStore;
 import app.bytes.util.BaseException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 import app.crypto.primitives.HashRandomGenerator;
 import app.lib.common.runtime.core.util.crypto.primitives.Leaf;
@@ -59,7 +59,7 @@ public class CrlStoreLoader {
 					SignedCertificate cert = new SignedCertificate(rawData);
 					Leaf sMetadata = new Leaf();
 					sMetadata.issuerKeyHash = Hex.toHex(cert.getIssuerKeyHash());
-					if (StringOps.endsWith(this.path, ICIC60870Helper.getCertsPath())) {
+					if (StringUtil.endsWith(this.path, ICIC60870Helper.getCertsPath())) {
 						sMetadata.setMode(1);
 					}
 					// attach a stored private key when one exists for this certificate

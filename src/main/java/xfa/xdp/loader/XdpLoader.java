@@ -13,16 +13,16 @@ import pdf.filter.PdfFilter;
 import pdf.filter.StreamDecoder;
 import app.bytes.util.StringUtil;
 import app.core.engine.system.runtime.base.collections.ItemCollection;
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 import app.text.encoding.codecs.CodePageEncoding;
 import app.file.stream.ByteAccumulator;
-import app.core.engine.system.runtime.base.xml.Branch;
+import app.schema.identity.Branch;
 import app.schema.identity.DocumentImpl;
-import app.core.engine.system.runtime.base.xml.EngineBinding;
-import app.core.engine.system.runtime.base.xml.MutationEvent;
-import app.core.engine.system.runtime.base.xml.MutationListener;
-import app.core.engine.system.runtime.base.xml.Node2;
-import app.core.engine.system.runtime.base.xml.StreamInput;
+import app.schema.identity.EngineBinding;
+import app.schema.identity.MutationEvent;
+import app.schema.identity.MutationListener;
+import app.schema.identity.Node2;
+import app.schema.identity.StreamParser;
 import app.util.hash.ValueConverter;
 import app.pdf.signature.util.CryptoUtils;
 
@@ -31,12 +31,12 @@ public final class XdpLoader {
    private EngineBinding nsContext;
    private boolean deferred = false;
    private String[] nodeNames = null;
-   private OpenAddressHashTable pendingNodes = new OpenAddressHashTable();
+   private HebrewCalendar pendingNodes = new HebrewCalendar();
    private boolean dirty = false;
    private PdfObject root;
    private MutationListener changeListener = new MutationListener() {
       @Override
-      public final void changed(Object sender, MutationEvent event) {
+      public final void onMutation(Object sender, MutationEvent event) {
          // In the array form only the packet that changed is rewritten. A change outside every
          // packet writes nothing.
          if (root.isArray()) {
@@ -85,12 +85,12 @@ public final class XdpLoader {
       this.root = root;
       this.document = new DocumentImpl();
       // namespace URIs found in the packets, keyed by schema name
-      OpenAddressHashTable namespaces = new OpenAddressHashTable();
+      HebrewCalendar namespaces = new HebrewCalendar();
       if (root.isArrayParserContext()) {
          PdfStream stream = root.asDictionary().getStream();
 
          try {
-            this.document.parseFrom(new StreamInput(stream.getDecodedStream()));
+            this.document.parseFrom(new StreamParser(stream.getDecodedStream()));
          } finally {
             if (stream != null) {
                stream.dispose();
@@ -111,18 +111,18 @@ public final class XdpLoader {
                try {
                   int length = (int)stream.getDecodedStream().getLength();
                   byte[] data = new byte[length];
-                  stream.getDecodedStream().read(data, 0, length);
+                  stream.getDecodedStream().readRaw(data, 0, length);
                   combined.write(data, 0, length);
                   ByteAccumulator packet = new ByteAccumulator(data);
 
                   try {
                      DocumentImpl packetDocument = new DocumentImpl();
                      packetDocument.parseStream(packet);
-                     String schema = StringUtil.replace(packetDocument.getRootNode().getElement().getAttribute("xmlns").getValue(), "http://www.xfa.org/schema/", "");
+                     String schema = StringUtil.replace(packetDocument.getDocumentElement().getAttributes().getNamedItem("xmlns").getValue(), "http://www.xfa.org/schema/", "");
                      if (!"".equals(schema)) {
                         String[] parts = CryptoUtils.splitOn(schema, '/');
                         if (parts.length > 0) {
-                           namespaces.setEntry(parts[0], packetDocument.getRootNode().getElement().getAttribute("xmlns").getValue());
+                           namespaces.setEntry(parts[0], packetDocument.getDocumentElement().getAttributes().getNamedItem("xmlns").getValue());
                         }
                      }
                   } catch (RuntimeException e) {
@@ -139,8 +139,8 @@ public final class XdpLoader {
          }
 
          // The writes leave the position at the end, so it must be rewound before parsing.
-         combined.setPosition(0L, 0);
-         this.document.parseFrom(new StreamInput(combined));
+         combined.seek(0L, 0);
+         this.document.parseFrom(new StreamParser(combined));
       }
 
       this.nsContext = new EngineBinding(this.document.getNameTable());
@@ -171,9 +171,9 @@ public final class XdpLoader {
       }
 
       // The listener is registered only after parsing, so loading raises no saves.
-      this.document.createTextNodeFactory.register(this.changeListener);
-      this.document.createCDataFactory.register(this.changeListener);
-      this.document.createElementFactory.register(this.changeListener);
+      this.document.createTextNodeFactory.add(this.changeListener);
+      this.document.createCDataFactory.add(this.changeListener);
+      this.document.createElementFactory.add(this.changeListener);
    }
 
    // Walks up from nodes[0] looking for an ancestor named like a packet (prefix ignored);
@@ -197,7 +197,7 @@ public final class XdpLoader {
 
          // A Branch continues at its target rather than at its parent.
          if (nodes[0] instanceof Branch) {
-            nodes[0] = ValueConverter.checkedCast(nodes[0], Branch.class).getTarget();
+            nodes[0] = ValueConverter.checkedCast(nodes[0], Branch.class).getOwnerElement();
             continue;
          }
          nodes[0] = nodes[0].getParentNode();
@@ -233,7 +233,7 @@ public final class XdpLoader {
       }
 
       ByteAccumulator output = new ByteAccumulator();
-      this.document.save(output);
+      this.document.parseInputSource(output);
       byte[] data = output.toByteArray();
       byte[] encoded;
 

@@ -66,7 +66,7 @@ public abstract class BaseNode implements CommandList, Cloneable {
 
     @Override
     public Operand getOperand(final int index) {
-        return (Operand) this.children.getAt(index);
+        return (Operand) this.children.getItem(index);
     }
 
     public void clear() {

@@ -1,11 +1,9 @@
 package app.pdf.content.operator;
 
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
 import app.bytes.util.IndexOutOfRangeException;
 import app.bytes.util.NotSupportedException;
-import app.bytes.util.StringOps;
-import app.bytes.util.ValueSource;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 import app.dictionary.GenericList;
 import app.file.stream.AsyncStream;
@@ -82,10 +80,11 @@ public class CommandReplayReader implements Iterable<CommandList>, Iterator<Comm
 
 	private static CommandList lookupCommand(String command, RegistryHolder holder)
 	{
-		ValueSource<String, CommandList> t = holder.getRegistry().get(command);
+		CommandList t = (CommandList) holder.getRegistry().get3(command);
 		if (t == null)
 			throw new ArgumentRangeException("Command doesn't exist.");
-		return t.get2();
+		// The registered node is a prototype: each parsed command gets its own copy.
+		return (CommandList) t.get();
 	}
 
 	public static byte[] toBytes(CommandList command)
@@ -170,7 +169,7 @@ commands = new GenericList<CommandList>();
 						// kept as operands.
 						node = reader.parseObject(null);
 						if (node != null && !(node instanceof PdfTextObject))
-							buffer.append(node);
+							buffer.add(node);
 					}
 					while (node != null);
 
@@ -224,17 +223,20 @@ commands = new GenericList<CommandList>();
 										reader.seek(2, 1);
 										break;
 									}
-									list.append(reader.readByte());
+									list.add(reader.readByte());
 									if (reader.isEof())
 										break;
 								}
-								bytes = (byte[])ArrayAdapter2.getArray(list.toArray(ValueConverter.getTypeInfo(byte.class)));
+								Object[] gathered = list.toArray();
+								bytes = new byte[gathered.length];
+								for (int k = 0; k < gathered.length; k++)
+									bytes[k] = (Byte) gathered[k];
 							}
 							// The image bytes become the operand of a separate end-of-image
 							// command placed after the image command.
 							CommandList bif = lookupCommand(Operators.END_INLINE_IMAGE, registryHolder);
 							buffer.clear();
-							buffer.append(bytes);
+							buffer.add(bytes);
 							bif.addOperators(buffer);
 							commands.append(bif);
 						}
@@ -250,7 +252,7 @@ commands = new GenericList<CommandList>();
 						{
 							for(int i = 0; i<kwd.length(); i++)
 							{
-								str += StringOps.concatChar(str, kwd.charAt(i));
+								str += StringUtil.concatChar(str, kwd.charAt(i));
 								if (containsCommand(str, registryHolder))
 								{
 									CommandList iterator = lookupCommand(str, registryHolder);
@@ -321,7 +323,7 @@ commands = new GenericList<CommandList>();
 	{
 		if (hasBufferedCommand())
 		{
-			CommandList list = commands.getItem(readIndex);
+			CommandList list = commands.getAt(readIndex);
 			this.readIndex++;
 			this.consumed++;
 			// The total becomes known once the last command is handed out.

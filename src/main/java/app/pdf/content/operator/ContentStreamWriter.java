@@ -3,9 +3,9 @@ package app.pdf.content.operator;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.InvalidStateException;
-import app.bytes.util.text.TextEncoding;
+import app.text.encoding.codecs.CodePageEncoding;
 import app.collections.buffer.ByteChunkList;
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 import app.file.stream.AsyncStream;
 import app.file.stream.ByteAccumulator;
 import app.io.stream.FontTableReader;
@@ -93,6 +93,16 @@ public abstract class ContentStreamWriter {
         return result;
     }
 
+    /**
+     * Moves past the one white-space byte that separates the ID keyword from the inline image's
+     * data, so the next read is the data's first byte.
+     */
+    static void prepareInlineImage(PdfLexer reader) {
+        if (FontTableReader.isWhitespace(reader.peek())) {
+            reader.readByte();
+        }
+    }
+
     public boolean getFinished() {
         return finished;
     }
@@ -123,7 +133,7 @@ public abstract class ContentStreamWriter {
         if (file.isArrayParserContext()) {
             streams = new ByteChunkList();
             final ArrayParserContext single = file.asArrayParserContext();
-            streams.addChunk(file.asArrayParserContext());
+            streams.add(file.asArrayParserContext());
             single.getTokenReader().getLength();
             stream = null;
         } else if (file.isArray()) {
@@ -135,13 +145,13 @@ public abstract class ContentStreamWriter {
                 ArrayParserContext stream1 = streamsArray.getAt(i).asArrayParserContext();
                 if (stream1 != null) {
                     stream1.getTokenReader().getLength();
-                    streams.addChunk(stream1);
+                    streams.add(stream1);
                 }
             }
             stream = null;
-        } else if (file.isNamed()) {
-            stream = file.asNamed();
-            stream.getValue().length();
+        } else if (file.isName()) {
+            stream = file.asName();
+            stream.getStringValue().length();
             streams = null;
         } else {
             throw new InvalidStateException("Wrong format of page's content.");
@@ -186,7 +196,7 @@ public abstract class ContentStreamWriter {
             }
         } else if (stream != null) {
             // A name's raw value is taken as content, encoded with the default text encoding.
-            mem = new ByteAccumulator(TextEncoding.getDefault().getBytes(stream.getStringValue()));
+            mem = new ByteAccumulator(CodePageEncoding.getDefault().encode2(stream.getStringValue()));
         } else {
             mem = null;
         }
@@ -239,7 +249,7 @@ public abstract class ContentStreamWriter {
         this.compressed = compressed;
     }
 
-    public static class CommandRegistry extends OpenAddressHashTable {
+    public static class CommandRegistry extends HebrewCalendar {
 
         protected CommandRegistry() {
             super();

@@ -3,7 +3,7 @@ package app.pdf.content.operator;
 import static app.pdf.signature.util.CryptoUtils.joinObjects;
 import static app.util.hash.ValueConverter.checkedCast;
 
-import app.pdf.core.document.io.writer.OutputWriter;
+import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
 import config.node.PdfObject;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 import app.bytes.util.ArgumentNullException;
@@ -86,12 +86,12 @@ public final class KeyValue implements Operand {
     }
 
     @Override
-    public final void writeTo(OutputWriter writer) {
+    public final void writeTo(PdfWriter writer) {
 
         // A PdfObject is followed by a space and raw bytes by a newline. Any other value is joined
         // with newline characters.
         if (getValue() instanceof PdfObject) {
-            ObjectFactory.createDefaultPageTree().write(writer, checkedCast(getValue(),
+            ObjectFactory.createDefaultPageTree().encodeHeader(writer, checkedCast(getValue(),
                     PdfObject.class));
 
             writer.writeChar(' ');

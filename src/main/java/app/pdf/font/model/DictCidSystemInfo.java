@@ -14,7 +14,7 @@ public final class DictCidSystemInfo extends IndirectObject implements CidSystem
 
     public DictCidSystemInfo(PdfObjectSource ref) {
         // Passes along the source's document as well as the offset and length.
-        super(ref,ref.getOffset(),ref.getLength(),ref.getValue().getValue());
+        super(ref,ref.getOffset(),ref.getLength(),(PdfObject) ref.getValue());
     }
 
     private PdfObject getEntry(String key) {
@@ -27,11 +27,11 @@ public final class DictCidSystemInfo extends IndirectObject implements CidSystem
 
     @Override
     public final PdfName getRegistry() {
-        return getEntry("Registry").asNamed();
+        return getEntry("Registry").asName();
     }
 
     @Override
     public final PdfName getOrdering() {
-        return getEntry("Ordering").asNamed();
+        return getEntry("Ordering").asName();
     }
 }

@@ -8,7 +8,7 @@ import config.node.PdfObject;
 import config.node.PdfObjectSource;
 import config.node.PdfObjectUtils;
 import app.bytes.util.ArgumentNullException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.util.hash.ValueConverter;
 import font.parse.FontNameUtil;
 
@@ -92,7 +92,7 @@ public class FontDescriptorImpl extends IndirectObject implements FontDescriptor
             if(getFontName()!=null) {
                 name = getFontName().getName();
             }else{
-                name=StringOps.EMPTY;
+                name=StringUtil.EMPTY;
             }
             baseName=name;
 

@@ -36,16 +36,16 @@ final class FontNameRepairer
 	{
 		SortedList sortedlist = new SortedList();
 		// Page numbers are one-based.
-		for(int i = 1; i <= engineDocument.getPages().getCount().size(); i++)
+		for(int i = 1; i <= engineDocument.getPages().getCount().intValue(); i++)
 		{
-			PageLike pagelike = engineDocument.getPages().getPage(i);
-			if(pagelike.getPageNode().getResources() == null || pagelike.getPageNode().getResources().getFonts() == null)
+			PageLike pagelike = engineDocument.getPages().getObjectAt(i);
+			if(pagelike.getPageNode().getResources() == null || pagelike.getPageNode().getResources().getRootNode() == null)
 				continue;
-			CopyableBuffer copyablebuffer = (CopyableBuffer)pagelike.getPageNode().getResources().getFonts().getDirectMap();
+			CopyableBuffer copyablebuffer = (CopyableBuffer)pagelike.getPageNode().getResources().getRootNode().getDirectMap();
 			for(Iterator iterator = copyablebuffer.iterator(); iterator.hasNext();)
 			{
 				String s = (String)iterator.next();
-				PdfObject pdfobject = pagelike.getPageNode().getResources().getFonts().getEntry(s);
+				PdfObject pdfobject = pagelike.getPageNode().getResources().getRootNode().getEntry(s);
 				// Only indirect font references are examined; direct font dictionaries are
 				// skipped.
 				if(pdfobject.isParentNode())
@@ -67,7 +67,7 @@ final class FontNameRepairer
 							// Keyed by object offset, so a font shared by several pages is renamed
 							// once. Sorting makes the numbering follow offset order.
 							if(flag && !sortedlist.containsKey(pdfobject.asParent().getOffset()))
-								sortedlist.addEntry(pdfobject.asParent().getOffset(), pdfdictionary);
+								sortedlist.put2(pdfobject.asParent().getOffset(), pdfdictionary);
 						}
 					}
 				}
@@ -79,7 +79,7 @@ final class FontNameRepairer
 		for(Iterator iterator1 = sortedlist.asReadOnly().iterator(); iterator1.hasNext();)
 		{
 			int j = ((Integer)iterator1.next()).intValue();
-			PdfDictionary pdfdictionary1 = (PdfDictionary)sortedlist.getValue(j);
+			PdfDictionary pdfdictionary1 = (PdfDictionary)sortedlist.getValueAt(j);
 			if(pdfdictionary1.containsKey("BaseFont"))
 				pdfdictionary1.remove("BaseFont");
 			pdfdictionary1.replace("BaseFont", ObjectFactory.createName(CryptoUtils.joinObjects("T3Font_", fontCounter)));

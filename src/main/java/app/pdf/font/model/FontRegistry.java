@@ -4,10 +4,10 @@ import pdf.annotation.ObjectMarker;
 import pdf.annotation.SystemFontPaths;
 import app.bytes.util.ApplicationException;
 import app.bytes.util.Singleton;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.bytes.util.ValueWriter;
 import app.file.stream.CertDirectory;
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 import font.locator.FontLocator;
 import font.parse.ByteArrayFontSource;
 import font.parse.FontEntry;
@@ -41,11 +41,11 @@ public class FontRegistry
 			}
 
 		};
-		standardFonts = new OpenAddressHashTable();
-		androidFonts = new OpenAddressHashTable();
-		fontsByFamily = new OpenAddressHashTable();
-		loadedStandardFonts = new OpenAddressHashTable();
-		fontsByStyle = new OpenAddressHashTable();
+		standardFonts = new HebrewCalendar();
+		androidFonts = new HebrewCalendar();
+		fontsByFamily = new HebrewCalendar();
+		loadedStandardFonts = new HebrewCalendar();
+		fontsByStyle = new HebrewCalendar();
 		initialized = false;
 		lock = new Object();
 		resourceSet = new ObjectArray();
@@ -59,9 +59,9 @@ public class FontRegistry
 	// removes separators and a six-letter subset prefix such as "ABCDEF+"
 	private static String normalizeName(String s)
 	{
-		s = StringOps.replace(s, "-", "");
-		s = StringOps.replace(s, " ", "");
-		s = StringOps.replace(s, ",", "");
+		s = StringUtil.replace(s, "-", "");
+		s = StringUtil.replace(s, " ", "");
+		s = StringUtil.replace(s, ",", "");
 		// A subset prefix is recognised only as six uppercase letters then '+'. Separators are
 		// removed first, so "ABCDEF+Arial Bold" becomes "ArialBold".
 		if(s.length() > 6 && s.charAt(6) == '+')
@@ -71,7 +71,7 @@ public class FontRegistry
 					return s;
 
 			// Removes seven characters: the six letters and the '+'.
-			s = StringOps.remove(s, 0, 7);
+			s = StringUtil.remove(s, 0, 7);
 		}
 		return s;
 	}
@@ -104,29 +104,29 @@ public class FontRegistry
 		{
 			if(!initialized)
 			{
-				standardFonts.put("Courier", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Courier.afm");
-				standardFonts.put("Courier-Bold", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Courier-Bold.afm");
-				standardFonts.put("Courier-BoldOblique", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Courier-BoldOblique.afm");
-				standardFonts.put("Courier-Oblique", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Courier-Oblique.afm");
-				standardFonts.put("Helvetica", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Helvetica.afm");
-				standardFonts.put("HelveticaBold", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Helvetica-Bold.afm");
-				standardFonts.put("HelveticaBoldOblique", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Helvetica-BoldOblique.afm");
-				standardFonts.put("HelveticaOblique", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Helvetica-Oblique.afm");
-				standardFonts.put("TimesRoman", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Times-Roman.afm");
-				standardFonts.put("Times", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Times-Roman.afm");
-				standardFonts.put("TimesBold", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Times-Bold.afm");
-				standardFonts.put("TimesBoldItalic", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Times-BoldItalic.afm");
-				standardFonts.put("TimesItalic", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Times-Italic.afm");
-				standardFonts.put("Symbol", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Symbol.afm");
-				standardFonts.put("ZapfDingbats", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "ZapfDingbats.afm");
-				standardFonts.put("BPGArial", "com/aspose/pdf/internal/foundation/geo_1.ttf");
+				standardFonts.setEntry("Courier", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Courier.afm");
+				standardFonts.setEntry("Courier-Bold", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Courier-Bold.afm");
+				standardFonts.setEntry("Courier-BoldOblique", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Courier-BoldOblique.afm");
+				standardFonts.setEntry("Courier-Oblique", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Courier-Oblique.afm");
+				standardFonts.setEntry("Helvetica", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Helvetica.afm");
+				standardFonts.setEntry("HelveticaBold", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Helvetica-Bold.afm");
+				standardFonts.setEntry("HelveticaBoldOblique", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Helvetica-BoldOblique.afm");
+				standardFonts.setEntry("HelveticaOblique", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Helvetica-Oblique.afm");
+				standardFonts.setEntry("TimesRoman", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Times-Roman.afm");
+				standardFonts.setEntry("Times", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Times-Roman.afm");
+				standardFonts.setEntry("TimesBold", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Times-Bold.afm");
+				standardFonts.setEntry("TimesBoldItalic", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Times-BoldItalic.afm");
+				standardFonts.setEntry("TimesItalic", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Times-Italic.afm");
+				standardFonts.setEntry("Symbol", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Symbol.afm");
+				standardFonts.setEntry("ZapfDingbats", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "ZapfDingbats.afm");
+				standardFonts.setEntry("BPGArial", "com/aspose/pdf/internal/foundation/geo_1.ttf");
 				// Calls loadSystemFonts once per list entry, which is once with the single marker
 				// added in the constructor. If it throws because no fonts were found, initialized
 				// stays false and the next getInstance retries.
 				for (Iterator iterator = fontList.iterator(); iterator.hasNext(); iterator.next())
 					loadSystemFonts();
 
-				registerFont(new FontInfo("DjVuDingbats", "", 0, new FontEntry("ttf", new ByteArrayFontSource(readResource(StringOps.formatString("{0}.djVuDingbats.ttf", "Aspose.src.Engine.CommonData.Text.Fonts.StandartFonts"))))));
+				registerFont(new FontInfo("DjVuDingbats", "", 0, new FontEntry("ttf", new ByteArrayFontSource(readResource(StringUtil.formatString("{0}.djVuDingbats.ttf", "Aspose.src.Engine.CommonData.Text.Fonts.StandartFonts"))))));
 				// Set only after every step above succeeded.
 				initialized = true;
 			}
@@ -143,23 +143,23 @@ public class FontRegistry
 			if(!standardFonts.containsKey(s))
 				return null;
 			// A path ending ".afm" gives "afm", which becomes kind 1; only "ttf" gives kind 0.
-			String extension = CertDirectory.getExtension(standardFonts.get(s).toString()).replace(".", "");
+			String extension = CertDirectory.getExtension(standardFonts.get3(s).toString()).replace(".", "");
 			int kind = !extension.equals("ttf") ? 1 : 0;
-			FontInfo fontinfo = new FontInfo(s, "", kind, new FontEntry(extension, new ByteArrayFontSource(readResource(standardFonts.get(s).toString()))));
+			FontInfo fontinfo = new FontInfo(s, "", kind, new FontEntry(extension, new ByteArrayFontSource(readResource(standardFonts.get3(s).toString()))));
 			if(fontinfo.getFamily() != null && !fontinfo.getFamily().equals(""))
 			{
 				String s1 = normalizeName(fontinfo.getFamily());
 				if(!loadedStandardFonts.containsKey(s1))
-					loadedStandardFonts.addEntry(s1, fontinfo);
+					loadedStandardFonts.put2(s1, fontinfo);
 			}
 		}
-		return (FontInfo)loadedStandardFonts.getValue(s);
+		return (FontInfo)loadedStandardFonts.get3(s);
 	}
 
 	public static String stripStyle(String s)
 	{
 		// Removes every occurrence, not just a suffix: "TimesBoldItalic" becomes "Times".
-		return StringOps.trim(StringOps.replace(StringOps.replace(StringOps.replace(s, "Bold", ""), "Italic", ""), "Oblique", ""));
+		return StringUtil.trim(StringUtil.replace(StringUtil.replace(StringUtil.replace(s, "Bold", ""), "Italic", ""), "Oblique", ""));
 	}
 
 	private static byte[] readResource(String s)
@@ -198,25 +198,25 @@ public class FontRegistry
 	 */
 	private void loadSystemFonts()
 	{
-		androidFonts.put("ArimoBold", "Arimo-Bold.ttf");
-		androidFonts.put("ArimoBoldItalic", "Arimo-BoldItalic.ttf");
-		androidFonts.put("ArimoItalic", "Arimo-Italic.ttf");
-		androidFonts.put("Arimo", "Arimo-Regular.ttf");
-		androidFonts.put("CourierPrime", "Courier_Prime.ttf");
-		androidFonts.put("CourierPrimeBold", "Courier_Prime_Bold.ttf");
-		androidFonts.put("CourierPrimeBoldItalic", "Courier_Prime_Bold_Italic.ttf");
-		androidFonts.put("CourierPrimeItalic", "Courier_Prime_Italic.ttf");
-		androidFonts.put("LiberationSerifBold", "LiberationSerif-Bold.ttf");
-		androidFonts.put("LiberationSerifBoldItalic", "LiberationSerif-BoldItalic.ttf");
-		androidFonts.put("LiberationSerifItalic", "LiberationSerif-Italic.ttf");
-		androidFonts.put("LiberationSerif", "LiberationSerif-Regular.ttf");
-		androidFonts.put("CourierNew", "Courier_Prime.ttf");
-		androidFonts.put("CourierNewBold", "Courier_Prime_Bold.ttf");
-		androidFonts.put("CourierNewBoldItalic", "Courier_Prime_Bold_Italic.ttf");
-		androidFonts.put("CourierNewItalic", "Courier_Prime_Italic.ttf");
-		androidFonts.put("TimesNewRomanBoldItalic", "LiberationSerif-BoldItalic.ttf");
-		androidFonts.put("TimesNewRomanItalic", "LiberationSerif-Italic.ttf");
-		List folders = SystemFontPaths.getFontFolders();
+		androidFonts.setEntry("ArimoBold", "Arimo-Bold.ttf");
+		androidFonts.setEntry("ArimoBoldItalic", "Arimo-BoldItalic.ttf");
+		androidFonts.setEntry("ArimoItalic", "Arimo-Italic.ttf");
+		androidFonts.setEntry("Arimo", "Arimo-Regular.ttf");
+		androidFonts.setEntry("CourierPrime", "Courier_Prime.ttf");
+		androidFonts.setEntry("CourierPrimeBold", "Courier_Prime_Bold.ttf");
+		androidFonts.setEntry("CourierPrimeBoldItalic", "Courier_Prime_Bold_Italic.ttf");
+		androidFonts.setEntry("CourierPrimeItalic", "Courier_Prime_Italic.ttf");
+		androidFonts.setEntry("LiberationSerifBold", "LiberationSerif-Bold.ttf");
+		androidFonts.setEntry("LiberationSerifBoldItalic", "LiberationSerif-BoldItalic.ttf");
+		androidFonts.setEntry("LiberationSerifItalic", "LiberationSerif-Italic.ttf");
+		androidFonts.setEntry("LiberationSerif", "LiberationSerif-Regular.ttf");
+		androidFonts.setEntry("CourierNew", "Courier_Prime.ttf");
+		androidFonts.setEntry("CourierNewBold", "Courier_Prime_Bold.ttf");
+		androidFonts.setEntry("CourierNewBoldItalic", "Courier_Prime_Bold_Italic.ttf");
+		androidFonts.setEntry("CourierNewItalic", "Courier_Prime_Italic.ttf");
+		androidFonts.setEntry("TimesNewRomanBoldItalic", "LiberationSerif-BoldItalic.ttf");
+		androidFonts.setEntry("TimesNewRomanItalic", "LiberationSerif-Italic.ttf");
+		List folders = SystemFontPaths.getPaths();
 		int found = 0;
 		for(int i = 0; i < folders.size(); i++)
 		{
@@ -228,7 +228,7 @@ public class FontRegistry
 				{
 					// A folder that fails to load is skipped; only the total across all folders
 					// matters.
-					FontInfo[] fontinfos = new FontFileLoader(s).loadFonts();
+					FontInfo[] fontinfos = new FontFileLoader(s).getFaces();
 					for(FontInfo fontinfo : fontinfos)
 					{
 						registerFont(fontinfo);
@@ -243,19 +243,19 @@ public class FontRegistry
 		// Throwing here leaves the registry uninitialized.
 		if(found == 0)
 			throw new ApplicationException("Could not find any font. Use Document.addLocalFontPath(String path) to set correct path for your fonts location.");
-		FontLocator.getInstance().setFontFolders((String[])folders.toArray(new String[0]), true);
+		FontLocator.getInstance().setFolders((String[])folders.toArray(new String[0]), true);
 	}
 
 	// looks a font up by family, then by style; a bundled Android font is loaded and registered on demand
 	private FontInfo findFont(String s)
 	{
 		if(fontsByFamily.containsKey(s))
-			return (FontInfo)fontsByFamily.getValue(s);
+			return (FontInfo)fontsByFamily.get3(s);
 		if(fontsByStyle.containsKey(s))
-			return (FontInfo)fontsByStyle.getValue(s);
+			return (FontInfo)fontsByStyle.get3(s);
 		if(androidFonts.containsKey(s))
 		{
-			FontInfo fontinfo = FontInfo.fromSource(new ByteArrayFontSource(readResource("com/aspose/pdf/internal/android/fonts/" + androidFonts.get(s))), 0);
+			FontInfo fontinfo = FontInfo.fromSource(new ByteArrayFontSource(readResource("com/aspose/pdf/internal/android/fonts/" + androidFonts.get3(s))), 0);
 			registerFont(fontinfo);
 			s = normalizeName(fontinfo.getFamily());
 			// The recursion resolves through fontsByFamily once the loaded font is registered. The
@@ -324,11 +324,11 @@ public class FontRegistry
 
 	private static FontRegistry instance = new FontRegistry();
 	private ValueWriter resetListener;
-	private OpenAddressHashTable androidFonts;
-	private OpenAddressHashTable standardFonts;
-	private OpenAddressHashTable fontsByFamily;
-	private OpenAddressHashTable fontsByStyle;
-	private OpenAddressHashTable loadedStandardFonts;
+	private HebrewCalendar androidFonts;
+	private HebrewCalendar standardFonts;
+	private HebrewCalendar fontsByFamily;
+	private HebrewCalendar fontsByStyle;
+	private HebrewCalendar loadedStandardFonts;
 	private volatile boolean initialized;
 	private Object lock;
 	private ObjectArray resourceSet;

@@ -1,12 +1,12 @@
 package app.pdf.font.model;
 
-import pdf.engine.core.text.common.system.io.DataStream;
+import app.file.stream.AsyncStream;
 import font.parse.AbstractFontSource;
 import lib.pdf.core.document.objects.stream.PdfStream;
 
 /**
  * Exposes a PDF stream's decoded data as a font source. The stream is decoded once, and every
- * openStream returns that same DataStream.
+ * openStream returns that same AsyncStream.
  */
 final class FontSource extends AbstractFontSource
 {
@@ -24,7 +24,7 @@ final class FontSource extends AbstractFontSource
 	}
 
 	@Override
-	public final DataStream openStream()
+	public final AsyncStream openStream()
 	{
 		return decoded;
 	}
@@ -36,5 +36,5 @@ final class FontSource extends AbstractFontSource
 	}
 
 	private PdfStream stream;
-	private DataStream decoded;
+	private AsyncStream decoded;
 }

@@ -2,7 +2,7 @@ package app.pdf.font.model;
 
 import pdf.annotation.PdfBaseMarker;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.Singleton;
 import app.bytes.util.ValueWriter;
 import app.collections.buffer.ByteChunkList;
@@ -26,7 +26,7 @@ public final class ObservableFontList implements CopyableBuffer {
 	public final ItemList<ValueWriter> listeners;
 
 	private void fireChanged() { 
-		if(this.listener!=null) this.listener.invoke(this, Singleton.INSTANCE); 
+		if(this.listener!=null) this.listener.write(this, Singleton.INSTANCE); 
 	}
 
 	public ObservableFontList() {
@@ -43,7 +43,7 @@ public final class ObservableFontList implements CopyableBuffer {
 	}
 
 	@Override
-	public final void copyTo(final ArrayAdapter2 dest, 
+	public final void copyTo(final Group dest, 
 			                 final int index)
 	{
 			Class c = dest.getClass();

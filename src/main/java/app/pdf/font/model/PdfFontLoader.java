@@ -16,10 +16,10 @@ public class PdfFontLoader extends Leaf {
 		// A name from the descriptor's font file takes precedence over the dictionary's BaseFont
 		// entry.
 		if (getFontDescriptor() != null && getFontDescriptor().getFontFile() != null) {
-			fontNam = getFontDescriptor().getFontFile ();
+			fontNam = getFontDescriptor().getFontName ();
 			fontName = fontNam.getName ();
 		} else if (baseFont.containsKey ("BaseFont")) {
-			fontNam = baseFont.lookup ("BaseFont").asName ();
+			fontNam = baseFont.lookup ("BaseFont").asNamed ();
 			fontName = fontNam.getName ();
 		}
 		// Only names the table reader recognises are marked as substituted.

@@ -2,7 +2,7 @@ package app.pdf.font.model;
 
 import app.pdf.core.font.encoding.EncodingRegistry;
 import solvalin.lib.engine.model.factory.ObjectFactory;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.dictionary.HashDictionary;
 import config.node.ArrayNode;
 import app.pdf.core.objects.nodes.ListNode;
@@ -30,7 +30,7 @@ public class Type0Font extends EncodedFont {
 		if(this.cidFont==null) {
 			if(this.getFontDict()!=null) {
 				ArrayNode descendants =
-					this.getFontDict().get("DescendantFonts").toArray();
+					this.getFontDict().getEntry("DescendantFonts").toArray();
 				// A direct dictionary entry is used as is; a reference is first wrapped as an
 				// indirect object.
 				this.cidFont = ObjectFactory.createFontProgramWrapper(
@@ -38,7 +38,7 @@ public class Type0Font extends EncodedFont {
 								 descendants.getAt(0).asParent()
 								:ObjectFactory.createIndirectObject(
 									this, 
-									this.getXref().getContext(),
+									this.getXref().getCrossRefOffset(),
 									0, // only the first descendant font is used
 									descendants.getAt(0))
 									);
@@ -62,8 +62,8 @@ public class Type0Font extends EncodedFont {
 		
 		// "registry-ordering" name with NUL characters stripped
 		String prefixedName = 
-				StringOps.replace(
-						      StringOps.replace(StringOps.format("{0}-{1}", 
+				StringUtil.replace(
+						      StringUtil.replace(StringUtil.formatString("{0}-{1}", 
 							       this.getCidFont().getDescriptor().getRegistry(), 
 							       this.getCidFont().getDescriptor().getOrdering()), 
 							       "\0", ""),
@@ -87,6 +87,6 @@ public class Type0Font extends EncodedFont {
 	@Override
 	public final boolean isVertical() {
 		// The descendant must be an EmbeddedFont, or the cast throws.
-		return ((EmbeddedFont)this.getCidFont()).isVertical(); }
+		return ((Leaf)this.getCidFont()).isVertical(); }
 	
 }

@@ -3,7 +3,7 @@ package app.pdf.signature.util;
 import app.bytes.util.ArrayUtils2;
 import app.bytes.util.Convert;
 
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.codec.coder.ByteCopier;
 import app.crypto.primitives.AesParameters;
 import app.crypto.primitives.CipherEngine;
@@ -71,14 +71,14 @@ public class CryptoUtils {
 
         final CodePageEncoding textEncoder = new Utf8Encoding();
         final byte[] binKey = textEncoder.encode2(signingKey);
-        final byte[] binStr = textEncoder.encode2(StringOps.toLower(str));
+        final byte[] binStr = textEncoder.encode2(StringUtil.toLower(str));
         final CipherEngine hmac = new HmacSha512(binKey);
 
         try {
             final byte[] digestBin = hmac.computeHash(binStr);
-            final String enc = Convert.toBase64String(digestBin);
+            final String enc = Convert.ToBase64String(digestBin);
             // URL-safe Base64 without padding
-            return (StringOps.trimEnd(StringOps.replace(StringOps.replace(enc, "+", "-"), "/", "_"), '='));
+            return (StringUtil.trimEnd(StringUtil.replace(StringUtil.replace(enc, "+", "-"), "/", "_"), '='));
         } finally {
             // Runs even when hashing or encoding throws, so the MAC is always disposed.
             hmac.dispose();
@@ -98,7 +98,7 @@ public class CryptoUtils {
     }
 
     public static String trimTrailing(String input, char trimChar) {
-        return StringOps.trimEnd(input, trimChar);
+        return StringUtil.trimEnd(input, trimChar);
     }
 
     /**
@@ -118,7 +118,7 @@ public class CryptoUtils {
     }
 
     public static int findOffset(String base, String text, short options) {
-        return StringOps.lastIndexOfWithComparison(base, text, (short) 0x04);
+        return StringUtil.lastIndexOfWithComparison(base, text, (short) 0x04);
     }
 
     /**
@@ -161,7 +161,7 @@ public class CryptoUtils {
         if ("adbe.pkcs7.detached".equals(type)) {
             return new Pkcs7Signature(byteArr, true);
         }
-        throw new IllegalStateException(StringOps.formatString("Signature type '{0}' is not supported.", type));
+        throw new IllegalStateException(StringUtil.formatString("Signature type '{0}' is not supported.", type));
     }
 
     /**
@@ -205,8 +205,8 @@ public class CryptoUtils {
         final CipherEngine hmac = new HmacSha512(binKey);
         try {
             final byte[] enc = hmac.computeHash(source);
-            final String encoded = Convert.toBase64String(enc);
-            return (StringOps.trimEnd(StringOps.replace(StringOps.replace(encoded, "+", "-"), "/", "_"), '='));
+            final String encoded = Convert.ToBase64String(enc);
+            return (StringUtil.trimEnd(StringUtil.replace(StringUtil.replace(encoded, "+", "-"), "/", "_"), '='));
         } finally {
             hmac.dispose();
         }

@@ -185,6 +185,16 @@ public class DateTime2 extends OrderedValue<DateTime2> implements Comparable<Dat
         return new DateTime2(EPOCH_TICKS + System.currentTimeMillis() * TICKS_PER_MILLISECOND, 1L);
     }
 
+    /** The same instant in UTC (kind 1); a local or unspecified time is shifted by the local offset. */
+    public DateTime2 toUtc() {
+        if (this.kind == 1L) {
+            return this;
+        }
+        long localMillis = getMillis();
+        long offset = TimeZone.getDefault().getOffset(localMillis - TimeZone.getDefault().getRawOffset());
+        return new DateTime2(this.ticks - offset * TICKS_PER_MILLISECOND, 1L);
+    }
+
     /** The milliseconds since the Java epoch that these ticks stand for, read as UTC. */
     public long getMillis() {
         return (this.ticks - EPOCH_TICKS) / TICKS_PER_MILLISECOND;
@@ -269,6 +279,11 @@ public class DateTime2 extends OrderedValue<DateTime2> implements Comparable<Dat
     }
 
     public DateTime2 copy() {
+        return produce();
+    }
+
+    /** The same date and time, as a value of its own. */
+    public DateTime2 getDateTime() {
         return produce();
     }
 

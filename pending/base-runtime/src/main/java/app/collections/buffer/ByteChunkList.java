@@ -125,6 +125,29 @@ public class ByteChunkList implements IList, ValueSource {
         return indexOf(value) >= 0;
     }
 
+    /** Adds the elements of c at the end, in its order. */
+    public void addAll(CopyableBuffer c) {
+        if (c == null) {
+            throw new ArgumentNullException("c");
+        }
+        ResettableIterator it = c.resettableIterator();
+        while (it.hasNext()) {
+            add(it.next());
+        }
+    }
+
+    /** Sorts the elements in place by the comparer. */
+    public void sort(java.util.Comparator comparer) {
+        Arrays.sort(this.items, 0, this.count, comparer);
+        this.version++;
+    }
+
+    /** Sorts the elements in place by their natural order. */
+    public void sort() {
+        Arrays.sort(this.items, 0, this.count);
+        this.version++;
+    }
+
     @Override
     public void clear() {
         Arrays.fill(this.items, 0, this.count, null);
@@ -154,6 +177,15 @@ public class ByteChunkList implements IList, ValueSource {
 
     public Object[] toArray() {
         return Arrays.copyOf(this.items, this.count);
+    }
+
+    /**
+     * The items in a new array of the given element type (ArrayList.ToArray(Type)).
+     */
+    public Group toArray(app.bytes.util.RuntimeType type) {
+        Object array = java.lang.reflect.Array.newInstance(type.getJavaClass(), this.count);
+        System.arraycopy(this.items, 0, array, 0, this.count);
+        return Group.wrap(array);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class CipherStream {
         if (mode == 1 && !finalBlockDone) {
             flushFinalBlock();
         }
-        stream.close();
+        stream.closeStream();
         transform.dispose();
     }
 }

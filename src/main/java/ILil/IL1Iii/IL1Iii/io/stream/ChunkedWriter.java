@@ -55,7 +55,7 @@ public class ChunkedWriter implements PdfWriter, CacheListener{
     }
 
     @Override
-    public void flush() {
+    public void onFlush() {
         
     }
 

@@ -40,6 +40,16 @@ public interface PdfLexer extends PdfStream, Disposable2
      */
     AsyncStream getInput();
 
+    boolean isEof();
+
+    long getLength();
+
+    /**
+     * The filter that reads from this stream; it is disposable, so it may hold resources of its
+     * own.
+     */
+    StreamFilter getFilter();
+
     /**
      * FilterChain requests 10 or 6 bytes and always indexes the first one, so the result needs at
      * least one byte.

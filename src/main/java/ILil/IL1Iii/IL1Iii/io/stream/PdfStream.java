@@ -11,20 +11,10 @@ public interface PdfStream
 
     void close();
 
-    boolean isEof();
-
-    long getLength();
-
     /**
      * Gets a value indicating whether the stream is the owner of its underlying input.
      */
     boolean ownsSource();
-
-    /**
-     * The filter that reads from this stream; it is disposable, so it may hold resources of its
-     * own.
-     */
-    StreamFilter getFilter();
 
     long getPosition();
 

@@ -9,7 +9,7 @@ import app.io.stream.FontTableReader;
 import app.codec.state.TokenStack;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.CharCategories;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.file.stream.AsyncStream;
 import app.file.stream.EndOfStreamException;
 import app.text.encoding.codecs.CodePageEncoding;
@@ -60,7 +60,7 @@ public class TokenReader extends ByteStreamReader implements PdfLexer {
         skipComment();
         String data = "";
         while (FontTableReader.isKeywordPart(data, peek()) && !isEof()) {
-            data = StringOps.concat(data, readChar());
+            data = StringUtil.concatChar(data, readChar());
         }        
         return data;
     }
@@ -169,9 +169,9 @@ public class TokenReader extends ByteStreamReader implements PdfLexer {
         // The replacements run only when a backslash followed by LF or by CR is found. Each such
         // pair is removed as a line continuation.
         if(f != -1 || g != -1){
-            output = StringOps.replace(output, "\\" + "\n", "");
-            output = StringOps.replace(output, "\\\r", "");
-            output = StringOps.replace(output, "\\\r\n", "");
+            output = StringUtil.replace(output, "\\" + "\n", "");
+            output = StringUtil.replace(output, "\\\r", "");
+            output = StringUtil.replace(output, "\\\r\n", "");
         }
         
         return output;

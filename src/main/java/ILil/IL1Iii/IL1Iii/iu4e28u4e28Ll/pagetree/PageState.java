@@ -3,7 +3,7 @@ package ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree;
 import config.node.PdfDictionary;
 import config.node.PdfObjectSource;
 import config.node.Scope;
-import app.pdf.core.common.outline.OutlineProvider;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.provider.ScopedDictionary;
 
 /**
  * Page object source with a finish step and access to its page dictionary and resources.
@@ -20,5 +20,5 @@ public interface PageState extends PdfObjectSource {
 
     PdfDictionary getPageDictionary();
 
-    OutlineProvider getPdfResources();
+    ScopedDictionary getPdfResources();
 }

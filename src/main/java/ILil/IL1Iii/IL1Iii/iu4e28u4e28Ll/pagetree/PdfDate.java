@@ -3,7 +3,7 @@ package ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.DateTime2;
 import app.bytes.util.InvalidFormatException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.bytes.util.TimeSpan;
 import app.bytes.util.TimeZoneHelper;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
@@ -38,7 +38,7 @@ public class PdfDate
     this.pdfString = paramPdfName;
     setDate(paramDateTime2.copy());
     if (this.pdfString.getParent() != null)
-      this.pdfString.getParent().getChangeTracker().setChanged(this.pdfString.getParent(), false);
+      this.pdfString.getParent().setFlag2(false);
   }
 
   public PdfDate(PdfName paramPdfName)
@@ -47,10 +47,10 @@ public class PdfDate
       throw new ArgumentNullException("pdfString");
     this.pdfString = paramPdfName;
     if (paramPdfName.getValue() == null)
-      setDate(DateTime2.DEFAULT_VALUE.copy());
+      setDate(DateTime2.MinValue.copy());
     setOffset(parseOffset().produce());
     if (this.pdfString.getParent() != null)
-      this.pdfString.getParent().getChangeTracker().setChanged(this.pdfString.getParent(), false);
+      this.pdfString.getParent().setFlag2(false);
   }
 
   private TimeSpan parseOffset()
@@ -76,7 +76,7 @@ public class PdfDate
       }
       else
       {
-        StringOps.endsWith(str, "Z");
+        StringUtil.endsWith(str, "Z");
         localTimeSpan = new TimeSpan(0, 0, 0);
       }
       return localTimeSpan;
@@ -90,7 +90,7 @@ public class PdfDate
 
   private void formatDate(DateTime2 paramDateTime2)
   {
-    StringBuilder localStringBuilder = new StringBuilder().append("D:").append(StringOps.formatString("{0:D4}", Integer.valueOf(paramDateTime2.getYear()))).append(StringOps.formatString("{0:D2}", Integer.valueOf(paramDateTime2.getMonth()))).append(StringOps.formatString("{0:D2}", Integer.valueOf(paramDateTime2.getDay()))).append(StringOps.formatString("{0:D2}", Integer.valueOf(paramDateTime2.getHour()))).append(StringOps.formatString("{0:D2}", Integer.valueOf(paramDateTime2.getMinute()))).append(StringOps.formatString("{0:D2}", Integer.valueOf(paramDateTime2.getSecond()))).append(getOffset().getHours() >= 0 ? "+" : "-").append(StringOps.formatString("{0:D2}'", Integer.valueOf(Math.abs(getOffset().getHours())))).append(StringOps.formatString("{0:D2}'", Integer.valueOf(Math.abs(getOffset().getMinutes()))));
+    StringBuilder localStringBuilder = new StringBuilder().append("D:").append(StringUtil.formatString("{0:D4}", Integer.valueOf(paramDateTime2.getYear()))).append(StringUtil.formatString("{0:D2}", Integer.valueOf(paramDateTime2.getMonth()))).append(StringUtil.formatString("{0:D2}", Integer.valueOf(paramDateTime2.getDay()))).append(StringUtil.formatString("{0:D2}", Integer.valueOf(paramDateTime2.getHour()))).append(StringUtil.formatString("{0:D2}", Integer.valueOf(paramDateTime2.getMinute()))).append(StringUtil.formatString("{0:D2}", Integer.valueOf(paramDateTime2.getSecond()))).append(getOffset().getHours() >= 0 ? "+" : "-").append(StringUtil.formatString("{0:D2}'", Integer.valueOf(Math.abs(getOffset().getHours())))).append(StringUtil.formatString("{0:D2}'", Integer.valueOf(Math.abs(getOffset().getMinutes()))));
     paramDateTime2.copyTo(this.calendar);
     this.pdfString.setValue(localStringBuilder.toString());
   }
@@ -100,9 +100,9 @@ public class PdfDate
     String str = this.pdfString.getStringValue();
     try
     {
-      if (StringOps.startsWith(str, "D:"))
-        str = StringOps.substringFrom(str, 2);
-      int i = Integer.parseInt(StringOps.substring(str, 0, 4));
+      if (StringUtil.startsWith(str, "D:"))
+        str = StringUtil.substringFrom(str, 2);
+      int i = Integer.parseInt(StringUtil.substring(str, 0, 4));
       int j = 0;
       int k = 0;
       int m = 0;
@@ -110,18 +110,18 @@ public class PdfDate
       int i1 = 0;
       if (str.length() >= 6)
       {
-        j = Integer.parseInt(StringOps.substring(str, 4, 2));
+        j = Integer.parseInt(StringUtil.substring(str, 4, 2));
         if (str.length() >= 8)
         {
-          k = Integer.parseInt(StringOps.substring(str, 6, 2));
+          k = Integer.parseInt(StringUtil.substring(str, 6, 2));
           if (str.length() >= 10)
           {
-            m = Integer.parseInt(StringOps.substring(str, 8, 2));
+            m = Integer.parseInt(StringUtil.substring(str, 8, 2));
             if (str.length() >= 12)
             {
-              n = Integer.parseInt(StringOps.substring(str, 10, 2));
+              n = Integer.parseInt(StringUtil.substring(str, 10, 2));
               if (str.length() >= 14)
-                i1 = Integer.parseInt(StringOps.substring(str, 12, 2));
+                i1 = Integer.parseInt(StringUtil.substring(str, 12, 2));
             }
           }
         }
@@ -136,7 +136,7 @@ public class PdfDate
     catch (Exception localException)
     {
       if (!(localException instanceof NumberFormatException))
-        throw new StreamError(StringOps.concatStrings("Date has invalid format: \"", str, "\""));
+        throw new StreamError(StringUtil.concatStrings("Date has invalid format: \"", str, "\""));
       try
       {
         ConfigSource localConfigSource = new ConfigSource("ru-Ru");
@@ -145,7 +145,7 @@ public class PdfDate
       catch (InvalidFormatException localInvalidFormatException)
       {
         logger.log(Level.INFO, "Exception occur", localInvalidFormatException);
-        throw new StreamError(StringOps.concatStrings("Date has invalid format: \"", str, "\""));
+        throw new StreamError(StringUtil.concatStrings("Date has invalid format: \"", str, "\""));
       }
     }
   }

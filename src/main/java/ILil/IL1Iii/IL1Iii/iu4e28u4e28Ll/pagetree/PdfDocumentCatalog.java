@@ -1,7 +1,7 @@
 package ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree;
 
 import solvalin.lib.engine.model.factory.ObjectFactory;
-import app.pdf.core.common.outline.OutlineProvider;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.provider.ScopedDictionary;
 import app.bytes.util.BaseException;
 import config.node.IndirectObject;
 import config.node.PdfDictionary;
@@ -17,7 +17,7 @@ public class PdfDocumentCatalog extends IndirectObject implements PageState {
     private static final Logger logger2 = Logger.getLogger(PdfDocumentCatalog.class.getName());
     private PdfDictionary catalog;
     private PdfNamesAccess namesRoot;
-    private OutlineProvider outlines;
+    private ScopedDictionary outlines;
     private Object lock = new Object();
 
     static {
@@ -82,7 +82,7 @@ public class PdfDocumentCatalog extends IndirectObject implements PageState {
     }
 
     @Override
-    public OutlineProvider getPdfResources() {
+    public ScopedDictionary getPdfResources() {
         if (this.outlines == null && this.catalog.containsKey("Outlines")) {
             this.outlines = ObjectFactory.wrapDictionaryAsNode(this.catalog.lookup("Outlines").asParent());
         }

@@ -25,10 +25,10 @@ public class PdfPage implements PdfResourceHolder {
      * cachedMediaBox and cachedResources are filled lazily by getFormField and getResources, and
      * setMediaBox refreshes cachedMediaBox; clearCache resets every cache field.
      */
-    private Terminal cachedContents;
-    private Terminal cachedAnnotations;
-    private Terminal cachedMediaBox;
-    private Terminal cachedCropBox;
+    private PdfContentElement cachedContents;
+    private PdfContentElement cachedAnnotations;
+    private PdfContentElement cachedMediaBox;
+    private PdfContentElement cachedCropBox;
     private RenderResources cachedResources;
     private PdfArrayObject pageTreeNode;
 
@@ -144,7 +144,7 @@ public class PdfPage implements PdfResourceHolder {
     }
 
     @Override
-    public Terminal getFormField() {
+    public PdfContentElement getFormField() {
         // Order matters: own /MediaBox, then an inherited one, then a default via setPaperSize(4).
         // That call writes /MediaBox into this page and fills the cache, so the default is built
         // only once.
@@ -216,7 +216,7 @@ public class PdfPage implements PdfResourceHolder {
             // dictionary so that callers always get back a valid object
             PdfDictionary empty = ObjectFactory.createEmptyDictionary(this.pageTreeNode);
             this.cachedResources = ObjectFactory.createPageResources(empty);
-            this.cachedResources.setPageNode(this.pageTreeNode);
+            this.cachedResources.setParent(ValueConverter.checkedCast(this.pageTreeNode, PdfObjectSource.class));
             // The new empty resources are stored as the page's own /Resources, so the page keeps
             // them after the cache is cleared.
             getPageDictionary().replace("Resources", this.cachedResources);

@@ -3,8 +3,8 @@ package ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree;
 import java.util.Iterator;
 
 import app.pdf.core.io.xref.XRefEntry;
-import lib.core.engine.common.system.helpers.Operators;
-import lib.core.engine.common.system.types.SystemArray;
+import app.util.hash.ValueConverter;
+import app.bytes.util.Group;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.CopyableBuffer;
 import app.collections.buffer.ResettableIterator;
@@ -35,7 +35,7 @@ public class SortedMultiIndex
     ByteChunkList localByteChunkList;
     if ((this.slots.getItem(i) instanceof ByteChunkList))
     {
-      localByteChunkList = Operators.checkedCast(this.slots.getItem(i), ByteChunkList.class);
+      localByteChunkList = ValueConverter.checkedCast(this.slots.getItem(i), ByteChunkList.class);
     }
     else
     {
@@ -62,7 +62,7 @@ public class SortedMultiIndex
     {
       Object localObject = localIterator.next();
       if ((localObject instanceof XRefEntry))
-        add(Operators.checkedCast(localObject, XRefEntry.class));
+        add(ValueConverter.checkedCast(localObject, XRefEntry.class));
     }
   }
 
@@ -72,7 +72,7 @@ public class SortedMultiIndex
     {
       if ((this.slots.getItem(paramInt1) instanceof ByteChunkList))
       {
-        for (XRefEntry localXRefEntry : (Iterable<XRefEntry>)(Iterable)Operators.checkedCast(this.slots.getItem(paramInt1), ByteChunkList.class))
+        for (XRefEntry localXRefEntry : (Iterable<XRefEntry>)(Iterable)ValueConverter.checkedCast(this.slots.getItem(paramInt1), ByteChunkList.class))
         {
           if ((localXRefEntry.getObjectId() == paramInt1) && (localXRefEntry.getGeneration() == paramInt2))
             return localXRefEntry;
@@ -81,7 +81,7 @@ public class SortedMultiIndex
       }
       if ((this.slots.getItem(paramInt1) instanceof XRefEntry))
       {
-        XRefEntry localXRefEntry = Operators.checkedCast(this.slots.getItem(paramInt1), XRefEntry.class);
+        XRefEntry localXRefEntry = ValueConverter.checkedCast(this.slots.getItem(paramInt1), XRefEntry.class);
         if ((localXRefEntry.getObjectId() == paramInt1) && (localXRefEntry.getGeneration() == paramInt2))
           return localXRefEntry;
       }
@@ -90,7 +90,7 @@ public class SortedMultiIndex
   }
 
   @Override
-  public void copyTo(SystemArray paramSystemArray, int paramInt)
+  public void copyTo(Group paramSystemArray, int paramInt)
   {
     Iterator localIterator = iterator();
     while (localIterator.hasNext())
@@ -125,7 +125,7 @@ public class SortedMultiIndex
       return;
     if ((this.slots.getItem(i) instanceof ByteChunkList))
     {
-      ByteChunkList localByteChunkList = Operators.checkedCast(this.slots.getItem(i), ByteChunkList.class);
+      ByteChunkList localByteChunkList = ValueConverter.checkedCast(this.slots.getItem(i), ByteChunkList.class);
       for (int j = 0; ; j++)
       {
         if (j >= localByteChunkList.size())
@@ -152,7 +152,7 @@ public class SortedMultiIndex
     {
       if ((this.slots.getItem(i) instanceof ByteChunkList))
       {
-        for (XRefEntry localXRefEntry : (Iterable<XRefEntry>)(Iterable)Operators.checkedCast(this.slots.getItem(i), ByteChunkList.class))
+        for (XRefEntry localXRefEntry : (Iterable<XRefEntry>)(Iterable)ValueConverter.checkedCast(this.slots.getItem(i), ByteChunkList.class))
         {
           if (comparator.compare(localXRefEntry, paramXRefEntry) == 0)
             return true;
@@ -174,7 +174,7 @@ public class SortedMultiIndex
     {
       Object localObject = localIterator.next();
       if ((localObject instanceof ByteChunkList))
-        i += Operators.checkedCast(localObject, ByteChunkList.class).size();
+        i += ValueConverter.checkedCast(localObject, ByteChunkList.class).size();
       else if (localObject != null)
         i++;
     }
@@ -214,7 +214,7 @@ public class SortedMultiIndex
       if (i >= 0)
       {
         this.subIndex = (1 + i);
-        if (this.subIndex < Operators.checkedCast(this.owner.slots.getItem(this.index), ByteChunkList.class).size())
+        if (this.subIndex < ValueConverter.checkedCast(this.owner.slots.getItem(this.index), ByteChunkList.class).size())
           return true;
         this.subIndex = -1;
       }
@@ -227,7 +227,7 @@ public class SortedMultiIndex
         {
           if ((this.owner.slots.getItem(this.index) instanceof ByteChunkList))
           {
-            if (Operators.checkedCast(this.owner.slots.getItem(this.index), ByteChunkList.class).size() <= 0)
+            if (ValueConverter.checkedCast(this.owner.slots.getItem(this.index), ByteChunkList.class).size() <= 0)
               continue;
             this.subIndex = 0;
           }
@@ -243,7 +243,7 @@ public class SortedMultiIndex
       int i;
       if ((this.owner.slots.getItem(this.index) instanceof ByteChunkList))
       {
-        localByteChunkList = Operators.checkedCast(this.owner.slots.getItem(this.index), ByteChunkList.class);
+        localByteChunkList = ValueConverter.checkedCast(this.owner.slots.getItem(this.index), ByteChunkList.class);
         i = this.subIndex;
       }
       else

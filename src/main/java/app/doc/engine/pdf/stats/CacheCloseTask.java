@@ -10,7 +10,7 @@ final class CacheCloseTask extends VoidAction {
    }
 
    @Override
-   public final void run() {
+   public final void invoke() {
       StatsSettings.getInstance().flush();
    }
 }

@@ -10,7 +10,7 @@ final class CacheFlushTask extends VoidAction {
    }
 
    @Override
-   public final void run() {
+   public final void invoke() {
       StatsSettings.getInstance().flush();
    }
 }

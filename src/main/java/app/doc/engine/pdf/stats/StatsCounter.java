@@ -1,6 +1,6 @@
 package app.doc.engine.pdf.stats;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.DateTime2;
 import app.bytes.util.Decimal;
 import scheduling.ManagedThread;
@@ -17,7 +17,7 @@ public final class StatsCounter {
     * Threshold for the sample total, built from 100 in the static block.
     */
    private static final Decimal sharedBuffer;
-   private Decimal[] buffers = (Decimal[]) ArrayAdapter2.unwrap(ArrayAdapter2.createInstance(ValueConverter.typeOf(Decimal.class), 1));
+   private Decimal[] buffers = (Decimal[]) Group.getArray(Group.newArray(ValueConverter.getTypeInfo(Decimal.class), 1));
    private long[] count = new long[]{0L};
    private final Object countLock = new Object();
    private final Object bufferLock = new Object();
@@ -58,7 +58,7 @@ public final class StatsCounter {
             }
 
             if (checkFlush) {
-               long elapsed = DateTime2.now().ticks() - this.lastFlushTime();
+               long elapsed = DateTime2.now().getTicks() - this.lastFlushTime();
                // A flush is due after 432000000000 ticks in any case, or after 50000000 ticks when
                // the total exceeds the threshold; for example, 60000000 ticks with a total of 150
                // is due.
@@ -67,7 +67,7 @@ public final class StatsCounter {
                   (new ManagedThread(new CacheCloseTask(this))).start();
                   // The flush time is read and reset outside any shared lock, so two callers can
                   // both see a flush as due.
-                  this.setLastFlushTime(DateTime2.now().ticks());
+                  this.setLastFlushTime(DateTime2.now().getTicks());
                }
             }
          }
@@ -109,13 +109,13 @@ public final class StatsCounter {
             }
 
             if (checkFlush) {
-               long elapsed = DateTime2.now().ticks() - this.lastFlushTime();
+               long elapsed = DateTime2.now().getTicks() - this.lastFlushTime();
                // Same rule as addSample, with a byte-count threshold: 60000000 ticks and 31 bytes
                // is due, 30 bytes is not.
                boolean due = elapsed > 432000000000L || elapsed > 50000000L && total > 30L;
                if (due) {
                   (new ManagedThread(new CacheFlushTask(this))).start();
-                  this.setLastFlushTime(DateTime2.now().ticks());
+                  this.setLastFlushTime(DateTime2.now().getTicks());
                }
             }
          }

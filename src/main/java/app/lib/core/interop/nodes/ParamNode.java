@@ -1,10 +1,10 @@
 package app.lib.core.interop.nodes;
 
-import app.util.hash.OrderedValue;
+import app.bytes.util.GenericBase;
 
 /**
- * An OrderedValue typed on itself that adds no members of its own.
+ * A GenericBase typed on itself that adds no members of its own.
  */
-class ParamNode extends OrderedValue<ParamNode> {
+class ParamNode extends GenericBase<ParamNode> {
 
 }

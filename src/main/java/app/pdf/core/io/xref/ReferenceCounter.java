@@ -5,8 +5,8 @@ import config.node.ArrayNode;
 import config.node.PdfDictionary;
 import config.node.PdfObject;
 import config.node.PdfObjectSource;
-import app.pdf.core.document.pagetree.Entry;
-import app.collections.buffer.OpenAddressHashTable;
+import ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PageLike;
+import app.collections.buffer.HebrewCalendar;
 
 import java.util.Iterator;
 
@@ -15,7 +15,7 @@ import java.util.Iterator;
  * reference's getOffset() value, and the table is filled lazily.
  */
 public final class ReferenceCounter {
-	private OpenAddressHashTable refCounts = new OpenAddressHashTable();
+	private HebrewCalendar refCounts = new HebrewCalendar();
 	private boolean counted = false;
 	private PdfDocument document;
 
@@ -26,9 +26,9 @@ public final class ReferenceCounter {
 	private void countReference(PdfObjectSource PdfObjectSource) {
 		if (PdfObjectSource != null) {
 			if (!refCounts.containsKey(PdfObjectSource.getOffset())) {
-				refCounts.addEntry(PdfObjectSource.getOffset(), 1);
+				refCounts.put2(PdfObjectSource.getOffset(), 1);
 			} else {
-				refCounts.setEntry(PdfObjectSource.getOffset(), ((Integer) refCounts.getEntry(PdfObjectSource.getOffset())).intValue() + 1);
+				refCounts.setEntry(PdfObjectSource.getOffset(), ((Integer) refCounts.get3(PdfObjectSource.getOffset())).intValue() + 1);
 			}
 		}
 	}
@@ -43,8 +43,8 @@ public final class ReferenceCounter {
 		if (!counted) {
 			int count = document.getPages().getCount().intValue();
 			for (int i = 1; i <= count; i++) {
-				Entry page = document.getPages().getPage(i);
-				PdfObject pdfObject = page.getPageNode().getContents();
+				PageLike page = document.getPages().getObjectAt(i);
+				PdfObject pdfObject = page.getPageNode().getDictionary();
 				if (pdfObject != null) {
 					PdfObjectSource PdfObjectSource = null;
 					// A referenced contents object is resolved so that an array behind it gets
@@ -68,7 +68,7 @@ public final class ReferenceCounter {
 						countReference(PdfObjectSource);
 					}
 				}
-				PdfDictionary resources = page.getPageNode().getResources();
+				PdfDictionary resources = page.getPageNode().getResources().getRootNode();
 				for (Iterator iterator = resources.getDirectMap().iterator(); iterator.hasNext(); ) {
 					PdfObject pdfObject2 = resources.lookup((String) iterator.next());
 					// Direct values and missing lookups are skipped; only references add to a
@@ -85,7 +85,7 @@ public final class ReferenceCounter {
 			counted = true;
 		}
 		if (refCounts.containsKey(objNr)) {
-			return ((Integer) refCounts.getEntry(objNr)).intValue();
+			return ((Integer) refCounts.get3(objNr)).intValue();
 
 		} else {
 			return 0;

@@ -3,7 +3,7 @@ package app.pdf.core.io.xref;
 import config.node.PdfObjectSource;
 import app.bytes.util.OsDetectException;
 import app.bytes.util.StringUtil;
-import app.bytes.util.VersionNumbers;
+import app.bytes.util.NumericParser;
 
 import java.util.Comparator;
 
@@ -213,9 +213,9 @@ public class XRefEntry implements Cloneable {
 			int i = xrefentry.getObjectId();
 			XRefEntry xrefentry1 = (XRefEntry) o1;
 			int j = xrefentry1.getObjectId();
-			int k = VersionNumbers.compareInts(i, j);
+			int k = NumericParser.compareInts(i, j);
 			if (k == 0) {
-				k = VersionNumbers.compareInts(xrefentry.getGeneration(), xrefentry1.getGeneration());
+				k = NumericParser.compareInts(xrefentry.getGeneration(), xrefentry1.getGeneration());
 			}
 
 			return k;

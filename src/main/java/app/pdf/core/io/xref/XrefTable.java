@@ -4,14 +4,14 @@ import pdf.annotation.ReaderHandle;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.io.stream.FontTableReader;
 import app.bytes.util.Convert;
 import app.bytes.util.NumericParser;
 import app.bytes.util.InvalidStateException;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.CopyableBuffer;
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 import app.dictionary.HashDictionary;
 import app.util.hash.ValueConverter;
 import app.codec.state.StreamHandler;
@@ -30,8 +30,8 @@ import java.util.Iterator;
 
 public class XrefTable implements XRefTable {
     private ReaderHandle readerHandle;
-    private OpenAddressHashTable objectMaps;
-    private OpenAddressHashTable streamObjects;
+    private HebrewCalendar objectMaps;
+    private HebrewCalendar streamObjects;
     private final HashDictionary<Integer, Integer> renumbered;
     private final HashDictionary<Integer, Integer> unsortedEntries;
     private SortedMultiIndex pendingEntries;
@@ -55,8 +55,8 @@ public class XrefTable implements XRefTable {
     }
 
     public XrefTable(ObjectSource trailer, PdfLexer source) {
-        this.objectMaps = new OpenAddressHashTable();
-        this.streamObjects = new OpenAddressHashTable();
+        this.objectMaps = new HebrewCalendar();
+        this.streamObjects = new HebrewCalendar();
         this.renumbered = new HashDictionary<>();
         this.unsortedEntries = new HashDictionary<>();
         this.pendingEntries = new SortedMultiIndex();
@@ -104,7 +104,7 @@ public class XrefTable implements XRefTable {
                 this.source.seek(candidate - 1L, 0);
                 // Rejects a match preceded by a digit; for example, a search for "2 0 obj" must
                 // not accept the tail of "12 0 obj".
-                if (!FontTableReader.isDigit(Convert.toChar(this.source.readString(1)))) {
+                if (!FontTableReader.isDigit(Convert.ToChar(this.source.readString(1)))) {
                     return candidate;
                 }
             }
@@ -149,7 +149,7 @@ public class XrefTable implements XRefTable {
                 // Checked again under parseLock so that concurrent callers merge only once.
                 if (!this.repaired) {
                     try {
-                        Iterator iterator = this.scannedEntries.entryIterator();
+                        Iterator iterator = this.scannedEntries.iterator();
 
                         while (iterator.hasNext()) {
                             Object item = iterator.next();
@@ -205,7 +205,7 @@ public class XrefTable implements XRefTable {
             }
         }
 
-        OpenAddressHashTable generations = ValueConverter.checkedCast(this.objectMaps.get(entry.getObjectId()), OpenAddressHashTable.class);
+        HebrewCalendar generations = ValueConverter.checkedCast(this.objectMaps.get(entry.getObjectId()), HebrewCalendar.class);
         if (generations != null) {
             generations.removeKey(entry.getGeneration());
             if (generations.size() == 0) {
@@ -232,7 +232,7 @@ public class XrefTable implements XRefTable {
         CopyableBuffer keyBuffer = this.objectMaps.keys();
         // Keys are copied to an array before any removal, so the loop does not read the key buffer
         // while it changes.
-        keyBuffer.copyTo(ArrayAdapter2.wrap(keys), 0);
+        keyBuffer.copyTo(Group.wrap(keys), 0);
 
         for (int index = 0; index < count; ++index) {
             if (keys[index] != keptNumber) {
@@ -322,7 +322,7 @@ public class XrefTable implements XRefTable {
         }
 
         int number = this.resolveNumber(entry.getObjectId());
-        OpenAddressHashTable generations = ValueConverter.checkedCast(this.objectMaps.get(number), OpenAddressHashTable.class);
+        HebrewCalendar generations = ValueConverter.checkedCast(this.objectMaps.get(number), HebrewCalendar.class);
         if (generations != null) {
             return ValueConverter.checkedCast(generations.get(entry.getGeneration()), PdfObjectSource.class);
         }
@@ -426,15 +426,15 @@ public class XrefTable implements XRefTable {
 
     @Override
     public final void removeObject(PdfObjectSource object) {
-        OpenAddressHashTable generations;
+        HebrewCalendar generations;
         // Only objects whose registry is this table are accepted. The object is cached under
         // getOffset() and getLength(), and a new entry is added when none exists for that pair.
-        if (object.getRegistry() != this) {
+        if (object.getXref() != this) {
             throw new ArgumentRangeException("Object can't be added to this Registar. Use Export instead.");
         } else {
-            generations = ValueConverter.checkedCast(this.objectMaps.get(object.getOffset()), OpenAddressHashTable.class);
+            generations = ValueConverter.checkedCast(this.objectMaps.get(object.getOffset()), HebrewCalendar.class);
             if (generations == null) {
-                generations = new OpenAddressHashTable();
+                generations = new HebrewCalendar();
                 this.objectMaps.setEntry(object.getOffset(), generations);
             }
 
@@ -497,7 +497,7 @@ public class XrefTable implements XRefTable {
 
     @Override
     public final void setStream(ObjectStreamAccess stream) {
-        this.streamObjects.addEntry(stream.getSource().getOffset(), stream);
+        this.streamObjects.put2(stream.getSource().getOffset(), stream);
     }
 
     @Override

@@ -79,9 +79,9 @@ import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.DateTime2;
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Node2;
 import app.bytes.util.StringUtil;
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 import app.file.stream.AsyncStream;
 import app.file.stream.ByteAccumulator;
 import app.file.stream.FileStream;
@@ -102,8 +102,8 @@ import app.pdf.font.model.PdfFontNode;
 import app.pdf.font.model.Type0Font;
 import imagexobject.ImageFilter;
 import imagexobject.ImageXObject;
-import solvalin.lib.engine.model.provider.DefaultDigestProvider;
-import solvalin.lib.engine.model.provider.DigestProvider;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.provider.ScopedNode;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.provider.ScopedDictionary;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.provider.DigestProviderImpl;
 import app.pdf.core.io.xref.XRefTable;
 import app.pdf.core.io.xref.XrefTable;
@@ -118,8 +118,8 @@ import app.pdf.core.io.xref.XrefTable;
 public final class ObjectFactory {
 
     private static Object lock = new Object();
-    private static OpenAddressHashTable sharedHolderA = new OpenAddressHashTable();
-    private static OpenAddressHashTable sharedHolderB = new OpenAddressHashTable();
+    private static HebrewCalendar sharedHolderA = new HebrewCalendar();
+    private static HebrewCalendar sharedHolderB = new HebrewCalendar();
 
     /** Known font subtypes handled by {@link #resolveFontProgram}. */
     private static final StringIndex FONT_SUBTYPES =
@@ -169,7 +169,7 @@ public final class ObjectFactory {
         return new PdfStreamImpl(filter, dict, new ByteAccumulator(data));
     }
 
-    public static DigestProvider wrapDictionaryAsNode(PdfObjectSource source) {
+    public static ScopedDictionary wrapDictionaryAsNode(PdfObjectSource source) {
         // A null source is reported under the parameter name "pdfObject".
         if (source == null) {
             throw new ArgumentNullException("pdfObject");
@@ -183,11 +183,11 @@ public final class ObjectFactory {
         if (dict.containsKey("Title")) {
             return new DigestProviderImpl(dict);
         }
-        return new DefaultDigestProvider(dict);
+        return new ScopedNode(dict);
     }
 
     public static DateContext createPageNode(DateTime2 date, PdfName context) {
-        return new PdfDate(date.getDictionary(), context);
+        return new PdfDate(date, context);
     }
 
     public static PdfWriter createContentStream(ByteAccumulator stream) {
@@ -429,7 +429,7 @@ public final class ObjectFactory {
             }
         } catch (RuntimeException e) {
             throw new ArgumentRangeException(StringUtil.concatStrings(e.getMessage(), ": ",
-                    EnumHelper.nameOf(PdfObjectType.class, type)));
+                    Node2.nameOf(PdfObjectType.class, type)));
         }
     }
 
@@ -527,6 +527,14 @@ public final class ObjectFactory {
         // The catalog is linked into the trailer last, after its Pages and Outlines entries are
         // set.
         pdf.getTrailerDictionary().replace("Root", catalog);
+    }
+
+    /**
+     * Completes a new document after initCatalog: the trailer's Size counts the objects of its
+     * cross-reference table.
+     */
+    public static void finalizeDocument(PdfReadableDocument pdf) {
+        pdf.getTrailerDictionary().replace("Size", createInteger(pdf.getXref().getSize()));
     }
 
     public static PdfObjectSource createIndirectObject(ObjectSource trailer, int objectNumber,

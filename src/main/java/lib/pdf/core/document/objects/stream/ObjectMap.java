@@ -2,7 +2,7 @@ package lib.pdf.core.document.objects.stream;
 
 import app.bytes.util.ArgumentNullException;
 import app.collections.buffer.CopyableBuffer;
-import app.collections.buffer.OpenAddressHashTable;
+import app.collections.buffer.HebrewCalendar;
 import app.collections.buffer.ResettableIterator;
 import app.collections.buffer.TypedIterable;
 import config.node.PdfObject;
@@ -13,7 +13,7 @@ import java.util.Iterator;
  * This class provides a map from names to PdfObject values
  */
 public final class ObjectMap implements TypedIterable {
-  private OpenAddressHashTable map = new OpenAddressHashTable();
+  private HebrewCalendar map = new HebrewCalendar();
   public boolean hasKey(String str){
     return map.containsKey(str);
   }
@@ -53,7 +53,7 @@ public final class ObjectMap implements TypedIterable {
 
   @Override
   public ResettableIterator resettableIterator() {
-    return map.typedIterator();
+    return map.getIterator();
   }
 
   /**

@@ -8,7 +8,7 @@ import app.util.hash.ItemList;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
 import app.file.stream.AsyncStream;
-import lib.pdf.core.base.system.lang.io.ListNode;
+import app.file.stream.ByteAccumulator;
 import config.node.ArrayNode;
 import config.node.PdfDictionary;
 
@@ -61,7 +61,7 @@ public class PdfStreamImpl implements PdfStream {
     // reset it is always rebuilt from the new data.
     synchronized(lock){
       if(decodedStream == null || !decodedStream.canRead()){
-        decodedStream = new ListNode();
+        decodedStream = new ByteAccumulator();
         // Decodes into a fresh in-memory stream using the dictionary kept by the last reset.
         decoder.decode(getRawStream(), decodedStream, 0, params);
       }
@@ -152,7 +152,7 @@ public class PdfStreamImpl implements PdfStream {
       if(parameters.isDictionary())
         this.params = parameters;
       else if(parameters.isParentNode())
-        this.params = parameters.getIndirectRef().resolve().asDictionary();
+        this.params = parameters.asParent().getDocument().asDictionary();
       else
         throw new ArgumentRangeException("parameters");
       

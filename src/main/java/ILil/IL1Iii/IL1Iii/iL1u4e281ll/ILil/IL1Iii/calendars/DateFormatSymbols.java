@@ -159,7 +159,7 @@ public final class DateFormatSymbols implements ProxyBypass, Provider, Cloneable
     }
 
     public static DateFormatSymbols getCurrentLocaleInstance() {
-        return ConfigSource.getDefault().getCurrent();
+        return ConfigSource.current().getDateTimeFormat();
     }
 
     /**

@@ -1,7 +1,7 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie;
 
 import app.util.hash.ValueConverter;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 final class BasicAuthHandler
         implements AuthProvider {
@@ -38,8 +38,8 @@ final class BasicAuthHandler
             return null;
         }
 
-        String str = StringOps.toLower(StringOps.trim(realmOrResponseHeader));
-        int index = StringOps.indexOf(str, "basic", (short) 4);
+        String str = StringUtil.toLower(StringUtil.trim(realmOrResponseHeader));
+        int index = StringUtil.indexOf(str, "basic", (short) 4);
 
         if (index == -1) {
             return null;

@@ -3,7 +3,7 @@ package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie;
 import app.bytes.util.ArrayAdapter2;
 import app.bytes.util.BufferCopier;
 import app.bytes.util.NumericParser;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 import app.file.stream.StringInput;
 import app.text.encoding.codecs.StrBuilder;
@@ -94,12 +94,12 @@ class ChunkedDecoder {
     }
 
     private static String stripChunkExtension(String header) {
-        int semi = StringOps.indexOfChar(header, ';');
+        int semi = StringUtil.indexOfChar(header, ';');
         if (semi == -1) {
             return header;
         }
         else {
-            return StringOps.substring(header, 0, semi);
+            return StringUtil.substring(header, 0, semi);
         }
 
     }
@@ -189,7 +189,7 @@ class ChunkedDecoder {
                         if (state > 0) {
                             StrBuilder sb = this.lineBuffer;
                             int n = sb.length() == 0 ? state -= 2 : state;
-                            sb.appendString(StringOps.substring("\r\n\r", 0, n));
+                            sb.appendString(StringUtil.substring("\r\n\r", 0, n));
                             state = 0;
                             if (this.lineBuffer.length() > 4196) {
                                 fail("Error reading trailer (too long).");

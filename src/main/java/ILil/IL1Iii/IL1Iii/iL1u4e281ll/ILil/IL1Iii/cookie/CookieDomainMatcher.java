@@ -2,7 +2,7 @@ package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie;
 
 import app.bytes.util.ArrayAdapter2;
 import app.port.lib.runtime.system.base.RequestUri;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.util.hash.StringIndex;
 
 /**
@@ -20,12 +20,12 @@ public class CookieDomainMatcher {
             return false;
         }
         if (str.charAt(0) == '.') {
-            str = StringOps.substringFrom(str, 1);
+            str = StringUtil.substringFrom(str, 1);
         }
         if (z) {
-            return StringOps.compareTo2(str2, str, (short) 3) == 0;
+            return StringUtil.compareTo2(str2, str, (short) 3) == 0;
         }
-        if (!StringOps.startsWithComparison(str2, str, (short) 3)) {
+        if (!StringUtil.startsWithComparison(str2, str, (short) 3)) {
             return false;
         }
         // This is the index just before a domain-length suffix. For example, a 13-character host
@@ -67,18 +67,18 @@ public class CookieDomainMatcher {
      * dot-separated parts after any leading dot, so "example.com" passes and "com" fails.
      */
     private static boolean isValidDomain(String str) {
-        if (StringOps.isNullOrEmpty(str)) {
+        if (StringUtil.isNullOrEmpty(str)) {
             return true;
         }
         if (KeyCache.tryParse(str, new KeyCache[]{null})) {
             return str.charAt(0) != '.';
         }
         if (str.charAt(0) == '.') {
-            str = StringOps.substringFrom(str, 1);
+            str = StringUtil.substringFrom(str, 1);
         }
-        if (StringOps.equalsComparison(str, "localhost", (short) 3)) {
+        if (StringUtil.equalsComparison(str, "localhost", (short) 3)) {
             return true;
         }
-        return ArrayAdapter2.wrap(StringOps.splitChar(str, '.')).getCount() >= 2;
+        return ArrayAdapter2.wrap(StringUtil.splitChar(str, '.')).getCount() >= 2;
     }
 }

@@ -7,7 +7,7 @@ import app.bytes.util.InvalidStateException;
 import app.bytes.util.LongParser2;
 import app.bytes.util.ObjectHelper;
 import app.bytes.util.Providers;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.vendor.runtime.compat.lib.core.Uri;
 import app.dictionary.GenericList;
 import app.dictionary.SizedIterable;
@@ -54,7 +54,7 @@ class CookieParser extends OrderedValue<CookieParser>
     int j = i;
     for (; (j < end) && (header.charAt(j) != ';') && (header.charAt(j) != ',') && (header.charAt(j) != '='); j++) {}
     position = j;
-    return StringOps.trim(StringOps.substring(header, i, j - i));
+    return StringUtil.trim(StringUtil.substring(header, i, j - i));
   }
   
   private void copyTo(CookieParser target) {
@@ -74,7 +74,7 @@ class CookieParser extends OrderedValue<CookieParser>
    * Null, empty or unparseable input yields MIN_VALUE, which the callers read as "no expiry set".
    */
   private static DateTime2 parseDate(String value) {
-    if (!StringOps.isNullOrEmpty(value)) {
+    if (!StringUtil.isNullOrEmpty(value)) {
       for (int i = 0; i < ArrayAdapter2.wrap(DATE_PATTERNS).getCount(); i++) {
         try {
           DateTime2 parsed = DateTime2.parseExact(value, DATE_PATTERNS[i], Providers.ConfigSource.getDefault()).copy();
@@ -98,10 +98,10 @@ class CookieParser extends OrderedValue<CookieParser>
    * only ever set to true.
    */
   private void applyAttribute(Entry entry, String name, String value) {
-    if ((name == null) || (StringOps.sameValue(name, StringOps.EMPTY))) {
+    if ((name == null) || (StringUtil.sameValue(name, StringUtil.EMPTY))) {
       throw new InvalidStateException();
     }
-    switch (COOKIE_ATTRIBUTES.indexOf(StringOps.toUpperInvariant(name))) {
+    switch (COOKIE_ATTRIBUTES.indexOf(StringUtil.toUpperInvariant(name))) {
     case 0: 
       if (entry.getComment() == null) {
         entry.setComment(value);
@@ -144,7 +144,7 @@ class CookieParser extends OrderedValue<CookieParser>
         if ((i < end) && (header.charAt(i) == ','))
         {
           // a leading day name means the date itself contains a comma
-          int dayIndex = COOKIE_ATTRIBUTES.indexOf(StringOps.toLowerInvariant(value));
+          int dayIndex = COOKIE_ATTRIBUTES.indexOf(StringUtil.toLowerInvariant(value));
           boolean isDayName;
           switch (dayIndex) {
           case 11: 
@@ -170,7 +170,7 @@ class CookieParser extends OrderedValue<CookieParser>
           {
             // Step past the comma, or readValue would stop on it at once.
             position += 1;
-            value = StringOps.concatStrings(value, ", ", readValue());
+            value = StringUtil.concatStrings(value, ", ", readValue());
           }
         }
         entry.setExpires(parseDate(value).copy());
@@ -224,7 +224,7 @@ class CookieParser extends OrderedValue<CookieParser>
       for (stop = start; (stop < end) && (header.charAt(stop) != ';') && (header.charAt(stop) != ','); stop++) {}
       position = stop;
     }
-    return StringOps.trim(StringOps.substring(header, start, stop - start));
+    return StringUtil.trim(StringUtil.substring(header, start, stop - start));
   }
   
   @Override
@@ -274,9 +274,9 @@ class CookieParser extends OrderedValue<CookieParser>
           String name = readToken();
           // A bare name at the end of the header becomes a cookie with an empty value.
           if (position >= end) {
-            entry = new Entry(name, StringOps.EMPTY);
+            entry = new Entry(name, StringUtil.EMPTY);
           } else {
-            String value = StringOps.EMPTY;
+            String value = StringUtil.EMPTY;
             if (header.charAt(position) == '=') {
               position += 1;
               value = readValue();
@@ -288,7 +288,7 @@ class CookieParser extends OrderedValue<CookieParser>
                   if ((header.charAt(position++) == ';') && (position < end)) {
                     while (position < end) {
                       String attributeName = readToken();
-                      String attributeValue = StringOps.EMPTY;
+                      String attributeValue = StringUtil.EMPTY;
                       if ((position < end) && (header.charAt(position) == '=')) {
                         position += 1;
                         attributeValue = readValue();

@@ -2,7 +2,7 @@ package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie;
 
 import app.bytes.util.DateTime2;
 import app.bytes.util.InvalidStateException;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.crypto.primitives.CipherEngine;
 import app.crypto.primitives.DigestAlgorithm;
 import app.crypto.primitives.RandomNumberGenerator;
@@ -33,7 +33,7 @@ final class DigestAuthSession
       }
       // A missing algorithm means MD5. The suffix test ignores case, so "md5" matches but
       // "MD5-sess" does not, and state then stays unset.
-      if ((challenge.getAlgorithm() == null) || (StringOps.endsWith(StringOps.toUpper(challenge.getAlgorithm()), "MD5")))
+      if ((challenge.getAlgorithm() == null) || (StringUtil.endsWith(StringUtil.toUpper(challenge.getAlgorithm()), "MD5")))
       {
         state = DigestAlgorithm.getMd5();
       }

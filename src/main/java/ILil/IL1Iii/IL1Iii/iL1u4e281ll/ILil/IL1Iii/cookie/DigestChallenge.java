@@ -1,7 +1,7 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie;
 
 import app.bytes.util.ArrayAdapter2;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 
 final class DigestChallenge {
     /**
@@ -17,7 +17,7 @@ final class DigestChallenge {
 
     public DigestChallenge(String h) {
         this.values = new String[DigestChallenge.challengeKeys.length];
-        this.header = StringOps.trim(h);
+        this.header = StringUtil.trim(h);
     }
 
     // Leaves pos on the first non-whitespace character.
@@ -32,8 +32,8 @@ final class DigestChallenge {
     public final boolean parse() {
         String value;
         String key;
-        String lower = StringOps.toLower(this.header);
-        if (!StringOps.endsWith(lower, "digest ")) {
+        String lower = StringUtil.toLower(this.header);
+        if (!StringUtil.endsWith(lower, "digest ")) {
             return false;
         }
         // Scanning starts just past the six letters of the scheme name.
@@ -58,7 +58,7 @@ final class DigestChallenge {
                 while (this.pos < this.length && this.header.charAt(this.pos) != '=') {
                     ++this.pos;
                 }
-                ref_key[0] = StringOps.toLower(StringOps.trim(StringOps.substring(this.header, keyStart, this.pos - keyStart)));
+                ref_key[0] = StringUtil.toLower(StringUtil.trim(StringUtil.substring(this.header, keyStart, this.pos - keyStart)));
                 failed = true;
                 if (this.pos < this.length) {
                     this.skipWhitespace();
@@ -80,8 +80,8 @@ final class DigestChallenge {
                                 // An unquoted value that is empty at the end of the header fails
                                 // the parse.
                                 if (p >= this.length && valStart2 == p) break label42;
-                            } else if ((this.pos = StringOps.indexOfCharFrom(this.header, '\"', valStart2)) == -1) break label42;
-                            ref_value[0] = StringOps.substring(this.header, valStart2, this.pos - valStart2);
+                            } else if ((this.pos = StringUtil.indexOfCharFrom(this.header, '\"', valStart2)) == -1) break label42;
+                            ref_value[0] = StringUtil.substring(this.header, valStart2, this.pos - valStart2);
                             // Steps past the closing quote and one more character, or past the
                             // delimiter of an unquoted value.
                             this.pos += quoted ? 2 : 1;

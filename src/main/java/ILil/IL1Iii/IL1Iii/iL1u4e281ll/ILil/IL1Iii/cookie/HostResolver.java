@@ -5,7 +5,7 @@ import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.ArrayAdapter2;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 import net.rallaro.bypass.constants.AsyncSocket;
 import net.rallaro.bypass.constants.SocketException2;
@@ -56,7 +56,7 @@ public class HostResolver {
     private static void throwUnresolved(String hostNameOrAddress) {
         throw new SocketException2(
                 11001,
-                StringOps.formatString("Could not resolve host '{0}'", hostNameOrAddress)
+                StringUtil.formatString("Could not resolve host '{0}'", hostNameOrAddress)
         );
     }
 
@@ -66,7 +66,7 @@ public class HostResolver {
      */
     private static void checkNotUnspecified(String hostNameOrAddress) {
         if ("0.0.0.0".equals(hostNameOrAddress) || "::0".equals(hostNameOrAddress)) {
-            throw new ArgumentRangeException(StringOps.concatStrings(
+            throw new ArgumentRangeException(StringUtil.concatStrings(
                     "Addresses 0.0.0.0 (IPv4) ",
                     "and ::0 (IPv6) are unspecified addresses. You ",
                     "cannot use them as target address."
@@ -179,7 +179,7 @@ public class HostResolver {
 
     private static HostEntry lookup(String name, boolean isLookupNameOrAddr) {
         // the unspecified address is looked up as the loopback address
-        if (StringOps.sameValue(name, "0.0.0.0")) {
+        if (StringUtil.sameValue(name, "0.0.0.0")) {
             name = "127.0.0.1";
             // The replacement is a known literal, so the parse check below is skipped.
             isLookupNameOrAddr = false;

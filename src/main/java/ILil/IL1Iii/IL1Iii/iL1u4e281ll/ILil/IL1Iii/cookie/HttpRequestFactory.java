@@ -3,7 +3,7 @@ package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.NotSupportedException;
 import app.port.lib.runtime.system.base.RequestUri;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.port.lib.runtime.system.base.calendars.CultureInfo;
 import app.collections.buffer.DictionaryEntryEnumerator;
 import collections.multimap.HybridDictionary;
@@ -81,13 +81,13 @@ public abstract class HttpRequestFactory {
      * prefix matches.
      */
     private static EngineBinding findCreator(String str) {
-        String lowerWith = StringOps.toLowerWith(str, CultureInfo.getDefault());
+        String lowerWith = StringUtil.toLowerWith(str, CultureInfo.getDefault());
         DictionaryEntryEnumerator entries = creators.entries();
         int i = -1;
         EngineBinding creator = null;
         while (entries.hasNext()) {
             String str2 = ValueConverter.checkedCast(entries.getKey(), String.class);
-            if (str2.length() > i && StringOps.endsWith(lowerWith, str2)) {
+            if (str2.length() > i && StringUtil.endsWith(lowerWith, str2)) {
                 i = str2.length();
                 creator = (EngineBinding) entries.getValue();
             }
@@ -124,7 +124,7 @@ public abstract class HttpRequestFactory {
             throw new ArgumentNullException("creator");
         } else {
             synchronized (creators.getSyncRoot()) {
-                String lowerWith = StringOps.toLowerWith(str, CultureInfo.getDefault());
+                String lowerWith = StringUtil.toLowerWith(str, CultureInfo.getDefault());
                 if (creators.contains(lowerWith)) {
                     return false;
                 }

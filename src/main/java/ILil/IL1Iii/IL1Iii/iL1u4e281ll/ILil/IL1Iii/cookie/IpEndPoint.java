@@ -6,7 +6,7 @@ import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.EnumHelper;
 import app.bytes.util.NumericParser;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import net.rallaro.bypass.constants.NumericConstants;
 
 public class IpEndPoint extends Authorizer {
@@ -54,7 +54,7 @@ public class IpEndPoint extends Authorizer {
 
         // IPEndPoint can only handle IPv6 or IPv4. Don't allow other address type to be passed in using this endpoint.
         if (socketAddress.getSize() != this.getAddressFamily()) {
-            throw new ArgumentRangeException(StringOps.concatStrings(
+            throw new ArgumentRangeException(StringUtil.concatStrings(
                     "The IPEndPoint was created using ",
                     EnumHelper.nameOf(NumericConstants.class, this.getAddressFamily()),
                     " AddressFamily but SocketAddress contains ",
@@ -198,7 +198,7 @@ public class IpEndPoint extends Authorizer {
     @Override
     public String toString() {
         // No brackets are added around IPv6 addresses.
-        return StringOps.concatStrings(
+        return StringUtil.concatStrings(
                 address.toString(), ":", NumericParser.formatIntDefault(port)
         );
     }

@@ -6,7 +6,7 @@ import app.bytes.util.ArrayAdapter2;
 import app.bytes.util.InvalidFormatException;
 import app.bytes.util.NumericParser;
 import app.bytes.util.Providers;
-import app.bytes.util.StringOps;
+import app.bytes.util.StringUtil;
 import app.text.encoding.codecs.StrBuilder;
 import app.util.hash.ValueConverter;
 
@@ -82,17 +82,17 @@ class Ipv6Address {
         String s = input;
 
         if( s.length() > 2 && s.charAt(0) == '[' && s.charAt(s.length()-1) == ']' )
-        {   s = StringOps.substring(s, 1, s.length() - 2); }
+        {   s = StringUtil.substring(s, 1, s.length() - 2); }
 
         if( s.length() < 2 )
         {   return false; }
 
         // A "/n" suffix must parse to 0..128, otherwise the whole parse fails. When a slash is
         // present, '%' is not looked for.
-        int slashOffset = StringOps.lastIndexOfChar( s, '/' );
+        int slashOffset = StringUtil.lastIndexOfChar( s, '/' );
         if( slashOffset != -1 )
         {
-            String tmpString = StringOps.substringFrom(s, (slashOffset + 1));
+            String tmpString = StringUtil.substringFrom(s, (slashOffset + 1));
 
             int[] localPort = new int[] { port };
             boolean parseSuccessful = tryParseNumber(tmpString, localPort);
@@ -103,14 +103,14 @@ class Ipv6Address {
             if( port < 0 || port > 128 )
             {   return false; }
 
-            s = StringOps.substring(s, 0, slashOffset);
+            s = StringUtil.substring(s, 0, slashOffset);
         }
         else
         {
-            int scopeOffset = StringOps.lastIndexOfChar(s, '%');
+            int scopeOffset = StringUtil.lastIndexOfChar(s, '%');
             if( scopeOffset != -1 )
             {
-                String tmpString = StringOps.substringFrom(s, (scopeOffset + 1));
+                String tmpString = StringUtil.substringFrom(s, (scopeOffset + 1));
 
                 int[] localScope = new int[] { scopeId };
                 boolean parseSuccessful = tryParseNumber(tmpString, localScope);
@@ -120,12 +120,12 @@ class Ipv6Address {
                 if( !parseSuccessful )
                 {   scopeId = 0; }
 
-                s = StringOps.substring(s, 0, scopeOffset);
+                s = StringUtil.substring(s, 0, scopeOffset);
             }
         }
 
         int[] output2 = new int[8];
-        int bracketOffset = StringOps.lastIndexOfChar( s, ':' );
+        int bracketOffset = StringUtil.lastIndexOfChar( s, ':' );
         if( bracketOffset == -1 )
         {   return false; }
 
@@ -134,11 +134,11 @@ class Ipv6Address {
         if( bracketOffset < (s.length() - 1) )
         {
             int tmpOffset = bracketOffset + 1;
-            String tmpStr = StringOps.substringFrom(s, tmpOffset);
+            String tmpStr = StringUtil.substringFrom(s, tmpOffset);
 
             // A '.' after the last colon means the tail is an IPv4 address that fills groups 6 and
             // 7. A value of 0x0201A8C0 gives groups 0xC0A8 and 0x0102.
-            if( StringOps.indexOfChar( tmpStr, '.' ) != -1 )
+            if( StringUtil.indexOfChar( tmpStr, '.' ) != -1 )
             {
                 KeyCache[] localIP = new KeyCache[] { null };
                 boolean parseSuccessful = KeyCache.tryParse(tmpStr, localIP);
@@ -156,18 +156,18 @@ class Ipv6Address {
                 // dropped.
                 offset = 2;
                 if( bracketOffset > 0 && s.charAt(bracketOffset - 1) == ':' )
-                {   s = StringOps.substring(s, 0, tmpOffset); }
+                {   s = StringUtil.substring(s, 0, tmpOffset); }
                 else
-                {   s = StringOps.substring(s, 0, bracketOffset); }
+                {   s = StringUtil.substring(s, 0, bracketOffset); }
             }
         }
 
         // The groups after "::" are parsed into slots 0.. first and then shifted to the end. After
         // that the left part fills slots 0.., and the gap between them stays zero.
-        int hatOffset = StringOps.lastIndexOfWithComparison( s, "::", (short) 4 );
+        int hatOffset = StringUtil.lastIndexOfWithComparison( s, "::", (short) 4 );
         if( hatOffset != -1 )
         {
-            String tmpString = StringOps.substringFrom(s, (hatOffset + 2));
+            String tmpString = StringUtil.substringFrom(s, (hatOffset + 2));
             int groups = Ipv6Address.parseGroups(output2, tmpString);
 
             if( groups == -1 )
@@ -186,7 +186,7 @@ class Ipv6Address {
                 output2[i - 1] = ValueConverter.toInt16( 0, 9 );
             }
 
-            tmpString = StringOps.substring(s, 0, hatOffset);
+            tmpString = StringUtil.substring(s, 0, hatOffset);
             int leftGroups = Ipv6Address.parseGroups(output2, tmpString);
 
             if( leftGroups == -1 )
@@ -217,7 +217,7 @@ class Ipv6Address {
         if( input.length() == 0 )
         {   return 0; }
 
-        if( StringOps.lastIndexOfWithComparison( input, "::", (short) 4 ) != -1 )
+        if( StringUtil.lastIndexOfWithComparison( input, "::", (short) 4 ) != -1 )
         {   return -1; }
 
         int current = 0;

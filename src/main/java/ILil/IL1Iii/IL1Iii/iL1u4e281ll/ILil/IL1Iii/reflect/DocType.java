@@ -102,13 +102,14 @@ class DocType extends RuntimeType {
     int kind = kindOut[0];
     GenericList result = new GenericList();
     GenericList<ConstructorInvoker> candidates = getParentNode().getConstructorInvokers(kind, name);
-    // Toggles bit 2. A candidate passes only if every one of its modifier bits is inside the mask.
+    // Toggles bit 2. A candidate passes only if every one of its binding-flag bits is inside the
+    // mask.
     // Example: flags 0x30 give mask 0x32.
     int mask = flags ^ 2;
 
     for (int i = 0; i < candidates.size(); i++) {
       ConstructorInvoker candidate = candidates.getAt(i);
-      if ((candidate.getModifiers() & mask) != candidate.getModifiers()) {
+      if ((candidate.getIndex() & mask) != candidate.getIndex()) {
         continue;
       }
       if (!matchesArguments(candidate, mask, 3, lt)) {

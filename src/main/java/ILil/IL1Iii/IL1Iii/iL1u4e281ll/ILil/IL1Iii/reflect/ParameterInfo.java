@@ -68,7 +68,7 @@ public class ParameterInfo {
     if (isConstructor) {
       RuntimeType runtimeType = executableMember.getOwnerClass();
       // a constructor of a non-static declaring class has an extra leading parameter
-      n = runtimeType.hasElementType() && !Modifier.isStatic(runtimeType.getJavaClass().getModifiers()) ? 1 : 0;
+      n = runtimeType.getOwnerClass() != null && !Modifier.isStatic(runtimeType.getJavaClass().getModifiers()) ? 1 : 0;
     } else {
       n = 0;
     }

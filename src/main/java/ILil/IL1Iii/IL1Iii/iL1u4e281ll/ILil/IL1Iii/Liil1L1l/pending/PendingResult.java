@@ -1,7 +1,7 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.Liil1L1l.pending;
 
 import app.bytes.util.Awaitable;
-import app.bytes.util.Delegate;
+import app.bytes.util.Branch;
 import scheduling.ManualEvent;
 import scheduling.SignaledEvent;
 import scheduling.WaitBase;
@@ -16,7 +16,7 @@ public class PendingResult
 {
   private SignaledEvent cancelHandle;
   private boolean completed;
-  private Delegate callback;
+  private Branch callback;
   private Object result;
   private Object context;
   

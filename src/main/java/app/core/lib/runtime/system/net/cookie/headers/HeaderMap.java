@@ -21,7 +21,7 @@ public class HeaderMap {
 			HeaderMap other = (HeaderMap) proxyBypass;
 			
 			for(String key : (CopyableBuffer<String>) other.table.keys()) {
-				this.table.setEntry(key, other.table.getValue(key));
+				this.table.setEntry(key, other.table.get3(key));
 			}
 		}
 	}
@@ -30,8 +30,8 @@ public class HeaderMap {
 		Object value;
 		
 		// A missing key falls back to the "*" entry, and then to a fixed default.
-		if ((value = this.table.getValue(key)) == null) {
-			value = this.table.getValue("*");
+		if ((value = this.table.get3(key)) == null) {
+			value = this.table.get3("*");
 		}
 		if (value == null) {
 			return ValueConverter.toUnsignedLong(2, 9);

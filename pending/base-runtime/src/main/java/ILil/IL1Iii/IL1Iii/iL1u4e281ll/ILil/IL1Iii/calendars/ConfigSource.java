@@ -187,10 +187,21 @@ public class ConfigSource implements Provider {
         return numberFormat();
     }
 
+    /**
+     * The date and time settings. The culture data holds none that are read, so every culture has
+     * the invariant ones.
+     */
+    public DateFormatSymbols getDateTimeFormat() {
+        return DateFormatSymbols.getInstance();
+    }
+
     @Override
     public Object provide(RuntimeType formatType) {
         if (formatType != null && formatType.isSameType(ValueConverter.getTypeInfo(Branch.class))) {
             return numberFormat();
+        }
+        if (formatType != null && formatType.isSameType(ValueConverter.getTypeInfo(DateFormatSymbols.class))) {
+            return getDateTimeFormat();
         }
         return null;
     }

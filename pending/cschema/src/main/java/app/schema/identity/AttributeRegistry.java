@@ -1,0 +1,7 @@
+package app.schema.identity;
+
+/**
+ * The settings a schema set compiles with.
+ */
+public final class AttributeRegistry {
+}

@@ -1,0 +1,7 @@
+package app.schema.identity;
+
+/**
+ * A named model group.
+ */
+public class GroupDeclaration extends NamedMember {
+}

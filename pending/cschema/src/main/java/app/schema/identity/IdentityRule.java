@@ -1,0 +1,7 @@
+package app.schema.identity;
+
+/**
+ * A notation declaration of a schema.
+ */
+public class IdentityRule extends NamedMember {
+}

@@ -1,0 +1,7 @@
+package app.schema.identity;
+
+/**
+ * The schema information a reader gives for its current node.
+ */
+public interface Trailer {
+}

@@ -1,0 +1,31 @@
+package pdf.filter;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import app.file.stream.ByteAccumulator;
+import app.pdf.signature.util.CryptoUtils;
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+
+/**
+ * Streams of a PDF (cross-reference streams, object streams, page content) are read through the
+ * filter their /Filter names; FlateDecode is code 2. What the engine's Flate coder writes must
+ * come back unchanged through the filter the parser picks for FlateDecode.
+ */
+public class FlateFilterTest {
+
+    @Test
+    public void flateDecodeRestoresWhatTheEncoderWrote() {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 300; i++) {
+            text.append(i).append(" 0 obj << /Type /XRef >> endobj\n");
+        }
+        byte[] data = text.toString().getBytes(StandardCharsets.US_ASCII);
+        byte[] deflated = CryptoUtils.createFilter(2).decode(data);
+
+        ByteAccumulator output = new ByteAccumulator();
+        CompositeFilter.fromName("FlateDecode").decode(new ByteAccumulator(deflated), output, 0, (Object) null);
+
+        assertArrayEquals(data, output.toByteArray());
+    }
+}
