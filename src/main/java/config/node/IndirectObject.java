@@ -280,7 +280,7 @@ public class IndirectObject extends AbstractNode implements PdfObjectSource, Tra
         return this;
     }
 
-    public ArrayParserContext asArrayContext() {
+    public ArrayParserContext asArrayParserContext() {
         return getDocument().asArrayParserContext();
     }
 

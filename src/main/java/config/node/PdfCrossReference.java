@@ -659,9 +659,7 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
                         if (!(pdfCrossReference.trailerDictionary = reference.getTokenReader().getParams()).containsKey("ID") && previousId != null) {
                             pdfCrossReference.trailerDictionary.replace("ID", previousId);
                         }
-                        // The stream's current position is taken as the data length, so it has to
-                        // be read before the seek to 0 below.
-                        int dataLength = (int) reference.getTokenReader().getDecodedStream().getPosition();
+                        int dataLength = (int) reference.getTokenReader().getDecodedStream().getLength();
                         byte[] data = new byte[dataLength];
                         AsyncStream stream = reference.getTokenReader().getDecodedStream();
                         long row = 0;

@@ -96,9 +96,9 @@ public abstract class ExplicitDestination implements DictionaryMarker {
             pageNumber = array.getAt(0).asNumber().intValue() + 1;
         } else if (array.getAt(0).asParent() != null && array.getAt(0).asDictionary() != null) {
             PageTreeNode obj = new PageTreeNode(array.getAt(0).asParent());
-            if (obj.isValid()) {
+            if (obj.isPage()) {
                 page = new PdfPage(obj);
-                pageNumber = page.getPageRef();
+                pageNumber = page.getPageNumber();
             }
         }
     }

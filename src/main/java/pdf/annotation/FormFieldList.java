@@ -81,7 +81,7 @@ public final class FormFieldList implements CopyableBuffer {
 
 			if (this.document.getDocument().getRoot().getPageDictionary().containsKey("Fields")) {
 
-				if (!this.document.getDocument().getRoot().getPageDictionary().getEntry("Fields").isEmpty()) {
+				if (!this.document.getDocument().getRoot().getPageDictionary().getEntry("Fields").isNull()) {
 
 					ArrayNode fields = this.document.getDocument().getRoot().getPageDictionary().getEntry("Fields").toArray();
 
@@ -155,7 +155,7 @@ public final class FormFieldList implements CopyableBuffer {
 			PdfObjectSource acroForm = ObjectFactory.<PdfObjectSource, PdfObject> createIndirectObject(ValueConverter.<ObjectSource> checkedCast(this.document.getDocument().getRoot(), ObjectSource.class), this.document.getDocument().getRoot().getXref().getCrossRefOffset(), 0,
 					acroFormDict);
 
-			this.document.getDocument().getRoot().getDictionary().put("AcroForm", acroForm);
+			this.document.getDocument().getRoot().asDictionary().put("AcroForm", acroForm);
 		}
 
 		ArrayNode fields = null;
@@ -320,9 +320,9 @@ public final class FormFieldList implements CopyableBuffer {
 	 */
 	public final void delete(FormField field) {
 
-		// A WidgetField is only taken off the pages and stays in the Fields array; other fields
-		// are deleted by full name.
-		if (field instanceof WidgetField) {
+		// A radio button option (ActionWidget) is only taken off the pages and stays in the Fields
+		// array; other fields are deleted by full name.
+		if (field instanceof ActionWidget) {
 
 			removeWidgets(field);
 		} else {

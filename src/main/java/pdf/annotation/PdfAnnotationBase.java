@@ -29,10 +29,10 @@ public abstract class PdfAnnotationBase {
     }
 
     /**
-     * Passes the stored DateTime2 to target.apply; this class never reassigns its own dateTime.
+     * Copies the stored DateTime2 into target; this class never reassigns its own dateTime.
      */
     public void applyTo(DateTime2 target) {
-        target.apply(dateTime);
+        dateTime.copyTo(target);
     }
 
     public void setFullName(String fullName) {

@@ -16,6 +16,6 @@ public final class Header {
         this.limit = limit;
         // The checksum holds the millisecond value of the given date; it is not computed from
         // flags, type, length or limit.
-        this.checksum = new DateTime2(year, month, day).toJavaMillis();
+        this.checksum = new DateTime2(year, month, day).getMillis();
     }
 }

@@ -1,8 +1,8 @@
 package app.crypto.primitives;
 
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Node2;
 
-public final class HijriCalendar extends EnumHelper
+public final class HijriCalendar extends Node2
 {
     static
     {
@@ -13,7 +13,7 @@ public final class HijriCalendar extends EnumHelper
     /**
      * The cipher modes: CBC 1, ECB 2, OFB 3, CFB 4, CTS 5.
      */
-    private static final class TypeConverter extends EnumHelper.EnumConverter
+    private static final class TypeConverter extends Node2.EnumConverter
     {
         TypeConverter(Class enumType, Class valueType)
         {

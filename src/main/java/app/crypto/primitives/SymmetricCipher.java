@@ -3,7 +3,7 @@ package app.crypto.primitives;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArrayUtils2;
 import app.bytes.util.Disposable2;
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Node2;
 import app.bytes.util.ObjectHelper;
 import app.bytes.util.ObjectHelper2;
 import app.crypto.rsa.Localization;
@@ -53,7 +53,7 @@ public abstract class SymmetricCipher implements Disposable2 {
     public abstract CryptoTransform createDecryptor(byte[] bytes, byte[] bytes1);
 
     public void setMode(int value) {
-        if (!EnumHelper.containsRawValue(HijriCalendar.class, value)) {
+        if (!Node2.containsRawValue(HijriCalendar.class, value)) {
             throw new CryptoException(Localization.getText("Cipher mode not available"));
         }
         this.mode = value;
@@ -127,7 +127,7 @@ public abstract class SymmetricCipher implements Disposable2 {
     }
 
     public void setPadding(int value) {
-        if (!EnumHelper.containsRawValue(IntegerRegistration.class, value)) {
+        if (!Node2.containsRawValue(IntegerRegistration.class, value)) {
             throw new CryptoException(Localization.getText("Padding mode not available"));
         }
         this.padding = value;

@@ -316,14 +316,14 @@ public class FileStream extends AsyncStream {
 			this.handle.seek(offset);
 			break;
 		case 1:
-			this.handle.seek(this.handle.getLength() + offset);
+			this.handle.seek(this.handle.getPosition() + offset);
 			break;
 		case 2:
-			this.handle.seek(this.handle.getPosition() + offset);
+			this.handle.seek(this.handle.getLength() + offset);
 			break;
 		}
 
-		return this.handle.getLength();
+		return this.handle.getPosition();
 	}
 
 	@Override

@@ -44,15 +44,19 @@ public final class FontTableReader {
                 || c == '/' || c == '%';
     }
 
+    /**
+     * Whether c ends a token: white space or a delimiter (TokenReader.readToken stops at such a
+     * char, and at no other).
+     */
     public static boolean isRegularChar(char c) {
-        return !isWhitespace(c) && !isDelimiter(c);
+        return isWhitespace(c) || isDelimiter(c);
     }
 
     /**
      * Whether c continues the keyword read so far.
      */
     public static boolean isKeywordPart(String keyword, char c) {
-        return isRegularChar(c);
+        return !isRegularChar(c);
     }
 
     public static boolean isDigit(char c) {
@@ -64,14 +68,14 @@ public final class FontTableReader {
     }
 
     /**
-     * Whether the text is a non-empty run of regular characters.
+     * Whether the text is a non-empty run of chars that do not end a token.
      */
     public static boolean isIdentifier(String text) {
         if (isNullOrEmpty(text)) {
             return false;
         }
         for (int i = 0; i < text.length(); i++) {
-            if (!isRegularChar(text.charAt(i))) {
+            if (isRegularChar(text.charAt(i))) {
                 return false;
             }
         }
@@ -115,7 +119,7 @@ public final class FontTableReader {
      */
     public static boolean matchesToken(byte[] bytes, String keyword) {
         return startsWith(bytes, keyword)
-                && (bytes.length == keyword.length() || !isRegularChar((char) (bytes[keyword.length()] & 0xFF)));
+                && (bytes.length == keyword.length() || isRegularChar((char) (bytes[keyword.length()] & 0xFF)));
     }
 
     /**

@@ -12,7 +12,7 @@ import pdf.filter.CompositeFilter;
 import pdf.filter.PdfFilter;
 import pdf.filter.StreamDecoder;
 import app.bytes.util.StringUtil;
-import app.core.engine.system.runtime.base.collections.ItemCollection;
+import app.collections.buffer.CopyableBuffer;
 import app.collections.buffer.HebrewCalendar;
 import app.text.encoding.codecs.CodePageEncoding;
 import app.file.stream.ByteAccumulator;
@@ -87,7 +87,7 @@ public final class XdpLoader {
       // namespace URIs found in the packets, keyed by schema name
       HebrewCalendar namespaces = new HebrewCalendar();
       if (root.isArrayParserContext()) {
-         PdfStream stream = root.asDictionary().getStream();
+         PdfStream stream = root.asArrayParserContext().getTokenReader();
 
          try {
             this.document.parseFrom(new StreamParser(stream.getDecodedStream()));
@@ -106,7 +106,7 @@ public final class XdpLoader {
          // alone, only to learn its namespace.
          for (PdfObject item : (Iterable<PdfObject>)root.toArray()) {
             if (item.asDictionary() != null) {
-               PdfStream stream = item.asDictionary().getStream();
+               PdfStream stream = item.asArrayParserContext().getTokenReader();
 
                try {
                   int length = (int)stream.getDecodedStream().getLength();
@@ -215,20 +215,20 @@ public final class XdpLoader {
       ArrayNode packets = this.root.toArray();
       // the stream of packet n follows its name at array index 2n + 2
       int streamIndex = (index + 1 << 1) + 1;
-      for (String key : (ItemCollection<String>)packets.getAt(streamIndex).asDictionary().getDirectMap()) {
+      for (String key : (CopyableBuffer<String>)packets.getAt(streamIndex).asDictionary().getDirectMap()) {
          dictionary.put(key, this.root.toArray().getAt(streamIndex).asDictionary().getEntry(key));
       }
 
       // The packet text is encoded as UTF-8 with a BOM before filtering.
       byte[] data = encoder.decode(CodePageEncoding.getUtf8WithBom().encode2(node.getText()));
-      this.root.toArray().getAt(streamIndex).asDictionary().getStream().reset(filter, dictionary, new ByteAccumulator(data));
+      this.root.toArray().getAt(streamIndex).asArrayParserContext().getTokenReader().reset(filter, dictionary, new ByteAccumulator(data));
    }
 
    private void saveAll() {
       PdfFilter filter = CompositeFilter.fromCode(2);
       StreamDecoder encoder = CryptoUtils.createFilter(2);
       PdfDictionary dictionary = new MapNode(ValueConverter.checkedCast(this.root, ObjectSource.class));
-      for (String key : (ItemCollection<String>)this.root.asDictionary().getDirectMap()) {
+      for (String key : (CopyableBuffer<String>)this.root.asDictionary().getDirectMap()) {
          dictionary.put(key, this.root.asDictionary().getEntry(key));
       }
 
@@ -245,7 +245,7 @@ public final class XdpLoader {
          encoded = CryptoUtils.createFilter(0).decode(data);
       }
 
-      this.root.asDictionary().getStream().reset(filter, dictionary, new ByteAccumulator(encoded));
+      this.root.asArrayParserContext().getTokenReader().reset(filter, dictionary, new ByteAccumulator(encoded));
    }
 
    private String[] getNodeNames() {
@@ -256,7 +256,7 @@ public final class XdpLoader {
          this.nodeNames = new String[(this.root.toArray().getCount() - 4) / 2];
 
          for (int i = 2; i < this.root.toArray().getCount() - 2; i += 2) {
-            this.nodeNames[(i - 2) / 2] = this.root.toArray().getAt(i).asName().getValue();
+            this.nodeNames[(i - 2) / 2] = this.root.toArray().getAt(i).asName().getStringValue();
          }
       }
 

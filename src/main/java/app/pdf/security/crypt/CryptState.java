@@ -5,7 +5,7 @@ import config.node.ObjectSource;
 /**
  * What a security handler is built from: the document (whose createError gives the Encrypt
  * dictionary), the first element of the file ID, the permissions value, the password to open
- * with, and the crypt mode the handler settles on (1: RC4, 2: AES-128).
+ * with, and the crypt mode the handler settles on (1: RC4, 2: AES-128, 3: AES-256).
  */
 public final class CryptState {
     private ObjectSource trailer;

@@ -3,6 +3,7 @@ package app.pdf.security.crypt;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
@@ -10,9 +11,9 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Key computations of the standard security handler (revisions 2 to 4): the file key from a
+ * Key computations of the standard security handler: for revisions 2 to 4 the file key from a
  * password, the user and owner password checks, the per-object key, and RC4 and AES-128 for
- * strings and streams.
+ * strings and streams; for revisions 5 and 6 (AES-256) the password checks and the file key.
  */
 final class StandardKeys {
     private static final byte[] PADDING = {
@@ -150,7 +151,7 @@ final class StandardKeys {
     }
 
     /**
-     * AES-128 in CBC mode with PKCS#5 padding; the first 16 bytes of the data are the IV.
+     * AES (128 or 256 bit by the key) in CBC mode with PKCS#5 padding; the first 16 bytes of the data are the IV.
      */
     static byte[] aesDecrypt(byte[] key, byte[] data) {
         if (data.length < 32) {
@@ -166,7 +167,7 @@ final class StandardKeys {
     }
 
     /**
-     * AES-128 in CBC mode with PKCS#5 padding behind a random IV.
+     * AES (128 or 256 bit by the key) in CBC mode with PKCS#5 padding behind a random IV.
      */
     static byte[] aesEncrypt(byte[] key, byte[] data) {
         byte[] iv = new byte[16];
@@ -178,6 +179,75 @@ final class StandardKeys {
             byte[] out = Arrays.copyOf(iv, 16 + body.length);
             System.arraycopy(body, 0, out, 16, body.length);
             return out;
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Revisions 5 and 6 (AES-256): the file key when the password is the user password (asOwner
+     * false) or the owner password (asOwner true), otherwise null. owner and user are the O and U
+     * entries (48 bytes: hash, validation salt, key salt), ownerKey and userKey the OE and UE
+     * entries (the file key encrypted with the password's key).
+     */
+    static byte[] fileKey256(String password, byte[] owner, byte[] user, byte[] ownerKey, byte[] userKey,
+            int revision, boolean asOwner) {
+        byte[] pw = password == null ? new byte[0] : password.getBytes(StandardCharsets.UTF_8);
+        if (pw.length > 127) {
+            pw = Arrays.copyOf(pw, 127);
+        }
+        byte[] entry = asOwner ? owner : user;
+        byte[] extra = asOwner ? Arrays.copyOf(user, 48) : new byte[0];
+        byte[] check = hash256(revision, pw, Arrays.copyOfRange(entry, 32, 40), extra);
+        if (!Arrays.equals(check, Arrays.copyOf(entry, 32))) {
+            return null;
+        }
+        byte[] intermediate = hash256(revision, pw, Arrays.copyOfRange(entry, 40, 48), extra);
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(intermediate, "AES"), new IvParameterSpec(new byte[16]));
+            return cipher.doFinal(asOwner ? ownerKey : userKey, 0, 32);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The password hash of revision 5 (SHA-256 of password, salt and extra) and of revision 6
+     * (algorithm 2.B: rounds of AES-128 and SHA-256/384/512 over it).
+     */
+    private static byte[] hash256(int revision, byte[] pw, byte[] salt, byte[] extra) {
+        try {
+            MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
+            sha256.update(pw);
+            sha256.update(salt);
+            sha256.update(extra);
+            byte[] k = sha256.digest();
+            if (revision < 6) {
+                return k;
+            }
+            Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+            for (int round = 0; ; round++) {
+                byte[] block = new byte[pw.length + k.length + extra.length];
+                System.arraycopy(pw, 0, block, 0, pw.length);
+                System.arraycopy(k, 0, block, pw.length, k.length);
+                System.arraycopy(extra, 0, block, pw.length + k.length, extra.length);
+                byte[] k1 = new byte[block.length * 64];
+                for (int i = 0; i < 64; i++) {
+                    System.arraycopy(block, 0, k1, i * block.length, block.length);
+                }
+                cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(k, 0, 16, "AES"), new IvParameterSpec(k, 16, 16));
+                byte[] e = cipher.doFinal(k1);
+                int sum = 0;
+                for (int i = 0; i < 16; i++) {
+                    sum += e[i] & 0xFF;
+                }
+                String[] digests = {"SHA-256", "SHA-384", "SHA-512"};
+                k = MessageDigest.getInstance(digests[sum % 3]).digest(e);
+                if (round >= 63 && (e[e.length - 1] & 0xFF) <= round - 31) {
+                    return Arrays.copyOf(k, 32);
+                }
+            }
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }

@@ -36,10 +36,10 @@ public class HebrewCalendar extends AsyncStream implements Disposable2 {
      * @param offset The length of the view; the base stream is advanced past it
      */
     public HebrewCalendar(AsyncStream reader, long offset) {
-        // The window starts where the base reports itself through getLength, and then the base is
-        // moved past the window with origin 1, so it continues after it.
+        // The window starts at the base's position, and then the base is moved past the window
+        // with origin 1, so it continues after it.
         this.base = reader;
-        this.startOffset = reader.getLength();
+        this.startOffset = reader.getPosition();
         this.length = offset;
         this.position = 0;
         reader.seek(offset, 1);
@@ -62,14 +62,14 @@ public class HebrewCalendar extends AsyncStream implements Disposable2 {
         // another read on this view.
         synchronized (this) {
             // remember the base stream's position so it can be restored after reading
-            position = base.getLength();
+            position = base.getPosition();
             // Window positions are shifted by startOffset: startOffset 100 and position 20 read
             // from base position 120.
             base.seek(startOffset + this.position, 0);
             base.readRaw(buffer, offset, count);
             // Past the window end, count is cut to what remains: length 50 and position 40 give
             // 10.
-            if (base.getLength() > (startOffset + this.length)) {
+            if (base.getPosition() > (startOffset + this.length)) {
                 count = (int) (this.length - this.position);
             }
             base.seek(position, 0);
@@ -104,7 +104,7 @@ public class HebrewCalendar extends AsyncStream implements Disposable2 {
 
     @Override
     public long getLength() {
-        return this.position;
+        return this.length;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class HebrewCalendar extends AsyncStream implements Disposable2 {
                 position = position + offset;
                 break;
             case 2:
-                position = getPosition() + offset;
+                position = getLength() + offset;
                 break;
         }
         return position;
@@ -148,7 +148,7 @@ public class HebrewCalendar extends AsyncStream implements Disposable2 {
 
     @Override
     public long getPosition() {
-        return length;
+        return this.position;
     }
 
 

@@ -145,9 +145,7 @@ public class PdfStreamImpl implements PdfStream {
         }
       }
       
-      // The length is the data's current position, so the caller must pass the data positioned at
-      // its end.
-      parameters.replace("Length", ObjectFactory.createLong(length = originalData.getPosition()));
+      parameters.replace("Length", ObjectFactory.createLong(length = originalData.getLength()));
       // Keep a direct dictionary, resolve an indirect one
       if(parameters.isDictionary())
         this.params = parameters;

@@ -1,6 +1,6 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.BufferCopier;
 import app.bytes.util.NumericParser;
 import app.bytes.util.StringUtil;
@@ -133,7 +133,7 @@ class ChunkedDecoder {
                         maxLen = maxRead;
                     }
                     byte[] tmp = new byte[maxLen];
-                    BufferCopier.copy(ArrayAdapter2.wrap(body), pos[0], ArrayAdapter2.wrap(tmp), 0, maxLen);
+                    BufferCopier.copy(Group.wrap(body), pos[0], Group.wrap(tmp), 0, maxLen);
                     this.chunks.add(new Chunk(tmp));
                     pos[0] += maxLen;
                     this.consumed += maxLen;
@@ -230,16 +230,16 @@ class ChunkedDecoder {
         for (int i = 0; i < count; ++i) {
             Chunk ch = (Chunk) this.chunks.getItem(i);
             if (ch == null) continue;
-            if (ch.offset == ArrayAdapter2.wrap(ch.data).getCount()) {
+            if (ch.offset == Group.wrap(ch.data).getCount()) {
                 this.chunks.set(i, null);
                 continue;
             }
             int dstPos = off + copied;
             int dstLen = reqLen - copied;
-            if (dstLen > ArrayAdapter2.wrap(ch.data).getCount() - ch.offset) {
-                dstLen = ArrayAdapter2.wrap(ch.data).getCount() - ch.offset;
+            if (dstLen > Group.wrap(ch.data).getCount() - ch.offset) {
+                dstLen = Group.wrap(ch.data).getCount() - ch.offset;
             }
-            BufferCopier.copy(ArrayAdapter2.wrap(ch.data), ch.offset, ArrayAdapter2.wrap(dst), dstPos, dstLen);
+            BufferCopier.copy(Group.wrap(ch.data), ch.offset, Group.wrap(dst), dstPos, dstLen);
             ch.offset += dstLen;
             copied += dstLen;
             if (copied == reqLen) {
@@ -275,7 +275,7 @@ class ChunkedDecoder {
         int count = this.chunks.size();
         for (int i = 0; i < count; ++i) {
             Chunk ch = (Chunk) this.chunks.getItem(i);
-            if (ch == null || ch.data == null || ArrayAdapter2.wrap(ch.data).getCount() <= 0 || ch.offset >= ArrayAdapter2.wrap(ch.data).getCount()) continue;
+            if (ch == null || ch.data == null || Group.wrap(ch.data).getCount() <= 0 || ch.offset >= Group.wrap(ch.data).getCount()) continue;
             return this.phase != 1;
         }
         return false;

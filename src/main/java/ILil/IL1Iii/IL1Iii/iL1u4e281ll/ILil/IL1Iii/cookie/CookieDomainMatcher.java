@@ -1,6 +1,6 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.port.lib.runtime.system.base.RequestUri;
 import app.bytes.util.StringUtil;
 import app.util.hash.StringIndex;
@@ -79,6 +79,6 @@ public class CookieDomainMatcher {
         if (StringUtil.equalsComparison(str, "localhost", (short) 3)) {
             return true;
         }
-        return ArrayAdapter2.wrap(StringUtil.splitChar(str, '.')).getCount() >= 2;
+        return Group.wrap(StringUtil.splitChar(str, '.')).getCount() >= 2;
     }
 }

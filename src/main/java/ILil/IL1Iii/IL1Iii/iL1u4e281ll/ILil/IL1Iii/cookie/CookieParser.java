@@ -1,12 +1,12 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.CharCategories;
 import app.bytes.util.DateTime2;
 import app.bytes.util.InvalidStateException;
 import app.bytes.util.LongParser2;
 import app.bytes.util.ObjectHelper;
-import app.bytes.util.Providers;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import app.bytes.util.StringUtil;
 import app.vendor.runtime.compat.lib.core.Uri;
 import app.dictionary.GenericList;
@@ -75,9 +75,9 @@ class CookieParser extends OrderedValue<CookieParser>
    */
   private static DateTime2 parseDate(String value) {
     if (!StringUtil.isNullOrEmpty(value)) {
-      for (int i = 0; i < ArrayAdapter2.wrap(DATE_PATTERNS).getCount(); i++) {
+      for (int i = 0; i < Group.wrap(DATE_PATTERNS).getCount(); i++) {
         try {
-          DateTime2 parsed = DateTime2.parseExact(value, DATE_PATTERNS[i], Providers.ConfigSource.getDefault()).copy();
+          DateTime2 parsed = DateTime2.parseExact(value, DATE_PATTERNS[i], ConfigSource.getDefault()).copy();
           DateTime2.withKind(parsed.copy(), 1L).copyTo(parsed);
           return parsed.copy().toLocalTime();
         } catch (RuntimeException e) {}

@@ -1,6 +1,6 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie;
 
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.StringUtil;
 
 final class DigestChallenge {
@@ -99,7 +99,7 @@ final class DigestChallenge {
             if (p2 < this.length && this.header.charAt(this.pos) == ',') {
                 ++this.pos;
             }
-            int idx = ArrayAdapter2.indexOf(DigestChallenge.challengeKeys, key);
+            int idx = Group.indexOf(DigestChallenge.challengeKeys, key);
             // Unknown keys are skipped; a known key seen twice rejects the whole challenge.
             if (idx == -1) continue;
             if (this.values[idx] != null) {

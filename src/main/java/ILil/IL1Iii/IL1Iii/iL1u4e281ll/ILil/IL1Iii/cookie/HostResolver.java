@@ -4,7 +4,7 @@ import app.util.hash.ValueConverter;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 import net.rallaro.bypass.constants.AsyncSocket;
@@ -152,7 +152,7 @@ public class HostResolver {
 
         // Entries failing with ArgumentNullException are skipped; other parse exceptions
         // propagate.
-        for (int i = 0; i < ArrayAdapter2.wrap(addresses).getCount(); i++) {
+        for (int i = 0; i < Group.wrap(addresses).getCount(); i++) {
             try {
                 KeyCache address = KeyCache.parse(addresses[i]);
                 // keep only addresses of a family the system supports
@@ -171,7 +171,7 @@ public class HostResolver {
         }
 
         hostEntry.setAddresses(ValueConverter.checkedCast(
-                ArrayAdapter2.getArray(addresses2.toTypedArray(ValueConverter.getTypeInfo(KeyCache.class))),
+                Group.getArray(addresses2.toTypedArray(ValueConverter.getTypeInfo(KeyCache.class))),
                 KeyCache[].class
         ));
         return hostEntry;
@@ -204,7 +204,7 @@ public class HostResolver {
             if (snapshot != null && snapshot.length > 0) {
                 addresses = new String[snapshot.length];
 
-                for (int i = 0; i < ArrayAdapter2.wrap(addresses).getCount(); i++) {
+                for (int i = 0; i < Group.wrap(addresses).getCount(); i++) {
                     addresses[i] = snapshot[i].getHostAddress();
                 }
             }

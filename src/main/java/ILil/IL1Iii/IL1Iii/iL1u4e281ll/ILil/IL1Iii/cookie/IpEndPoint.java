@@ -82,7 +82,7 @@ public class IpEndPoint extends Authorizer {
             int[] words = new int[8];
             for (int i = 0; i < 8; i++) {
                 // Each word is big-endian: bytes 0x20, 0x01 give 0x2001.
-                words[i] = ValueConverter.toUnsignedShort((ValueConverter.toInt(socketAddress.byteAt(8 + i * 2), 6) << 8) +
+                words[i] = ValueConverter.toInt16((ValueConverter.toInt(socketAddress.byteAt(8 + i * 2), 6) << 8) +
                         ValueConverter.toInt(socketAddress.byteAt(8 + i * 2 + 1), 6), 9);
             }
             return new IpEndPoint(new KeyCache(words, ValueConverter.toLong(Integer.valueOf(scopeId), 9)), portNumber);

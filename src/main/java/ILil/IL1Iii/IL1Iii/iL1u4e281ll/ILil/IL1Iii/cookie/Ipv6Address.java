@@ -2,10 +2,10 @@ package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie;
 
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.InvalidFormatException;
 import app.bytes.util.NumericParser;
-import app.bytes.util.Providers;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import app.bytes.util.StringUtil;
 import app.text.encoding.codecs.StrBuilder;
 import app.util.hash.ValueConverter;
@@ -35,7 +35,7 @@ class Ipv6Address {
     public Ipv6Address(int[] addr) {
 
         if (addr == null) { throw new ArgumentNullException("addr"); }
-        if (ArrayAdapter2.wrap(addr).getCount() != 8) {
+        if (Group.wrap(addr).getCount() != 8) {
             throw new ArgumentRangeException("addr");
         }
         octets = addr;
@@ -59,7 +59,7 @@ class Ipv6Address {
     }
 
     static private boolean tryParseNumber(String input, int[] output) {
-        return NumericParser.tryParseAt(input, 7, Providers.ConfigSource.getProvider(), output);
+        return NumericParser.tryParseAt(input, 7, ConfigSource.getInvariant(), output);
     }
 
     /**
