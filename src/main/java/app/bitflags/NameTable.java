@@ -1,11 +1,11 @@
 package app.bitflags;
 
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Node2;
 
 /**
  * Flags converter: each value is a single bit, so statuses combine with OR.
  */
-final class NameTable extends EnumHelper.FlagsConverter {
+final class NameTable extends Node2.FlagsConverter {
 
     NameTable(Class<?> enumType, Class<?> valueType) {
         super(enumType, valueType);

@@ -1,11 +1,11 @@
 package app.bitflags;
 
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Node2;
 
 /**
  * Maps store names to the distinct values 1 to 8; these are not meant to be combined.
  */
-final class ParentNode extends EnumHelper.EnumConverter {
+final class ParentNode extends Node2.EnumConverter {
     ParentNode(Class<?> enumType, Class<?> valueType) {
         super(enumType, valueType);
         addValue("AddressBook", 1L);

@@ -1,8 +1,8 @@
 package app.crypto.mode;
 
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Node2;
 
-final class ContentTypeMap extends EnumHelper.EnumConverter
+final class ContentTypeMap extends Node2.EnumConverter
 {
 	ContentTypeMap(Class enumType, Class valueType)
 	{

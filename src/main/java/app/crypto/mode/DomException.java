@@ -1,11 +1,11 @@
 package app.crypto.mode;
 
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Node2;
 
 /**
  * Private constructor; the class only runs its static registration once loaded.
  */
-public final class DomException extends EnumHelper
+public final class DomException extends Node2
 {
 
     private DomException()

@@ -47,7 +47,7 @@ public abstract class AsymmetricAlgorithm implements Disposable2 {
         // A missing end tag, or one found before the start tag, yields null rather than an error.
         if (endPos == -1 || endPos <= startPos) return null;
         startPos += start.length();
-        return Convert.fromBase64(xmlString.substring(startPos, endPos - startPos + startPos));
+        return Convert.FromBase64String(xmlString.substring(startPos, endPos - startPos + startPos));
     }
 
     /**

@@ -124,8 +124,8 @@ public abstract class RSA extends AsymmetricAlgorithm {
             // Public values are written first. Private values follow only on request, in the order
             // P, Q, DP, DQ, InverseQ, D.
             sb.append("<RSAKeyValue>");
-            sb.append("<Modulus>").append(Convert.toBase64String(rsaParams.Modulus)).append("</Modulus>");
-            sb.append("<Exponent>").append(Convert.toBase64String(rsaParams.Exponent)).append("</Exponent>");
+            sb.append("<Modulus>").append(Convert.ToBase64String(rsaParams.Modulus)).append("</Modulus>");
+            sb.append("<Exponent>").append(Convert.ToBase64String(rsaParams.Exponent)).append("</Exponent>");
             if (includePrivateParameters) {
                 // A missing D is reported as ArgumentNullException. Any missing CRT value is
                 // reported as CryptoException.
@@ -137,12 +137,12 @@ public abstract class RSA extends AsymmetricAlgorithm {
                         || rsaParams.DQ == null
                         || rsaParams.InverseQ == null)
                     throw new CryptoException(Localization.getText("Missing some CRT parameters for the private key."));
-                sb.append("<P>").append(Convert.toBase64String(rsaParams.P)).append("</P>");
-                sb.append("<Q>").append(Convert.toBase64String(rsaParams.Q)).append("</Q>");
-                sb.append("<DP>").append(Convert.toBase64String(rsaParams.DP)).append("</DP>");
-                sb.append("<DQ>").append(Convert.toBase64String(rsaParams.DQ)).append("</DQ>");
-                sb.append("<InverseQ>").append(Convert.toBase64String(rsaParams.InverseQ)).append("</InverseQ>");
-                sb.append("<D>").append(Convert.toBase64String(rsaParams.D)).append("</D>");
+                sb.append("<P>").append(Convert.ToBase64String(rsaParams.P)).append("</P>");
+                sb.append("<Q>").append(Convert.ToBase64String(rsaParams.Q)).append("</Q>");
+                sb.append("<DP>").append(Convert.ToBase64String(rsaParams.DP)).append("</DP>");
+                sb.append("<DQ>").append(Convert.ToBase64String(rsaParams.DQ)).append("</DQ>");
+                sb.append("<InverseQ>").append(Convert.ToBase64String(rsaParams.InverseQ)).append("</InverseQ>");
+                sb.append("<D>").append(Convert.ToBase64String(rsaParams.D)).append("</D>");
             }
             sb.append("</RSAKeyValue>");
         } catch (RuntimeException ex) {

@@ -1,12 +1,12 @@
 package app.tls.handshake;
 
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Node2;
 
-public final class HandshakeTypeRegistrar extends EnumHelper
+public final class HandshakeTypeRegistrar extends Node2
 {
     static {
         // Registers the table once, when this class is first initialised.
-        EnumHelper.register(new HandshakeTypeTable(HandshakeTypeRegistrar.class, Byte.class));
+        Node2.register(new HandshakeTypeTable(HandshakeTypeRegistrar.class, Byte.class));
     }
 
     private HandshakeTypeRegistrar() {

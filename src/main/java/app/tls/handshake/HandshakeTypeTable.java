@@ -1,8 +1,8 @@
 package app.tls.handshake;
 
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Node2;
 
-final class HandshakeTypeTable extends EnumHelper.EnumConverter
+final class HandshakeTypeTable extends Node2.EnumConverter
 {
     /**
      * Maps each handshake message name to its one-byte type code; the subclasses pass the same

@@ -95,7 +95,7 @@ public class SignedCertificate {
 					String lastStr = StringUtil.formatString("-----END {0}-----", "CERTIFICATE");
 					int start = StringUtil.indexOfString(asc, firstStr) + firstStr.length();
 					int length = StringUtil.indexOfFrom(asc, lastStr, start) - start;
-					data = Convert.fromBase64(StringUtil.substring(asc, start, length));
+					data = Convert.FromBase64String(StringUtil.substring(asc, start, length));
 				} catch (BaseException ex) {
 					throw new CryptoException(invalidCertMessage, ex);
 				}

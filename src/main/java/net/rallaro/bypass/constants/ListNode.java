@@ -1,11 +1,11 @@
 package net.rallaro.bypass.constants;
 
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Node2;
 
 /**
  * The address families of a socket address, by the numbers the socket layer uses.
  */
-final class ListNode extends EnumHelper.EnumConverter {
+final class ListNode extends Node2.EnumConverter {
 	ListNode(Class<?> enumType, Class<?> valueType) {
 		super(enumType, valueType);
 		addValue("Unknown", -1L);

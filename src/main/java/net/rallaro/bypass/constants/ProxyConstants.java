@@ -1,9 +1,9 @@
 package net.rallaro.bypass.constants;
 
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Node2;
 import app.util.hash.ValueConverter;
 
-public final class ProxyConstants extends EnumHelper {
+public final class ProxyConstants extends Node2 {
 
 	private ProxyConstants() {}
 	
