@@ -44,11 +44,11 @@ public final class BasicConstraintsExtension extends GenericExtension {
 		if (bc == null)
 			throw new NullReferenceException();
 		oid = new ObjectIdentifier("2.5.29.19", "Basic Constraints");
-		extnValue = bc.getRawData();
+		rawData = bc.getRawData();
 		super.setCritical(critical);
 		// Parsed once here. Bad input is reported later, when a getter is called. The default
 		// constructor leaves status 0, so the getters return false and 0.
-		parseStatus = parseBasicConstraints(getExtnValue());
+		parseStatus = parseBasicConstraints(getRawData());
 	}
 
 	/**

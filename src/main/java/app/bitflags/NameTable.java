@@ -7,7 +7,7 @@ import app.bytes.util.Node2;
  */
 final class NameTable extends Node2.FlagsConverter {
 
-    NameTable(Class<?> enumType, Class<?> valueType) {
+    NameTable(Class<?> enumType, Class<? extends Number> valueType) {
         super(enumType, valueType);
         // Zero means no bit is set, so it cannot be combined with the others.
         addValue("NoError", 0L);

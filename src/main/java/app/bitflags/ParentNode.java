@@ -6,7 +6,7 @@ import app.bytes.util.Node2;
  * Maps store names to the distinct values 1 to 8; these are not meant to be combined.
  */
 final class ParentNode extends Node2.EnumConverter {
-    ParentNode(Class<?> enumType, Class<?> valueType) {
+    ParentNode(Class<?> enumType, Class<? extends Number> valueType) {
         super(enumType, valueType);
         addValue("AddressBook", 1L);
         addValue("AuthRoot", 2L);

@@ -7,7 +7,7 @@ import app.bytes.util.OsProbe;
 import app.bytes.util.StringUtil;
 import app.crypto.primitives.EncodedData;
 import app.crypto.primitives.ObjectIdentifier;
-import app.crypto.rsa.RawNameSequence;
+import app.crypto.rsa.ByteVector;
 import app.text.encoding.codecs.StrBuilder;
 import security.x509.certificate.Rfc2253Formatter;
 
@@ -145,7 +145,7 @@ public final class X500Principal extends EncodedData {
     } else {
       // construct the name sequence and return the equivalent distinguished name!
       //
-      RawNameSequence nameSequence = new RawNameSequence(getRawData());
+      ByteVector nameSequence = new ByteVector(getRawData());
       distinguishedName = Rfc2253Formatter.formatWithSeparator(nameSequence, true, ", ", true); //$NON-NLS-1$
     }
   }
@@ -186,7 +186,7 @@ public final class X500Principal extends EncodedData {
       separator = OsProbe.getOsVersion();
     }
 
-    return Rfc2253Formatter.formatWithSeparator(new RawNameSequence(getRawData()), encodeKeywords, separator, encodeUtf8);
+    return Rfc2253Formatter.formatWithSeparator(new ByteVector(getRawData()), encodeKeywords, separator, encodeUtf8);
   }
 
   /**

@@ -30,7 +30,7 @@ public final class WidgetList  extends app.collections.buffer.CollectionBase
         getInnerList().clear();
         // Any missing link in root, names or dests leaves the collection empty, and the list then
         // stays empty.
-        if (document != null && document.getRoot() != null && document.getRoot().getNames(false) != null && document.getRoot().getNames() != null && document.getRoot().getNames().getDests() != null)
+        if (document != null && document.getRoot() != null && document.getRoot().getOrCreateNames(false) != null && document.getRoot().getNames() != null && document.getRoot().getNames().getDests() != null)
         {
             ILil.IL1Iii.IL1Iii.iu4e28u4e28Ll.pagetree.PdfNameTree entries = document.getRoot().getNames().getDests();
             // A name tree with neither entries nor kids yields an empty collection rather than

@@ -313,6 +313,65 @@ public class DateTime2 extends OrderedValue<DateTime2> implements Comparable<Dat
      * pattern, the short date with the long or the short time, the short or the long date, or the
      * sortable form. Throws InvalidFormatException for anything else.
      */
+    /**
+     * Reads s laid out exactly as format: runs of y, M, d, H, m, s take that many digits (yy is
+     * 1930 to 2029), zzz takes an offset such as +01:30, Z marks the time as UTC, and any other
+     * character must stand as it is. With style 16 (adjust to universal) the result is the UTC
+     * time. Throws InvalidFormatException when s does not fit.
+     */
+    public static DateTime2 parseExact(String s, String format, Provider provider, int styles) {
+        int[] parts = {1, 1, 1, 0, 0, 0};
+        long offsetTicks = 0;
+        int pos = 0;
+        int i = 0;
+        while (i < format.length()) {
+            char c = format.charAt(i);
+            int run = 1;
+            while (i + run < format.length() && format.charAt(i + run) == c) {
+                run++;
+            }
+            int field = "yMdHms".indexOf(c);
+            if (field >= 0) {
+                if (pos + run > s.length()) {
+                    throw new InvalidFormatException("String was not recognized as a valid DateTime.");
+                }
+                int value = 0;
+                for (int k = 0; k < run; k++) {
+                    char d = s.charAt(pos++);
+                    if (d < '0' || d > '9') {
+                        throw new InvalidFormatException("String was not recognized as a valid DateTime.");
+                    }
+                    value = value * 10 + (d - '0');
+                }
+                if (c == 'y' && run == 2) {
+                    value += value <= 29 ? 2000 : 1900;
+                }
+                parts[field] = value;
+            } else if (c == 'z' && run == 3) {
+                if (pos + 6 > s.length() || (s.charAt(pos) != '+' && s.charAt(pos) != '-') || s.charAt(pos + 3) != ':') {
+                    throw new InvalidFormatException("String was not recognized as a valid DateTime.");
+                }
+                int hours = Integer.parseInt(s.substring(pos + 1, pos + 3));
+                int minutes = Integer.parseInt(s.substring(pos + 4, pos + 6));
+                offsetTicks = (hours * TICKS_PER_HOUR + minutes * TICKS_PER_MINUTE) * (s.charAt(pos) == '-' ? -1 : 1);
+                pos += 6;
+            } else {
+                for (int k = 0; k < run; k++) {
+                    if (pos >= s.length() || s.charAt(pos++) != c) {
+                        throw new InvalidFormatException("String was not recognized as a valid DateTime.");
+                    }
+                }
+            }
+            i += run;
+        }
+        if (pos != s.length()) {
+            throw new InvalidFormatException("String was not recognized as a valid DateTime.");
+        }
+        long ticks = dateToTicks(parts[0], parts[1], parts[2]) + timeToTicks(parts[3], parts[4], parts[5]);
+        // The offset is what local time is ahead of UTC, so UTC is the local time less the offset.
+        return (styles & 16) != 0 ? new DateTime2(ticks - offsetTicks, 1L) : new DateTime2(ticks);
+    }
+
     public static DateTime2 parse(String s, ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource provider) {
         ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.DateFormatSymbols f = provider.getDateTimeFormat();
         String[] patterns = {f.getFullDateTimePattern(), f.getShortDatePattern() + " " + f.getTimeWithZonePattern(),

@@ -46,11 +46,11 @@ public final class ObjectList
 	public final Iterator iterator()
 		{
 		// Plain and typed iteration share one iterator type.
-		return typedIterator();
+		return resettableIterator();
 		}	// iterator()
 
 	@Override
-	public final CollectionIterator typedIterator()
+	public final CollectionIterator resettableIterator()
 		{
 		return new CollectionIterator( this );
 		}	// typedIterator()

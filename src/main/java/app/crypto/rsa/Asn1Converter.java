@@ -11,7 +11,7 @@ import app.bytes.util.DateTime2;
 import app.bytes.util.InvalidFormatException;
 import app.bytes.util.LongUtils;
 import app.bytes.util.StringUtil;
-import app.bytes.util.Providers;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import app.crypto.primitives.CryptoConfig;
 import app.text.encoding.codecs.CodePageEncoding;
 
@@ -36,7 +36,7 @@ public class Asn1Converter
                 formatStr = "yyMMddHHmmZ";
                 break;
             case 13:
-                String century = Convert.toInt16(time.substring(0, 2), Providers.getFormatProvider()) >= 50 ? "19" : "20";
+                String century = Convert.ToInt16(time.substring(0, 2), ConfigSource.getInvariant()) >= 50 ? "19" : "20";
 
                 time = century + time;
 
@@ -47,7 +47,7 @@ public class Asn1Converter
                 break;
             // Example: "991231235959+0130" becomes "19991231235959-01:30".
             case 17:
-                String centuryPrefix = Convert.toInt16(time.substring(0, 2), Providers.getFormatProvider()) >= 50 ? "19" : "20";
+                String centuryPrefix = Convert.ToInt16(time.substring(0, 2), ConfigSource.getInvariant()) >= 50 ? "19" : "20";
                 String tmVal = time.substring(0, 12);
 
                 // the offset's sign is inverted
@@ -60,7 +60,7 @@ public class Asn1Converter
                 break;
         }
 
-        return DateTime2.parseExact(time, formatStr, Providers.getFormatProvider(), 16);
+        return DateTime2.parseExact(time, formatStr, ConfigSource.getInvariant(), 16);
     }
 
     public static ByteVector fromInteger(int value)
@@ -132,11 +132,11 @@ public class Asn1Converter
             first = 2;
         }
 
-        sb.append(ByteStrings.formatByteWithStyle(first, Providers.getFormatProvider()));
+        sb.append(ByteStrings.formatByteWithStyle(first, ConfigSource.getInvariant()));
 
         sb.append(".");
 
-        sb.append(ByteStrings.formatByteWithStyle(second, Providers.getFormatProvider()));
+        sb.append(ByteStrings.formatByteWithStyle(second, ConfigSource.getInvariant()));
 
         long current = 0;
         byte idx = 1;
@@ -151,7 +151,7 @@ public class Asn1Converter
             if((value[idx & 255] & 128) != 128)
             {
                 sb.append(".");
-                sb.append(LongUtils.format(current, Providers.getFormatProvider()));
+                sb.append(LongUtils.formatLongWith(current, ConfigSource.getInvariant()));
 
                 current = 0;
             }

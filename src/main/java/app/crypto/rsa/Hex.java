@@ -10,7 +10,7 @@ public final class Hex {
         }
         StringBuilder sb = new StringBuilder(bytes.length << 1);
         for (byte b : bytes) {
-            sb.append(ByteStrings.formatByteWithSeparator(b, "X2", ConfigSource.defaultStyle()));
+            sb.append(ByteStrings.formatByteWithSeparator(b, "X2", ConfigSource.getInvariant()));
         }
         return sb.toString();
     }

@@ -187,7 +187,7 @@ class Asn1Object
                         byteAccumulator.setPosition(0L);
                         // Children are decoded one after another until the content bytes are used
                         // up. One failing child fails this whole node.
-                        while (byteAccumulator.getLength() < byteAccumulator.getPosition()) {
+                        while (byteAccumulator.getPosition() < byteAccumulator.getLength()) {
                             final Asn1Object i = new Asn1Object();
                             i.parent = this;
                             if (!i.decodeFrom(byteAccumulator)) {

@@ -3,7 +3,7 @@ package security.x509.certificate;
 import app.util.hash.StringIndex;
 import app.crypto.rsa.Asn1Converter;
 import app.crypto.rsa.ByteVector;
-import app.platform.sdk.lib.core.util.StringUtil;
+import app.bytes.util.StringUtil;
 import app.text.encoding.codecs.CodePageEncoding;
 import app.text.encoding.codecs.StrBuilder;
 
@@ -101,7 +101,7 @@ public final class Rfc2253Formatter
             nextString = "I=";
           } else {
             buf.appendString("OID.");
-            buf.appendString(Asn1Converter.oidString(oid));
+            buf.appendString(Asn1Converter.toOid(oid));
             nextString = "=";
           }
           buf.appendString(nextString);
@@ -110,17 +110,17 @@ public final class Rfc2253Formatter
             // Keep the low byte of each UTF-16 character.
             //
             StrBuilder xclude = new StrBuilder();
-            for (int zi = 1; zi < value.bytes().length; zi += 2) {
-              xclude.appendChar((char)(value.bytes()[zi]));
+            for (int zi = 1; zi < value.getValue().length; zi += 2) {
+              xclude.appendChar((char)(value.getValue()[zi]));
             }
             nextString = xclude.toString();
           } else {
             if (value.getTag() == 20) {
-              nextString = CodePageEncoding.getUtf7().decodeToString(value.bytes());
+              nextString = CodePageEncoding.getUtf7().decodeToString(value.getValue());
             } else {
               // Assume UTF8.
               //
-              nextString = CodePageEncoding.getUtf8WithBom().decodeToString(value.bytes());
+              nextString = CodePageEncoding.getUtf8WithBom().decodeToString(value.getValue());
             }
             char[] protectChars = { ',', '+', '"', '\\', '<', '>', ';' };
 

@@ -6,7 +6,7 @@ import app.bytes.util.Node2;
  * The address families of a socket address, by the numbers the socket layer uses.
  */
 final class ListNode extends Node2.EnumConverter {
-	ListNode(Class<?> enumType, Class<?> valueType) {
+	ListNode(Class<?> enumType, Class<? extends Number> valueType) {
 		super(enumType, valueType);
 		addValue("Unknown", -1L);
 		addValue("Unspecified", 0L);

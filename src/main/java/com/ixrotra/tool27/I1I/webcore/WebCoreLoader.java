@@ -32,8 +32,8 @@ public class WebCoreLoader {
     }
 
     /**
-     * Returns the current loaded flag. Nothing in this method sets it, so the result does not show
-     * whether this call started a load.
+     * Returns the loaded flag, which a started load sets to whether the core is ready; while it is
+     * not, the caller asks the user to try again later.
      */
     public static boolean initCore() {
         if (!loaded && !Llu4e281.L丨lLLL()) {
@@ -42,7 +42,7 @@ public class WebCoreLoader {
             // With wifiOnly false the load always starts. With it true, the load starts only while
             // the active network is Wi-Fi.
             if (!wifiOnly || isWifiConnected(appContext)) {
-                Llu4e281.丨丨LLlI1(appContext);
+                loaded = Llu4e281.丨丨LLlI1(appContext);
             }
         }
         return loaded;
