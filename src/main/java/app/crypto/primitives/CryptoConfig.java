@@ -33,7 +33,6 @@ public final class CryptoConfig {
         register("app.crypto.primitives.HmacSha256", null, "HMACSHA256");
         register("app.crypto.primitives.Sha384Digest", null, "HMACSHA384");
         register("app.crypto.primitives.HmacSha512", null, "HMACSHA512");
-        register("app.crypto.primitives.Ripemd160Digest", null, "HMACRIPEMD160");
         register("app.crypto.primitives.TripleDesMac", null, "MACTripleDES");
         register("app.crypto.primitives.Declaration", null,
                 "RandomNumberGenerator", "RNGCryptoServiceProvider");

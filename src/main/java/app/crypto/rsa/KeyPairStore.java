@@ -3,7 +3,7 @@ package app.crypto.rsa;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.NonceSource;
 import app.bytes.util.OsProbe;
-import app.bytes.util.Providers;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import app.crypto.primitives.CryptoException;
 import app.crypto.primitives.DigestAlgorithm;
 import app.crypto.primitives.DrbgConfig;
@@ -12,7 +12,7 @@ import app.file.stream.CertDirectory;
 import app.file.stream.Charsets;
 import app.file.stream.Directory;
 import app.file.stream.FileHelper;
-import app.file.stream.StreamWriter;
+import app.file.stream.BufferedCipherStream;
 import app.parser.tree.TreeBuilder;
 import app.text.encoding.codecs.CodePageEncoding;
 import app.text.encoding.codecs.StrBuilder;
@@ -42,7 +42,7 @@ public class KeyPairStore
       StrBuilder.format(sb, "Name=\"{0}\" ", keyData.nonce);
     }
     
-    StrBuilder.format(sb, "Type=\"{0}\" />{1}\t\t<Container ", keyData.type, OsProbe.osVersion);
+    StrBuilder.format(sb, "Type=\"{0}\" />{1}\t\t<Container ", keyData.strength, OsProbe.osVersion);
     
     StrBuilder.format(sb, "Name=\"{0}\" />{1}\t</Properties>{1}\t<KeyValue", computeContainerName(), OsProbe.osVersion);
     
@@ -95,7 +95,7 @@ public class KeyPairStore
             }
             catch (RuntimeException e)
             {
-              String msg = DocType.localize("Could not create user key store '{0}'.");
+              String msg = Localization.getText("Could not create user key store '{0}'.");
               throw new CryptoException(app.bytes.util.StringUtil.formatString(msg, keyStoreLocation), e);
             }
           }
@@ -134,7 +134,7 @@ public class KeyPairStore
   
   private static DrbgConfig copyKeyData(DrbgConfig parameters)
   {
-    DrbgConfig clone = new DrbgConfig(parameters.type, parameters.nonce, parameters.personalization);
+    DrbgConfig clone = new DrbgConfig(parameters.strength, parameters.nonce, parameters.personalization);
     clone.reseedCount = parameters.reseedCount;
     clone.setCounter(parameters.getCounter());
     return clone;
@@ -149,7 +149,7 @@ public class KeyPairStore
   {
     if (fileName == null)
     {
-      fileName = app.bytes.util.StringUtil.formatString(Providers.ConfigSource.getInvariant(), "[{0}][{1}][{2}].xml", keyData.type, computeContainerName(), Integer.valueOf(keyData.reseedCount));
+      fileName = app.bytes.util.StringUtil.formatString(ConfigSource.getInvariant(), "[{0}][{1}][{2}].xml", keyData.strength, computeContainerName(), Integer.valueOf(keyData.reseedCount));
       if (useKeyStore)
       {
         fileName = CertDirectory.combine(ensureKeyStore(), fileName);
@@ -232,7 +232,7 @@ public class KeyPairStore
       AsyncStream fs = FileHelper.openWithMode(getFilePath(), 2);
       try
       {
-        StreamWriter writer = new StreamWriter(fs, CodePageEncoding.getUtf8WithBom());
+        BufferedCipherStream writer = new BufferedCipherStream(fs, CodePageEncoding.getUtf8WithBom());
         writer.writeString(toXml());
         writer.finish();
       }

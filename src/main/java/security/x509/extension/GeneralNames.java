@@ -145,41 +145,41 @@ final class GeneralNames {
         StrBuilder s = new StrBuilder();
 
         if (rfc822Names != null) {
-            for (String n : rfc822Names) {
+            for (Object n : rfc822Names) {
                 s.appendString("RFC822 Name=");
-                s.appendString(n);
+                s.appendString((String) n);
                 s.appendString(OsProbe.getOsVersion());
             }
         }
 
         if (dnsNames != null) {
-            for (String n : dnsNames) {
+            for (Object n : dnsNames) {
                 s.appendString("DNS Name=");
-                s.appendString(n);
+                s.appendString((String) n);
                 s.appendString(OsProbe.getOsVersion());
             }
         }
 
         if (directoryNames != null) {
-            for (String n : directoryNames) {
+            for (Object n : directoryNames) {
                 s.appendString("Directory Address: ");
-                s.appendString(n);
+                s.appendString((String) n);
                 s.appendString(OsProbe.getOsVersion());
             }
         }
 
         if (uris != null) {
-            for (String n : uris) {
+            for (Object n : uris) {
                 s.appendString("URL=");
-                s.appendString(n);
+                s.appendString((String) n);
                 s.appendString(OsProbe.getOsVersion());
             }
         }
 
         if (ipAddresses != null) {
-            for (String n : ipAddresses) {
+            for (Object n : ipAddresses) {
                 s.appendString("IP Address=");
-                s.appendString(n);
+                s.appendString((String) n);
                 s.appendString(OsProbe.getOsVersion());
             }
         }

@@ -71,6 +71,20 @@ public final class Screens {
         }
     }
 
+    /** The text of the latest toast, whether it is a plain one or one with its own view. */
+    public static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text == null && toast.getView() != null) {
+            List<String> texts = texts(toast.getView());
+            text = texts.isEmpty() ? null : texts.get(0);
+        }
+        return text;
+    }
+
     public static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }

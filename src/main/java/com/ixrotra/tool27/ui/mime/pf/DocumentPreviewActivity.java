@@ -105,6 +105,7 @@ public class DocumentPreviewActivity extends BaseActivity<ActivityDocumentPrevie
                     }).IL丨丨l(new ILil_2() {
                         @Override
                         public void onError(Throwable t) {
+                            ToastUtils.showShort("该文件已损坏或格式有误");
                         }
                     }).ll丨L1ii(new lu4e28Li1LL() {
                         @Override
