@@ -1,6 +1,6 @@
 package app.schema.identity;
 
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Node2;
 
 public abstract class AbstractTextField extends XmlSchemaExternal
 {
@@ -41,7 +41,7 @@ public abstract class AbstractTextField extends XmlSchemaExternal
       return 0;
    }
 
-   public static final class IntegerRegistrar extends EnumHelper
+   public static final class IntegerRegistrar extends Node2
    {
       // Binds this registrar to the Integer type
       static

@@ -2,7 +2,7 @@ package app.schema.identity;
 
 import app.bytes.util.StringUtil;
 
-public class EnumerationFacet extends SchemaFacet {
+public class EnumerationFacet extends AbstractTextField {
 
     /**
      * Reads an xs:enumeration element. On any other element it reports an error, skips the subtree

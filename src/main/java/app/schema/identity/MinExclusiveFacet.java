@@ -3,7 +3,7 @@ package app.schema.identity;
 import app.bytes.util.BaseException;
 import app.bytes.util.StringUtil;
 
-public class MinExclusiveFacet extends SchemaFacet {
+public class MinExclusiveFacet extends AbstractTextField {
 
     /**
      * Reads an xs:minExclusive element. On any other element it reports an error, skips the

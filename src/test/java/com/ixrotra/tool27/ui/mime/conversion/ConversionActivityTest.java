@@ -7,6 +7,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.feit.ccmhuo.R;
 import com.ixrotra.tool27.Screens;
+import com.ixrotra.tool27.ui.mime.main.MainActivity;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job: unit conversion. Keypad input and the two unit spinners drive the converted value.
@@ -36,6 +38,23 @@ public class ConversionActivityTest {
 
     private static String target(ConversionActivity activity) {
         return ((TextView) activity.findViewById(R.id.txt_target)).getText().toString();
+    }
+
+    @Test
+    public void fourthTabTilesOpenTheirConverters() {
+        MainActivity main = Screens.start(MainActivity.class, new Intent());
+        main.findViewById(R.id.rb_my).performClick();
+        Screens.idle();
+        int[] tiles = {R.id.iv_length, R.id.iv_volume, R.id.iv_space, R.id.iv_weight};
+        for (int pos = 0; pos < tiles.length; pos++) {
+            main.findViewById(tiles[pos]).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(ConversionActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(pos, next.getIntExtra("POS", -1));
+            // The converter opened from the tile lists that category's units.
+            ConversionActivity converter = Screens.start(ConversionActivity.class, next);
+            assertEquals(next.getStringExtra("NAME"), ((TextView) converter.findViewById(R.id.tv_title)).getText().toString());
+        }
     }
 
     @Test
