@@ -180,6 +180,11 @@ public class DateTime2 extends OrderedValue<DateTime2> implements Comparable<Dat
         return getNow();
     }
 
+    /** The instant of a Java date, in UTC. */
+    public static DateTime2 fromDate(java.util.Date date) {
+        return new DateTime2(EPOCH_TICKS + date.getTime() * TICKS_PER_MILLISECOND, 1L);
+    }
+
     /** The UTC time now. */
     public static DateTime2 getUtcNow() {
         return new DateTime2(EPOCH_TICKS + System.currentTimeMillis() * TICKS_PER_MILLISECOND, 1L);

@@ -32,7 +32,7 @@ public final class CalendarData {
 
         Era(int era, int year, int month, int day, int yearOffset, int minEraYear, int maxEraYear) {
             this.era = era;
-            this.ticks = toTicks(year, month, day);
+            this.ticks = dateTicks(year, month, day);
             this.yearOffset = yearOffset;
             this.minEraYear = minEraYear;
             this.maxEraYear = maxEraYear;
@@ -44,13 +44,18 @@ public final class CalendarData {
     }
 
     /**
-     * Ticks at midnight of a Gregorian date; 0001-01-01 gives 0.
+     * The day number of a Gregorian date, counted from 0001-01-01 as day 0; differences of these
+     * are whole days (the Hebrew calendar counts days from January 1 with it).
      */
     public static long toTicks(int year, int month, int day) {
         int[] days = isLeapYear(year) ? DAYS_TO_MONTH_366 : DAYS_TO_MONTH_365;
         int y = year - 1;
-        long n = (long) y * 365 + y / 4 - y / 100 + y / 400 + days[month - 1] + day - 1;
-        return n * TICKS_PER_DAY;
+        return (long) y * 365 + y / 4 - y / 100 + y / 400 + days[month - 1] + day - 1;
+    }
+
+    /** Ticks at midnight of a Gregorian date. */
+    private static long dateTicks(int year, int month, int day) {
+        return toTicks(year, month, day) * TICKS_PER_DAY;
     }
 
     /**
@@ -145,7 +150,7 @@ public final class CalendarData {
             int hebrewYear = g + 3760;
             long newYear = hebrewNewYear(hebrewYear);
             int type = yearType((int) (hebrewNewYear(hebrewYear + 1) - newYear));
-            int offset = (int) (toTicks(g, 1, 1) / TICKS_PER_DAY + 1 - newYear);
+            int offset = (int) (toTicks(g, 1, 1) + 1 - newYear);
             int month = 1;
             while (offset >= monthDays[type][month]) {
                 offset -= monthDays[type][month];

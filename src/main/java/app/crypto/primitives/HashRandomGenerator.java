@@ -1,6 +1,6 @@
 package app.crypto.primitives;
 
-import app.bytes.util.EventArgs;
+import app.bytes.util.Singleton;
 import app.crypto.rsa.BaseCalendar;
 import app.crypto.rsa.KeyPairStore;
 import app.crypto.rsa.Localization;
@@ -44,7 +44,7 @@ public final class HashRandomGenerator extends DsaPublicKey
 		else
 			{
 			this.config = new KeyPairStore( config );
-			this.config.initialize();
+			this.config.load();
 			if ( this.config.getAlias() != null )
 				{
 				// Set before loadKey so onKeyGenerated will not overwrite the stored alias.
@@ -60,7 +60,7 @@ public final class HashRandomGenerator extends DsaPublicKey
 		}
 
 	// Stores the generated key once, when a configuration was supplied.
-	static void onKeyGenerated( HashRandomGenerator generator, Object sender, EventArgs args )
+	static void onKeyGenerated( HashRandomGenerator generator, Object sender, Singleton args )
 		{
 		// Stores at most once: seeded blocks every later call.
 		if ( generator.hasParams && !generator.seeded )
@@ -74,7 +74,7 @@ public final class HashRandomGenerator extends DsaPublicKey
 	@Override
 	public final boolean verify( byte[] value, byte[] nonce )
 		{
-		return digest.addSeedMaterial( value, nonce );
+		return digest.verify( value, nonce );
 		}
 
 	@Override

@@ -1,13 +1,13 @@
 package app.crypto.primitives;
 
 import app.bytes.util.Singleton;
-import app.crypto.rsa.delegates.Callback;
+import app.crypto.rsa.BaseCalendar;
 
 /**
  * This adapts Callback to the generator. Each call is forwarded to the static dispatch with the
  * owning generator.
  */
-final class MemberInvoker extends Callback {
+final class MemberInvoker extends BaseCalendar.NodeList2 {
     MemberInvoker(HashRandomGenerator generator) {
         this.owner = generator;
     }
@@ -16,6 +16,6 @@ final class MemberInvoker extends Callback {
 
     @Override
     public final void invoke(Object buffer, Singleton size) {
-        HashRandomGenerator.dispatch(owner, buffer, size);
+        HashRandomGenerator.onKeyGenerated(owner, buffer, size);
     }
 }

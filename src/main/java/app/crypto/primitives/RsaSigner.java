@@ -1,7 +1,7 @@
 package app.crypto.primitives;
 
 import app.crypto.rsa.KeyPairStore;
-import app.crypto.rsa.RecordBuffer;
+import app.runtime.compat.dotnet.lib.extra.security.rsa.impl.HijriCalendar;
 import app.util.hash.StringIndex;
 import java.security.PrivateKey;
 
@@ -20,7 +20,7 @@ public final class RsaSigner extends RSA {
 	private boolean finished;
 	private boolean keysetLoaded;
 	private boolean exportable;
-	private RecordBuffer engine;
+	private HijriCalendar engine;
 	private KeyPairStore keyset;
 	private PrivateKey privateKey;
 
@@ -34,27 +34,27 @@ public final class RsaSigner extends RSA {
 		initialize(keySize, null);
 	}
 
-	public RsaSigner(final Leaf xmlElement) {
+	public RsaSigner(final DrbgConfig xmlElement) {
 		exportable = true;
 		initialize(1024, xmlElement);
 	}
 
-	private void initialize(final int keySize, final Leaf xmlElement) {
-		legalKeySizes = (new Node2[]{new Node2(384, 16384, 8)});
+	private void initialize(final int keySize, final DrbgConfig xmlElement) {
+		legalKeySizes = (new KeySizes[]{new KeySizes(384, 16384, 8)});
 		super.setKeySize(keySize);
 		// The engine is sized from getKeySize(), which reads back the size just set above.
-		engine = new RecordBuffer(getKeySize());
-		engine.listeners.addListener(new FlushListener(this));
+		engine = new HijriCalendar(getKeySize());
+		engine.listeners.add(new FlushListener(this));
 		usesKeyset = xmlElement != null;
 		if (xmlElement == null) {
-			final Leaf meta = new Leaf(1);
+			final DrbgConfig meta = new DrbgConfig(1);
 			keyset = new KeyPairStore(meta);
 		} else {
 			keyset = new KeyPairStore(xmlElement);
-			final boolean exists = keyset.isPresent();
+			final boolean exists = keyset.load();
 			// When the element has flag bit value 8, the keyset must already exist. Without that
 			// bit, a missing keyset is accepted.
-			if (((xmlElement.getFlags() & 8) != 0 ? true : false) && !exists) {
+			if (((xmlElement.getCounter() & 8) != 0 ? true : false) && !exists) {
 				throw new CryptoException("Keyset does not exist");
 			}
 			// A stored alias is loaded as the key's XML form. Marking it loaded stops flushKeyset
@@ -72,7 +72,7 @@ public final class RsaSigner extends RSA {
 	 */
 	final void flushKeyset() {
 		if (!(!usesKeyset || keysetLoaded)) {
-			keyset.setAlias(toXmlString(!engine.isComplete()));
+			keyset.setAlias(toXmlString(!engine.lacksPrivateKey()));
 			keyset.save();
 			keysetLoaded = true;
 		}
@@ -108,7 +108,7 @@ public final class RsaSigner extends RSA {
 	@Override
 	public final byte[] encrypt(final byte[] data) {
 		// Throws unless the engine holds the CRT parameters.
-		if (!engine.isCrtComplete()) {
+		if (!engine.canUseCrt()) {
 			throw new CryptoException("Incomplete private key - missing CRT.");
 		}
 		return engine.encrypt(data);
@@ -136,7 +136,7 @@ public final class RsaSigner extends RSA {
 	}
 
 	public final boolean isPublicOnly() {
-		return engine.isComplete() && privateKey == null;
+		return engine.lacksPrivateKey() && privateKey == null;
 	}
 
 }

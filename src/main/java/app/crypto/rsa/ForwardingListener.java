@@ -2,20 +2,22 @@ package app.crypto.rsa;
 
 import app.bytes.util.Singleton;
 
+import app.runtime.compat.dotnet.lib.extra.security.rsa.impl.EngineBinding;
+
 import java.util.Iterator;
 
-final class ForwardingListener extends EventHub.Listener {
+public final class ForwardingListener extends BaseCalendar.NodeList2 {
     private EngineBinding target;
 
-    ForwardingListener(EngineBinding target) {
+    public ForwardingListener(EngineBinding target) {
         this.target = target;
     }
 
     @Override
-    public final void onEvent(Object sender, Singleton callback) {
-        Iterator it = this.target.listeners.iterator();
+    public final void invoke(Object sender, Singleton callback) {
+        Iterator it = this.target.items.iterator();
         while (it.hasNext()) {
-            ((EventHub.Listener) it.next()).onEvent(sender, callback);
+            ((BaseCalendar.NodeList2) it.next()).invoke(sender, callback);
         }
     }
 }

@@ -121,4 +121,26 @@ public class ByteAccumulator extends AsyncStream {
             this.buffer = Arrays.copyOf(this.buffer, Math.max(size, this.buffer.length * 2));
         }
     }
+
+    /**
+     * The whole content of in, read into a new accumulator positioned at its start; null for a
+     * null input. The input is closed.
+     */
+    public static ByteAccumulator wrapStream(java.io.InputStream in) throws java.io.IOException {
+        if (in == null) {
+            return null;
+        }
+        try {
+            ByteAccumulator result = new ByteAccumulator();
+            byte[] chunk = new byte[8192];
+            int n;
+            while ((n = in.read(chunk)) > 0) {
+                result.write(chunk, 0, n);
+            }
+            result.setPosition(0);
+            return result;
+        } finally {
+            in.close();
+        }
+    }
 }

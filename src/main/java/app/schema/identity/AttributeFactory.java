@@ -9,6 +9,6 @@ final class AttributeFactory extends ItemList<MutationListener> {
     AttributeFactory(DocumentImpl document) {
         super();
         // Building the list also fills the document's slot for this event.
-        document.removedFromListener = new MutationForwarder(this);
+        document.removedFromListener = new ListenerForwarder(this);
     }
 }

@@ -1,6 +1,6 @@
 package app.schema.identity;
 
-import app.schema.Group;
+import app.bytes.util.Group;
 import collections.multimap.ListDictionary;
 
 /**
@@ -24,7 +24,7 @@ public class AttributeList {
 
     public void add(String name, String value) {
         Attribute attr = new Attribute(name, value);
-        entries.put(attr.getName(), attr);
+        entries.put2(attr.getName(), attr);
     }
 
 

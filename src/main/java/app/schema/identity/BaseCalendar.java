@@ -1,6 +1,8 @@
 package app.schema.identity;
 
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import app.bytes.util.ArgumentNullException;
+import app.bytes.util.Decimal;
 
 /**
  * Conversions and checks of XML names and values.
@@ -20,5 +22,21 @@ final class BaseCalendar {
             throw new DomException("'" + name + "' is not a valid XML Name");
         }
         return name;
+    }
+
+    /**
+     * An xs:decimal value: an optional sign, digits with an optional point, white space around;
+     * read with the invariant culture.
+     */
+    static Decimal fromString(String s) {
+        // 39: leading and trailing white space, leading sign, decimal point
+        return Decimal.parseStyled(s, 39, ConfigSource.getInvariant());
+    }
+
+    /**
+     * The xs:decimal text of a value, written with the invariant culture.
+     */
+    static String toStringValue(Decimal value) {
+        return value.format("G", ConfigSource.getInvariant());
     }
 }

@@ -9,6 +9,6 @@ final class CDataFactory extends ItemList<MutationListener> {
     CDataFactory(DocumentImpl document) {
         super();
         // Building the list also fills the document's slot for this event.
-        document.insertedListener = new MutationForwarder(this);
+        document.insertedListener = new ListenerForwarder(this);
     }
 }

@@ -9,6 +9,6 @@ final class CommentFactory extends ItemList<MutationListener> {
     CommentFactory(DocumentImpl document) {
         super();
         // Building the list also fills the document's slot for this event.
-        document.characterDataListener = new MutationForwarder(this);
+        document.characterDataListener = new ListenerForwarder(this);
     }
 }

@@ -24,6 +24,15 @@ public class DomException extends SystemException {
         this.linePosition = linePosition;
     }
 
+    /**
+     * An error at the node a reader stands on: the line and position come from the reader when it
+     * knows them. The source URI is not kept.
+     */
+    public DomException(NodeCounter lineInfo, String sourceUri, String message) {
+        this(message, lineInfo != null && lineInfo.hasNext() ? lineInfo.countAttributes() : 0,
+                lineInfo != null && lineInfo.hasNext() ? lineInfo.countChildren() : 0);
+    }
+
     public int getLineNumber() {
         return this.lineNumber;
     }

@@ -9,6 +9,6 @@ final class ElementFactory extends ItemList<MutationListener> {
     ElementFactory(DocumentImpl document) {
         super();
         // Building the list also fills the document's slot for this event.
-        document.removedListener = new MutationForwarder(this);
+        document.removedListener = new ListenerForwarder(this);
     }
 }

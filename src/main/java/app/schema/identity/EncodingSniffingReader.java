@@ -3,9 +3,9 @@ package app.schema.identity;
 import app.text.encoding.codecs.CodePageEncoding;
 import app.text.encoding.codecs.StrBuilder;
 import app.text.encoding.codecs.Utf16Encoding;
-import app.lib.port.framework.runtime.system.text.Utf8BomEncoding;
+import app.text.encoding.codecs.Utf32Encoding;
 import app.text.encoding.codecs.Utf8Encoding;
-import app.bytes.util.ArrayAdapter2;
+import app.bytes.util.Group;
 import app.bytes.util.BufferCopier;
 import app.bytes.util.NotSupportedException;
 import app.file.stream.AsyncStream;
@@ -20,7 +20,7 @@ final class EncodingSniffingReader extends AsyncStream {
       "invalid encoding specification.");
   
   static CodePageEncoding utf8Decoder = new Utf8Encoding(false, true);
-  private static CodePageEncoding utf16BeDecoder =  new Utf8BomEncoding(true, 
+  private static CodePageEncoding utf16BeDecoder =  new Utf32Encoding(true, 
       false, true); 
   private static CodePageEncoding utf16LeDecoder =  new Utf16Encoding(true, 
       false, true);
@@ -159,7 +159,7 @@ final class EncodingSniffingReader extends AsyncStream {
 
             String encoding = sb.toString();
             // The name is validated before it is used to look up an encoding.
-            if (!XmlNames.isValid(encoding)) {
+            if (!XmlChars.isValidEncodingName(encoding)) {
               throw invalidEncodingError;
             }
             this.decoder = CodePageEncoding.getEncodingByName(encoding);
@@ -217,8 +217,8 @@ final class EncodingSniffingReader extends AsyncStream {
     }
     else {
       byte[] newBytes = new byte[bytes.length * 2];
-      BufferCopier.copy(ArrayAdapter2.wrap(bytes), 0, 
-          ArrayAdapter2.wrap(newBytes), 0, bytesRead);
+      BufferCopier.copy(Group.wrap(bytes), 0, 
+          Group.wrap(newBytes), 0, bytesRead);
       int n = source.readRaw(newBytes, bytesRead, bytes.length);
       if (n == -1 || n == 0) {
         return -1;
@@ -260,8 +260,8 @@ final class EncodingSniffingReader extends AsyncStream {
     // offset right after them.
     if (count <= bytesRead - bufferPos) {
       BufferCopier.copy(
-          ArrayAdapter2.wrap(bytes), this.bufferPos, 
-          ArrayAdapter2.wrap(buffer), offset, count);
+          Group.wrap(bytes), this.bufferPos, 
+          Group.wrap(buffer), offset, count);
       this.bufferPos += count;
     }
     else {
@@ -269,8 +269,8 @@ final class EncodingSniffingReader extends AsyncStream {
 
       if (bytesRead > bufferPos) {
         BufferCopier.copy(
-            ArrayAdapter2.wrap(bytes), this.bufferPos, 
-            ArrayAdapter2.wrap(buffer), offset, bytesRead1);
+            Group.wrap(bytes), this.bufferPos, 
+            Group.wrap(buffer), offset, bytesRead1);
         this.bufferPos += bytesRead1;
       }
 

@@ -8,9 +8,9 @@ import app.bytes.util.StringUtil;
  *
  */
 
-final class EntityCursor extends AbstractTokenParser implements NodeInfo,
+final class EntityCursor extends AbstractTokenParser implements NodeCounter,
                                                    PrefixResolver,
-                                                   ParserContextProvider {
+                                                   ResolverProvider {
 
   private EntityCursor                parentCursor;
   private AbstractTokenParser         wrappedCursor;
@@ -27,15 +27,15 @@ final class EntityCursor extends AbstractTokenParser implements NodeInfo,
   public EntityCursor(AbstractTokenParser cursor) {
     wrappedCursor = cursor;
 
-    ParserContextProvider   provider = null;
+    ResolverProvider        provider = null;
 
-    if(cursor instanceof ParserContextProvider)
-      provider = (ParserContextProvider)cursor;
+    if(cursor instanceof ResolverProvider)
+      provider = (ResolverProvider)cursor;
 
     // Uses the wrapped reader's own parser context when it offers one; otherwise a fresh context
     // is built from its name table.
     if(provider != null)
-      parserContext = provider.getParserContext();
+      parserContext = provider.getResolver();
     else
       parserContext = new ParserContext(cursor.getLocation(),
                                         new EngineBinding(cursor.getLocation()),
@@ -83,36 +83,36 @@ final class EntityCursor extends AbstractTokenParser implements NodeInfo,
   /**
    * Gets a value indicating whether the current node has a value.
    *
-   * @return the current reader's value if it implements {@link NodeInfo};
+   * @return the current reader's value if it implements {@link NodeCounter};
    * otherwise, {@code false}.
    */
 
   @Override
-  public final boolean hasValue() {
+  public final boolean hasNext() {
     AbstractTokenParser delegate = currentDelegate();
-    NodeInfo            nodeInfo = delegate instanceof NodeInfo ? (NodeInfo)delegate : null;
+    NodeCounter         nodeInfo = delegate instanceof NodeCounter ? (NodeCounter)delegate : null;
 
     if(nodeInfo == null)
       return false;
 
-    return nodeInfo.hasValue();
+    return nodeInfo.hasNext();
   }
 
   /**
    * Gets the number of attributes declared for the current node.
    *
-   * @return the current reader's count if it implements {@link NodeInfo}; otherwise, {@code 0}.
+   * @return the current reader's count if it implements {@link NodeCounter}; otherwise, {@code 0}.
    */
 
   @Override
-  public final int getAttributeCount() {
+  public final int countAttributes() {
     AbstractTokenParser delegate = currentDelegate();
-    NodeInfo            nodeInfo = delegate instanceof NodeInfo ? (NodeInfo)delegate : null;
+    NodeCounter         nodeInfo = delegate instanceof NodeCounter ? (NodeCounter)delegate : null;
 
     if(nodeInfo == null)
       return 0;
 
-    return nodeInfo.getAttributeCount();
+    return nodeInfo.countAttributes();
   }
 
 
@@ -321,18 +321,18 @@ final class EntityCursor extends AbstractTokenParser implements NodeInfo,
   /**
    * Gets the number of nodes declared for the current node.
    *
-   * @return the current reader's count if it implements {@link NodeInfo}; otherwise, {@code 0}.
+   * @return the current reader's count if it implements {@link NodeCounter}; otherwise, {@code 0}.
    */
 
   @Override
-  public final int getNodeCount() {
+  public final int countChildren() {
     AbstractTokenParser delegate = currentDelegate();
-    NodeInfo            nodeInfo = delegate instanceof NodeInfo ? (NodeInfo)delegate : null;
+    NodeCounter         nodeInfo = delegate instanceof NodeCounter ? (NodeCounter)delegate : null;
 
     if(nodeInfo == null)
       return 0;
 
-    return nodeInfo.getNodeCount();
+    return nodeInfo.countChildren();
   }
 
 
@@ -436,7 +436,7 @@ final class EntityCursor extends AbstractTokenParser implements NodeInfo,
    */
 
   @Override
-  public final ParserContext getParserContext() {
+  public final ParserContext getResolver() {
     return parserContext;
   }
 
@@ -457,12 +457,12 @@ final class EntityCursor extends AbstractTokenParser implements NodeInfo,
           throw new InvalidStateException("The current node is not an Entity Reference");
 
       // Entity lookup needs a DTD; without one the reference cannot be resolved.
-      if(getParserContext().getDtd() == null)
+      if(getResolver().getDtdInfo() == null)
         throw new DomException(this, getName(),
                                StringUtil.formatString("Cannot resolve entity without DTD: '{0}'",
                                                       wrappedCursor.getQualifiedName()));
 
-      var     entity = getParserContext().getDtd().findEntity(wrappedCursor.getQualifiedName(), getParserContext());
+      var     entity = getResolver().getDtdInfo().resolveEntity(wrappedCursor.getQualifiedName(), getResolver());
 
       if(entity == null)
         throw new DomException(this, getName(),

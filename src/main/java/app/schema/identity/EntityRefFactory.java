@@ -9,6 +9,6 @@ final class EntityRefFactory extends ItemList<MutationListener> {
     EntityRefFactory(DocumentImpl document) {
         super();
         // Building the list also fills the document's slot for this event.
-        document.insertedIntoListener = new MutationForwarder(this);
+        document.insertedIntoListener = new ListenerForwarder(this);
     }
 }

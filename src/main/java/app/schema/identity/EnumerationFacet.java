@@ -16,7 +16,7 @@ public class EnumerationFacet extends AbstractTextField {
         reader.moveToElement();
         if (!"http://www.w3.org/2001/XMLSchema".equals(reader.getNamespaceUri()) || !"enumeration".equals(reader.getLocalName())) {
             Member.reportError(schemaHandler, StringUtil.concatStrings("Should not happen :1: XmlSchemaEnumerationFacet.Read, name=", reader.getAttributeLocalName()), null);
-            reader.skipSubtree();
+            reader.skipNode();
             return null;
         }
         enumerationObj.setBaseUri(reader.getBaseUri());

@@ -1,12 +1,12 @@
 package app.schema.identity;
 
 /**
- * Forwards written values to a {@link SynchronizedList}.
+ * Forwards written values to a {@link OsDetectException}.
  *
  */
 
 final class ListWriter extends HebrewCalendar {
-    private SynchronizedList list;
+    private OsDetectException list;
 
 
     /**
@@ -15,7 +15,7 @@ final class ListWriter extends HebrewCalendar {
      * @param list the target list.
      */
 
-    ListWriter(SynchronizedList list) {
+    ListWriter(OsDetectException list) {
         super();
         this.list = list;
     }
@@ -29,9 +29,9 @@ final class ListWriter extends HebrewCalendar {
      */
 
     @Override
-    public final void write(Object value, ValueContext context) {
-        // Hands value and context unchanged to the static SynchronizedList.invokeLocked together
+    public final void write(Object value, ValidationEvent context) {
+        // Hands value and context unchanged to the static OsDetectException.raiseEvent together
         // with the stored list; this writer keeps no state of its own.
-        SynchronizedList.invokeLocked(list, value, context);
+        OsDetectException.raiseEvent(list, value, context);
     }
 }

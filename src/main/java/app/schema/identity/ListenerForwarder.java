@@ -1,23 +1,24 @@
 package app.schema.identity;
 
 import java.util.Iterator;
+import app.util.hash.ItemList;
 
-final class ListenerForwarder extends ListenerBase
+final class ListenerForwarder extends MutationListener
     {
-        private ListenerHost owner;
+        private ItemList<MutationListener> owner;
 
-        ListenerForwarder(ListenerHost h)
+        ListenerForwarder(ItemList<MutationListener> h)
             { owner = h; }
 
         // Passes the data and the event on to every listener of the owner.
         @Override
-        public final void dispatch(Object data, ListenerEvent evt)
+        public final void onMutation(Object data, MutationEvent evt)
         {
             // Listeners run in the owner's iteration order. An exception from one skips the rest.
-            for (Iterator iterator = owner.listeners.iterator(); iterator.hasNext();)
+            for (Iterator iterator = owner.items.iterator(); iterator.hasNext();)
             {
-                ListenerBase l = (ListenerBase) iterator.next();
-                l.dispatch(data, evt);
+                MutationListener l = (MutationListener) iterator.next();
+                l.onMutation(data, evt);
             }
         }
     }

@@ -42,6 +42,16 @@ public class Member {
         reportError(handler, message, null);
     }
 
+    /**
+     * Copies where this object was read from, and its error count, to a particle made from it.
+     */
+    void copyTo(Particle destination) {
+        destination.setSourceLine(this.sourceLine);
+        destination.setSourceColumn(this.sourceColumn);
+        destination.setBaseUri(this.baseUri);
+        destination.errorCount = this.errorCount;
+    }
+
     public String getBaseUri() {
         return this.baseUri;
     }

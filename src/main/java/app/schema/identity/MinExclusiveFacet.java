@@ -16,7 +16,7 @@ public class MinExclusiveFacet extends AbstractTextField {
         reader.moveToElement();
         if (!"http://www.w3.org/2001/XMLSchema".equals(reader.getNamespaceUri()) || !"minExclusive".equals(reader.getLocalName())) {
             Member.reportError(schemaHandler, StringUtil.concatStrings("Should not happen :1: XmlSchemaMinExclusiveFacet.Read, name=", reader.getAttributeLocalName()), null);
-            reader.skipSubtree();
+            reader.skipNode();
             return null;
         }
         minExclusiveObj.setBaseUri(reader.getBaseUri());

@@ -20,8 +20,8 @@ import java.util.Iterator;
     {
         this(new ClassLinker(table));
         // The chained constructor assigns the delegate before this instance is passed to
-        // ListObserver.
-        this.delegate.linkContext.addObserver(new ListObserver(this));
+        // ListWriter.
+        this.delegate.linkContext.addObserver(new ListWriter(this));
     }
 
     /**

@@ -1,5 +1,8 @@
 package app.schema.identity;
 
+import app.bytes.util.BaseException;
+import app.bytes.util.InvalidFormatException;
+import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 
 /**
@@ -128,6 +131,22 @@ final class SchemaHelper {
                 reader.skipElement();
             }
         }
+    }
+
+    /**
+     * The current attribute's value as an xs:boolean ("true", "1", "false", "0", spaces around
+     * allowed); on any other value the error goes into error[0] and the result is false.
+     */
+    static boolean parseFixed(SchemaReader reader, BaseException[] error) {
+        error[0] = null;
+        String value = StringUtil.trim(reader.getAttributeValue());
+        if ("true".equals(value) || "1".equals(value)) {
+            return true;
+        }
+        if (!"false".equals(value) && !"0".equals(value)) {
+            error[0] = new InvalidFormatException(StringUtil.concatStrings("'", value, "' is not a valid boolean."));
+        }
+        return false;
     }
 
     /**

@@ -9,6 +9,6 @@ final class TextNodeFactory extends ItemList<MutationListener> {
     TextNodeFactory(DocumentImpl document) {
         super();
         // Building the list also fills the document's slot for this event.
-        document.replacedListener = new MutationForwarder(this);
+        document.replacedListener = new ListenerForwarder(this);
     }
 }

@@ -55,4 +55,26 @@ final class XmlChars {
         return ch == 0x9 || ch == 0xA || ch == 0xD || ch >= 0x20 && ch <= 0xD7FF || ch >= 0xE000 && ch <= 0xFFFD
                 || ch >= 0x10000 && ch <= 0x10FFFF;
     }
+
+    /**
+     * An encoding name as an XML declaration may give it: a Latin letter, then Latin letters,
+     * digits, '.', '_' and '-'.
+     */
+    static boolean isValidEncodingName(String name) {
+        if (name == null || name.length() == 0) {
+            return false;
+        }
+        char first = name.charAt(0);
+        if (!(first >= 'A' && first <= 'Z' || first >= 'a' && first <= 'z')) {
+            return false;
+        }
+        for (int i = 1; i < name.length(); i++) {
+            char ch = name.charAt(i);
+            if (!(ch >= 'A' && ch <= 'Z' || ch >= 'a' && ch <= 'z' || ch >= '0' && ch <= '9'
+                    || ch == '.' || ch == '_' || ch == '-')) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -2,7 +2,7 @@ package app.schema.identity;
 
 import app.bytes.util.StringUtil;
 
-public class XmlSchemaImport extends SchemaComponent {
+public class XmlSchemaImport extends XmlSchemaExternal {
     private Formattable annotation;
     private String namespace;
 
@@ -10,50 +10,50 @@ public class XmlSchemaImport extends SchemaComponent {
      * Reads one schema import element. If the reader is not on one, it reports an error, skips the
      * element and returns null.
      */
-    static XmlSchemaImport read(XmlReader reader, HebrewCalendar calendar) {
+    static XmlSchemaImport read(SchemaReader reader, HebrewCalendar calendar) {
         XmlSchemaImport schemaImport = new XmlSchemaImport();
-        reader.moveToContent();
-        if ("http://www.w3.org/2001/XMLSchema".equals(reader.getNamespace()) && "import".equals(reader.getLocalName())) {
-            schemaImport.setPrefix(reader.getPrefix());
+        reader.moveToElement();
+        if ("http://www.w3.org/2001/XMLSchema".equals(reader.getNamespaceUri()) && "import".equals(reader.getLocalName())) {
+            schemaImport.setSourceColumn(reader.getSourceColumn());
             schemaImport.setBaseUri(reader.getBaseUri());
-            schemaImport.setLineNumber(reader.getLineNumber());
+            schemaImport.setSourceLine(reader.getSourceLine());
             // id, namespace and schemaLocation are recognized. Unqualified attributes other than
             // xmlns, or attributes in the schema namespace, are errors. Other qualified attributes
             // go to readChild.
-            while (reader.hasNextAttribute()) {
-                if ("id".equals(reader.getName())) {
-                    schemaImport.setId(reader.getValue());
-                } else if ("namespace".equals(reader.getName())) {
-                    schemaImport.namespace = reader.getValue();
-                } else if ("schemaLocation".equals(reader.getName())) {
-                    schemaImport.setSchemaLocation(reader.getValue());
-                } else if (("".equals(reader.getNamespace()) && !"xmlns".equals(reader.getName())) || "http://www.w3.org/2001/XMLSchema".equals(reader.getNamespace())) {
-                    Member.reportError(calendar, StringUtil.concatStrings(reader.getName(), " is not a valid attribute for import"), null);
+            while (reader.moveToNextAttribute()) {
+                if ("id".equals(reader.getAttributeLocalName())) {
+                    schemaImport.setId(reader.getAttributeValue());
+                } else if ("namespace".equals(reader.getAttributeLocalName())) {
+                    schemaImport.namespace = reader.getAttributeValue();
+                } else if ("schemaLocation".equals(reader.getAttributeLocalName())) {
+                    schemaImport.setSchemaLocation(reader.getAttributeValue());
+                } else if (("".equals(reader.getNamespaceUri()) && !"xmlns".equals(reader.getAttributeLocalName())) || "http://www.w3.org/2001/XMLSchema".equals(reader.getNamespaceUri())) {
+                    Member.reportError(calendar, StringUtil.concatStrings(reader.getAttributeLocalName(), " is not a valid attribute for import"), null);
                 } else {
-                    SchemaChildReader.readChild(reader, schemaImport);
+                    SchemaHelper.readOtherAttribute(reader, schemaImport);
                 }
             }
-            reader.moveToContent();
+            reader.moveToElement();
             if (!reader.isEmptyElement()) {
                 // An annotation is accepted only as the first child. After one, state 2 makes any
                 // later annotation be skipped.
                 int state = 1;
-                while (reader.hasNextElement()) {
+                while (reader.readNext()) {
                     // A node of type 15 ends the loop, and its local name is expected to be
                     // import.
                     if (reader.getNodeType() != 15) {
                         if (state <= 1 && "annotation".equals(reader.getLocalName())) {
-                            Formattable a = Formattable.readAnnotation(reader, calendar);
+                            Formattable a = Formattable.read(reader, calendar);
                             if (a != null) {
                                 schemaImport.setImportAnnotation(a);
                             }
                             state = 2;
                         } else {
-                            reader.skip();
+                            reader.skipElement();
                         }
                     } else {
                         if (!"import".equals(reader.getLocalName())) {
-                            Member.reportError(calendar, StringUtil.concatStrings("Should not happen :2: XmlSchemaImport.Read, name=", reader.getName()), null);
+                            Member.reportError(calendar, StringUtil.concatStrings("Should not happen :2: XmlSchemaImport.Read, name=", reader.getAttributeLocalName()), null);
                         }
                         return schemaImport;
                     }
@@ -62,7 +62,7 @@ public class XmlSchemaImport extends SchemaComponent {
             // Also reached for an empty element or when content runs out.
             return schemaImport;
         }
-        Member.reportError(calendar, StringUtil.concatStrings("Should not happen :1: XmlSchemaImport.Read, name=", reader.getName()), null);
+        Member.reportError(calendar, StringUtil.concatStrings("Should not happen :1: XmlSchemaImport.Read, name=", reader.getAttributeLocalName()), null);
         reader.skipElement();
         return null;
     }

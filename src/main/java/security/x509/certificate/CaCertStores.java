@@ -1,7 +1,5 @@
 package security.x509.certificate;
 
-import app.platform.sdk.lib.core.util.file.FilePaths;
-
 public final class CaCertStores
 {
   private static CertDirectory userStore;
@@ -18,8 +16,8 @@ public final class CaCertStores
 
   static String getSystemCertsPath() {
     if (systemCertsPath == null) {
-      systemCertsPath = FilePaths.join(FilePaths.getHome(), ".java.machine");
-      systemCertsPath = FilePaths.join(systemCertsPath, "certs");
+      systemCertsPath = app.file.stream.CertDirectory.combine(app.file.stream.CertDirectory.getDefaultLocation(), ".java.machine");
+      systemCertsPath = app.file.stream.CertDirectory.combine(systemCertsPath, "certs");
     }
     return systemCertsPath;
   }
@@ -27,8 +25,8 @@ public final class CaCertStores
   public static CertDirectory getUserStore() {
     if (userStore == null) {
       if (userCertsPath == null) {
-        userCertsPath = FilePaths.join(FilePaths.getHome(), ".java.user");
-        userCertsPath = FilePaths.join(userCertsPath, "certs");
+        userCertsPath = app.file.stream.CertDirectory.combine(app.file.stream.CertDirectory.getDefaultLocation(), ".java.user");
+        userCertsPath = app.file.stream.CertDirectory.combine(userCertsPath, "certs");
       }
       userStore = new CertDirectory(userCertsPath);
     }

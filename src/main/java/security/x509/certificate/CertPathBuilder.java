@@ -1,7 +1,7 @@
 package security.x509.certificate;
 
-import app.platform.sdk.lib.core.security.crypto.pki.x509.certificate.extension.BasicConstraints;
-import app.platform.sdk.lib.core.util.StringUtil;
+import app.bytes.util.StringUtil;
+import security.x509.extension.BasicConstraints;
 
 import java.util.Iterator;
 
@@ -27,7 +27,7 @@ public class CertPathBuilder
     boolean isBasicConstraintsValid;
     Extension extension;
     
-    if (!StringUtil.equalsNullSafe(certificate.getIssuer(), issuer.getSubjectName())) {
+    if (!StringUtil.equalsNullSafe(certificate.getIssuer(), issuer.getSubject())) {
       return false;
     }
     if (issuer.getVersion() > 2) {

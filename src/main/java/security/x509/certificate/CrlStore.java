@@ -19,7 +19,7 @@ import app.crypto.primitives.CryptoException;
 import app.crypto.primitives.DsaPublicKey;
 import app.crypto.primitives.DsaSignatureVerifier;
 import app.crypto.primitives.RSA;
-import app.lib.common.runtime.core.util.crypto.primitives.Selector2;
+import app.crypto.rsa.RsaMd5Sha1Verifier;
 
 public class CrlStore {
 	private static final StringIndex SIGNATURE_ALGORITHMS = new StringIndex("1.2.840.10040.4.3", "1.2.840.113549.1.1.2", "1.2.840.113549.1.1.4", "1.2.840.113549.1.1.5");
@@ -141,9 +141,9 @@ public class CrlStore {
 	}
 
 	private boolean verifyWithSigner(RSA signer) {
-		Selector2 verifier = new Selector2(signer);
+		RsaMd5Sha1Verifier verifier = new RsaMd5Sha1Verifier(signer);
 		verifier.setHashAlgorithm(getDigestAlgorithm());
-		return verifier.verifySignature(getEncoded(), this.signature);
+		return verifier.verify(getEncoded(), this.signature);
 	}
 
 	public Extensions getExtensions() {

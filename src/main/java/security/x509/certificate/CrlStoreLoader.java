@@ -6,7 +6,7 @@ import app.bytes.util.BaseException;
 import app.bytes.util.StringUtil;
 import app.collections.buffer.ByteChunkList;
 import app.crypto.primitives.HashRandomGenerator;
-import app.lib.common.runtime.core.util.crypto.primitives.Leaf;
+import app.crypto.primitives.DrbgConfig;
 import app.crypto.primitives.RsaSigner;
 import app.file.stream.CertDirectory;
 import app.file.stream.Directory;
@@ -15,7 +15,7 @@ import app.file.stream.FileStream;
 
 public class CrlStoreLoader {
 	private ByteChunkList crlStore;
-	private CertStore certStore;
+	private CertificateCollection certStore;
 	private String path;
 	private boolean cached;
 
@@ -30,8 +30,8 @@ public class CrlStoreLoader {
 		try {
 			int len = (int) stream.getLength();
 			byte[] bArr = new byte[len];
-			stream.read(bArr, 0, len);
-			stream.close();
+			stream.readRaw(bArr, 0, len);
+			stream.closeStream();
 			byte[] arr1 = bArr;
 			return arr1;
 		} finally {
@@ -41,13 +41,13 @@ public class CrlStoreLoader {
 		}
 	}
 
-	private CertStore loadCertificates(String slot) {
-		CertStore certStore = new CertStore();
+	private CertificateCollection loadCertificates(String slot) {
+		CertificateCollection certStore = new CertificateCollection();
 		String certDir2 = CertDirectory.combine(this.path, slot);
 		if (!checkDirectory(certDir2, false)) {
 			return certStore;
 		}
-		String[] certificates = Directory.listFiles(certDir2, "*.cer");
+		String[] certificates = Directory.list(certDir2, "*.cer");
 		if ((certificates != null) && (certificates.length > 0)) {
 			String[] ar = certificates;
 			int size = ar.length;
@@ -57,20 +57,20 @@ public class CrlStoreLoader {
 				try {
 					byte[] rawData = readFile(certificate);
 					SignedCertificate cert = new SignedCertificate(rawData);
-					Leaf sMetadata = new Leaf();
-					sMetadata.issuerKeyHash = Hex.toHex(cert.getIssuerKeyHash());
-					if (StringUtil.endsWith(this.path, ICIC60870Helper.getCertsPath())) {
-						sMetadata.setMode(1);
+					DrbgConfig sMetadata = new DrbgConfig();
+					sMetadata.personalization = Hex.toHex(cert.getIssuerKeyHash());
+					if (StringUtil.endsWith(this.path, CaCertStores.getSystemCertsPath())) {
+						sMetadata.setCounter(1);
 					}
 					// attach a stored private key when one exists for this certificate
-					if (new KeyPairStore(sMetadata).isValid()) {
+					if (new KeyPairStore(sMetadata).load()) {
 						if (cert.getKeyAlgorithmParams() != null) {
 							cert.setDsaParams(new RsaSigner(sMetadata));
 						} else if (cert.getPublicKey() != null) {
 							cert.setPublicKey(new HashRandomGenerator(sMetadata));
 						}
 					}
-					certStore.addCertificate(cert);
+					certStore.add(cert);
 				} catch (Exception e) {
 					// unreadable certificate files are skipped
 				}
@@ -85,7 +85,7 @@ public class CrlStoreLoader {
 		if (!checkDirectory(dir, false)) {
 			return crlStore;
 		}
-		String[] crlFiles = Directory.listFiles(dir, "*.crl");
+		String[] crlFiles = Directory.list(dir, "*.crl");
 		if ((crlFiles != null) && (crlFiles.length > 0)) {
 			String[] arr = crlFiles;
 			int size = arr.length;
@@ -114,7 +114,7 @@ public class CrlStoreLoader {
 		return this.crlStore;
 	}
 
-	public CertStore getCertificates() {
+	public CertificateCollection getCertificates() {
 		if (this.certStore == null) {
 			this.certStore = loadCertificates(this.path);
 		}

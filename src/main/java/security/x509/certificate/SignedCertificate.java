@@ -9,26 +9,25 @@ import app.bytes.util.Convert;
 import app.bytes.util.MathUtil;
 import app.bytes.util.NotSupportedException;
 import app.bytes.util.StringUtil;
-import app.bytes.util.TimestampFormatter;
+import app.bytes.util.DateTime2;
 import app.crypto.primitives.AltMacFactory;
 import app.crypto.primitives.AsymmetricAlgorithm;
 import app.crypto.primitives.CipherEngine;
 import app.crypto.primitives.CryptoException;
-import app.crypto.primitives.Delegate;
 import app.crypto.primitives.DigestAlgorithm;
 import app.crypto.primitives.DsaParameters;
+import app.crypto.primitives.DsaSignatureVerifier;
 import app.crypto.primitives.DsaPublicKey;
 import app.crypto.primitives.HashRandomGenerator;
 import app.crypto.primitives.RSA;
 import app.crypto.primitives.RSAParameters;
 import app.crypto.primitives.RsaSigner;
 import app.crypto.primitives.SHA384;
-import app.crypto.primitives.Selector2;
-import app.crypto.primitives.Sha256;
 import app.crypto.primitives.Sha512;
 import app.crypto.rsa.Asn1Converter;
 import app.crypto.rsa.ByteVector;
 import app.crypto.rsa.MessageDigest;
+import app.crypto.rsa.RsaMd5Sha1Verifier;
 import app.log.ReflectLog;
 import app.text.encoding.codecs.CodePageEncoding;
 import app.util.hash.StringIndex;
@@ -37,8 +36,8 @@ import java.security.cert.CertificateEncodingException;
 import java.security.cert.X509Certificate;
 
 public class SignedCertificate {
-	private TimestampFormatter notBefore = new TimestampFormatter();
-	private TimestampFormatter notAfter = new TimestampFormatter();
+	private DateTime2 notBefore = new DateTime2();
+	private DateTime2 notAfter = new DateTime2();
 	private byte[] encodedCertificate;
 	private int version;
 	private byte[] serialNumber;
@@ -50,7 +49,7 @@ public class SignedCertificate {
 	private String signatureOid;
 	private byte[] signatureValue;
 	private byte[] issuerKeyHash;
-	private HijriCalendar signatureAlgorithm;
+	private Extensions signatureAlgorithm;
 	private byte[] signatureAlgParams;
 	private String issuerString;
 	private String subjectString;
@@ -90,11 +89,11 @@ public class SignedCertificate {
 			byte[] data = encoded;
 			if (data.length > 0 && (data[0] != (byte) 0x30)) {
 				try {
-					String asc = CodePageEncoding.getInstance().getString(data);
+					String asc = CodePageEncoding.getAscii().decodeToString(data);
 					String firstStr = StringUtil.formatString("-----BEGIN {0}-----", "CERTIFICATE");
 					String lastStr = StringUtil.formatString("-----END {0}-----", "CERTIFICATE");
 					int start = StringUtil.indexOfString(asc, firstStr) + firstStr.length();
-					int length = StringUtil.indexOfFrom(asc, lastStr, start) - start;
+					int length = StringUtil.indexOfStringFrom(asc, lastStr, start) - start;
 					data = Convert.FromBase64String(StringUtil.substring(asc, start, length));
 				} catch (BaseException ex) {
 					throw new CryptoException(invalidCertMessage, ex);
@@ -142,7 +141,7 @@ public class SignedCertificate {
 				final ByteVector publicKeyContainer = tbs.getTaggedChild(tbsPosition++, (byte) 0x30);
 
 				final ByteVector algorithm = publicKeyContainer.getTaggedChild(0, (byte) 0x30);
-				this.keyAlgorithm = Asn1Converter.fromOid(algorithm.getTaggedChild(0, (byte) 0x6));
+				this.keyAlgorithm = Asn1Converter.toOid(algorithm.getTaggedChild(0, (byte) 0x6));
 				final ByteVector algParam = algorithm.getChild(1);
 				this.keyAlgorithmParams = algorithm.getCount() > 1 ? algParam.getValue() : null;
 
@@ -158,7 +157,7 @@ public class SignedCertificate {
 
 				if (this.parsedCertificate.getChild(0).getTag() == 0x30) {
 					final ByteVector sigAlg = this.parsedCertificate.getChild(1);
-					this.signatureOid = Asn1Converter.fromOid(sigAlg.getTaggedChild(0, (byte) 0x6));
+					this.signatureOid = Asn1Converter.toOid(sigAlg.getTaggedChild(0, (byte) 0x6));
 					final ByteVector sigParam = sigAlg.getChild(1);
 					if (sigParam != null) {
 						this.signatureAlgParams = sigParam.getValue();
@@ -180,9 +179,9 @@ public class SignedCertificate {
 				}
 				final ByteVector extensions = tbs.getTaggedChild(tbsPosition, (byte) 0xa3);
 				if (extensions != null && extensions.getCount() == 1) {
-					this.signatureAlgorithm = new HijriCalendar(extensions.getChild(0));
+					this.signatureAlgorithm = new Extensions(extensions.getChild(0));
 				} else {
-					this.signatureAlgorithm = new HijriCalendar(null);
+					this.signatureAlgorithm = new Extensions(null);
 				}
 				this.encodedCertificate = data.clone();
 			} catch (BaseException ex) {
@@ -203,7 +202,7 @@ public class SignedCertificate {
 	}
 
 	private boolean verifyRsa(final DsaPublicKey key) {
-		final Delegate dm = new Delegate(key);
+		final DsaSignatureVerifier dm = new DsaSignatureVerifier(key);
 		dm.setHashAlgorithm("SHA1");
 		return dm.verifySignature(this.getIssuerKeyHash(), this.getSignatureValue());
 	}
@@ -216,8 +215,8 @@ public class SignedCertificate {
 		} catch (CertificateEncodingException ex) {
 			ReflectLog.debugThrowable(ex.toString(), ex);
 		}
-		sc.notBefore = TimestampFormatter.fromDate(X509Certificate.getNotBefore());
-		sc.notAfter = TimestampFormatter.fromDate(X509Certificate.getNotAfter());
+		sc.notBefore = DateTime2.fromDate(X509Certificate.getNotBefore());
+		sc.notAfter = DateTime2.fromDate(X509Certificate.getNotAfter());
 		sc.issuerName = new ByteVector(X509Certificate.getIssuerX500Principal().getEncoded());
 		sc.issuerString = X509Certificate.getIssuerX500Principal().getName();
 
@@ -234,11 +233,11 @@ public class SignedCertificate {
 		sc.signatureAlgParams = X509Certificate.getSigAlgParams();
 		sc.version = X509Certificate.getVersion();
 		sc.serialNumber = X509Certificate.getSerialNumber().toByteArray();
-		sc.signatureAlgorithm = HijriCalendar.fromCertificate(X509Certificate);
+		sc.signatureAlgorithm = Extensions.fromCertificate(X509Certificate);
 		return sc;
 	}
 
-	public HijriCalendar getSignatureAlgorithm() {
+	public Extensions getSignatureAlgorithm() {
 		return this.signatureAlgorithm;
 	}
 
@@ -260,22 +259,22 @@ public class SignedCertificate {
 			if (pubKey.getTag() != 2) {
 				return null;
 			}
-			dsaParameters.validation = stripLeadingZero(pubKey.getValue());
+			dsaParameters.Y = stripLeadingZero(pubKey.getValue());
 			final ByteVector dsaPub = new ByteVector(this.keyAlgorithmParams);
 			if (dsaPub.getTag() != 0x30 || dsaPub.getCount() < 3 || dsaPub.getChild(0).getTag() != 2
 					|| dsaPub.getChild(1).getTag() != 2 || dsaPub.getChild(2).getTag() != 2) {
 				return null;
 			}
-			dsaParameters.produceGenerator = stripLeadingZero(dsaPub.getChild(0).getValue());
-			dsaParameters.Y = stripLeadingZero(dsaPub.getChild(1).getValue());
-			dsaParameters.P = stripLeadingZero(dsaPub.getChild(2).getValue());
-			this.dsaKey = new HashRandomGenerator(dsaParameters.validation.length << 3);
-			dsaKey.addSeed(dsaParameters.produce());
+			dsaParameters.P = stripLeadingZero(dsaPub.getChild(0).getValue());
+			dsaParameters.Q = stripLeadingZero(dsaPub.getChild(1).getValue());
+			dsaParameters.generator = stripLeadingZero(dsaPub.getChild(2).getValue());
+			this.dsaKey = new HashRandomGenerator(dsaParameters.Y.length << 3);
+			dsaKey.importParameters(dsaParameters.produce());
 		}
 		return this.dsaKey;
 	}
 
-	public TimestampFormatter getNotBefore() {
+	public DateTime2 getNotBefore() {
 		return this.notBefore;
 	}
 
@@ -299,7 +298,7 @@ public class SignedCertificate {
 				engine = AltMacFactory.create();
 				break;
 			case 6: // SHA256withRSA
-				engine = Sha256.createSha256();
+				engine = CipherEngine.getInstance("SHA256");
 				break;
 			case 7: // SHA384withRSA
 				engine = SHA384.create();
@@ -314,7 +313,7 @@ public class SignedCertificate {
 			if (this.parsedCertificate == null || this.parsedCertificate.getCount() <= 0) {
 				return null;
 			}
-			final byte[] piece = this.parsedCertificate.getChild(0).getValue();
+			final byte[] piece = this.parsedCertificate.getChild(0).toByteArray();
 			this.issuerKeyHash = engine.computeHash(piece, 0, piece.length);
 		}
 		return this.issuerKeyHash.clone();
@@ -327,7 +326,7 @@ public class SignedCertificate {
 		return this.publicKeyEncoded.clone();
 	}
 
-	public TimestampFormatter getNotAfter() {
+	public DateTime2 getNotAfter() {
 		return this.notAfter;
 	}
 
@@ -406,7 +405,7 @@ public class SignedCertificate {
 	}
 
 	public boolean isSelfSigned() {
-		TimestampFormatter now = TimestampFormatter.now();
+		DateTime2 now = DateTime2.now();
 		return isValidAt(now.getDate());
 	}
 
@@ -434,9 +433,9 @@ public class SignedCertificate {
 		return this.keyAlgorithmParams.clone();
 	}
 
-	public boolean isValidAt(TimestampFormatter date) {
-		return TimestampFormatter.isOnOrAfter(date, getNotBefore())
-				&& TimestampFormatter.isOnOrBefore(date, getNotAfter());
+	public boolean isValidAt(DateTime2 date) {
+		return DateTime2.compare(date, getNotBefore()) >= 0
+				&& DateTime2.compare(date, getNotAfter()) <= 0;
 	}
 
 	public String getSubject() {
@@ -466,7 +465,7 @@ public class SignedCertificate {
 	}
 
 	final boolean verifyDsa(final RSA sign) {
-		final Selector2 dm = new Selector2(sign);
+		final RsaMd5Sha1Verifier dm = new RsaMd5Sha1Verifier(sign);
 		String algKey = null;
 		switch (hashAlgorithmOids.indexOf(signatureOid)) {
 		case 0: // MD2withRSA
@@ -497,7 +496,7 @@ public class SignedCertificate {
 			throw new CryptoException(StringUtil.concatStrings("Unsupported hash algorithm: ", signatureOid));
 		}
 		dm.setHashAlgorithm(algKey);
-		return dm.verifySignature(this.getIssuerKeyHash(), this.getSignatureValue());
+		return dm.verify(this.getIssuerKeyHash(), this.getSignatureValue());
 	}
 
 	public void setKeyAlgorithmParams(byte[] arg) {

@@ -3,7 +3,7 @@ package security.x509.extension;
 import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.NumericParser;
 import app.bytes.util.OsProbe;
-import app.bytes.util.Providers.ConfigSource;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import app.crypto.rsa.Asn1Converter;
 import app.crypto.rsa.ByteVector;
 import app.text.encoding.codecs.StrBuilder;
@@ -85,12 +85,12 @@ public class BasicConstraints extends Extension {
 
         s.appendString("Subject Type=");
         s.appendString(isCA ? "CA" : "End Entity");
-        s.appendString(OsProbe.lineSeparator);
+        s.appendString(OsProbe.osVersion);
 
         s.appendString("Path Length Constraint=");
         s.appendString(pathLen == -1 ? "None"
-                : NumericParser.formatIntWithProvider(pathLen, ConfigSource.defaultProvider()));
-        s.appendString(OsProbe.lineSeparator);
+                : NumericParser.formatIntWithProvider(pathLen, ConfigSource.getInvariant()));
+        s.appendString(OsProbe.osVersion);
 
         return s.toString();
     }

@@ -29,6 +29,14 @@ public class Utf32Encoding extends CodePageEncoding {
 		}
 	}
 
+	public Utf32Encoding(boolean bigEndian, boolean byteOrderMark, boolean throwOnInvalidCharacters) {
+		this(bigEndian, byteOrderMark);
+		// Strict mode reports bad input and uses the exception fallback instead of U+FFFD.
+		if (throwOnInvalidCharacters) {
+			setFallbacks(CodingErrorAction2.report(), DecoderFallback.getExceptionFallback());
+		}
+	}
+
 	@Override
 	public int getCharCount(byte[] bytes, int index, int count) {
 		return new Utf32Decoder(bigEndian, getEncoderFallback()).countChars(bytes, index, count);

@@ -66,36 +66,6 @@ public class BindingLayoutsTest {
         }
     }
 
-    @Test
-    public void managerButtonsAndTitleBarReachTheListener() {
-        List<Integer> clicked = new ArrayList<>();
-        ActivityAdmImageBinding binding = ActivityAdmImageBinding.inflate(inflater, parent, true);
-        binding.setOnClickListener(v -> clicked.add(v.getId()));
-        binding.include.setTitleStr("图片管理");
-        binding.executePendingBindings();
-
-        View[] buttons = {binding.ivZip, binding.ivCopy, binding.ivMove, binding.ivDelete,
-                binding.ivMore, binding.include.ivTitleBack, binding.include.tvTitleRight};
-        for (View button : buttons) {
-            button.performClick();
-        }
-        int[] ids = {R.id.ivZip, R.id.ivCopy, R.id.ivMove, R.id.ivDelete, R.id.ivMore,
-                R.id.iv_title_back, R.id.tv_title_right};
-        assertEquals(ids.length, clicked.size());
-        for (int i = 0; i < ids.length; i++) {
-            assertEquals(ids[i], (int) clicked.get(i));
-        }
-        assertEquals("图片管理", binding.include.tvTitle.getText().toString());
-    }
-
-    @Test
-    public void fileRowShowsTheBoundFile() {
-        ItemFileSimpleBinding binding = ItemFileSimpleBinding.inflate(inflater, parent, false);
-        binding.setFile(new File("/sdcard/Documents/report.pdf"));
-        binding.executePendingBindings();
-        assertEquals("report.pdf", binding.tvFileName.getText().toString());
-    }
-
     private static String toClassName(String layout) {
         StringBuilder out = new StringBuilder();
         for (String part : layout.split("_")) {

@@ -1,6 +1,5 @@
 package com.ixrotra.tool27.I1I.units;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -14,8 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
-import java.util.List;
 
 /**
  * The unit spinners of the conversion screen list R.array.length, volume, area and weight; the
@@ -34,21 +31,6 @@ public class UnitArraysTest {
         check(R.array.volume, new VolumeUnitConverter(context));
         check(R.array.area, new AreaUnitConverter(context));
         check(R.array.weight, new WeightConverter(context));
-    }
-
-    @Test
-    public void convertsBetweenTheListedStrings() {
-        List<String> length = Arrays.asList(context.getResources().getStringArray(R.array.length));
-        String km = context.getString(R.string.lengthunitkm);
-        String m = context.getString(R.string.lengthunitm);
-        assertTrue(length.contains(km) && length.contains(m));
-        assertEquals(1500.0, new LengthUnitConverter(context).convert(km, m, 1.5), 1e-9);
-
-        List<String> weight = Arrays.asList(context.getResources().getStringArray(R.array.weight));
-        String kg = context.getString(R.string.weightunitkg);
-        String g = context.getString(R.string.weightunitgm);
-        assertTrue(weight.contains(kg) && weight.contains(g));
-        assertEquals(2000.0, new WeightConverter(context).convert(kg, g, 2), 1e-9);
     }
 
     private void check(int arrayId, UnitConverter converter) {

@@ -8,7 +8,7 @@ import app.bytes.util.LongParser2;
 import app.bytes.util.ObjectHelper;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import app.bytes.util.StringUtil;
-import app.vendor.runtime.compat.lib.core.Uri;
+import app.bytes.util.Uri;
 import app.dictionary.GenericList;
 import app.dictionary.SizedIterable;
 import app.util.hash.OrderedValue;

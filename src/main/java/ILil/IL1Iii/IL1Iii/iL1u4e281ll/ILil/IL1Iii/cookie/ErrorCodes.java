@@ -1,11 +1,11 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie;
 
-import app.bytes.util.EnumConverter;
+import app.bytes.util.Node2;
 
 /**
  * Maps request status names to their numeric codes.
  */
-final class ErrorCodes extends EnumConverter {
+final class ErrorCodes extends Node2.EnumConverter {
     /**
      * Codes run consecutively from Success = 0 to RequestProhibitedByProxy = 20. Renumbering
      * changes how every stored number maps back to a name.

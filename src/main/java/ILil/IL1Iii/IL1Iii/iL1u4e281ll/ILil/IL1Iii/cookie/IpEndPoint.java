@@ -4,7 +4,7 @@ import app.util.hash.ValueConverter;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
 import app.bytes.util.ArgumentRangeException;
-import app.bytes.util.EnumHelper;
+import app.bytes.util.Node2;
 import app.bytes.util.NumericParser;
 import app.bytes.util.StringUtil;
 import net.rallaro.bypass.constants.NumericConstants;
@@ -56,9 +56,9 @@ public class IpEndPoint extends Authorizer {
         if (socketAddress.getSize() != this.getAddressFamily()) {
             throw new ArgumentRangeException(StringUtil.concatStrings(
                     "The IPEndPoint was created using ",
-                    EnumHelper.nameOf(NumericConstants.class, this.getAddressFamily()),
+                    Node2.nameOf(NumericConstants.class, this.getAddressFamily()),
                     " AddressFamily but SocketAddress contains ",
-                    EnumHelper.nameOf(NumericConstants.class, socketAddress.getSize()),
+                    Node2.nameOf(NumericConstants.class, socketAddress.getSize()),
                     " instead, please use the same type."
             ));
         }

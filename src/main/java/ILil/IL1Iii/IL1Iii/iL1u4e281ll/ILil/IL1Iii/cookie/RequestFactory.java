@@ -1,6 +1,6 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie;
 
-import app.vendor.runtime.compat.lib.core.Uri;
+import app.bytes.util.Uri;
 
 public abstract interface RequestFactory
 {

@@ -1,6 +1,6 @@
 package app.runtime.compat.dotnet.lib.extra.security.rsa.impl;
 
-import app.runtime.compat.dotnet.lib.system.TextFormat;
+import app.bytes.util.StringUtil;
 
 /**
  * String helper.
@@ -10,6 +10,6 @@ public final class DocType {
         return s;
     }
     public static String format(String template, Object... args) {
-        return TextFormat.format(template, args);
+        return StringUtil.formatString(template, args);
     }
 }

@@ -11,6 +11,7 @@ import app.crypto.primitives.CryptoException;
 import app.crypto.primitives.KeySizes;
 import app.crypto.primitives.RSA;
 import app.crypto.primitives.RSAParameters;
+import app.crypto.rsa.OwnerBinding;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -25,7 +26,7 @@ public class HijriCalendar extends RSA {
     private BigInteger dq;
     private BigInteger publicExponent;
     private BigInteger p;
-    NodeList2 listener;
+    public NodeList2 listener;
     private BigInteger qInv;
     private BigInteger q;
     private BigInteger d;
