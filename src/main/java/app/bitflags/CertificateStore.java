@@ -134,7 +134,7 @@ public final class CertificateStore {
       // Each certificate is rebuilt from its encoded bytes, and its key algorithm parameters are
       // copied separately. Entries are appended, so a second open without release adds to those
       // already listed.
-      Entry entry = new Entry(cert.getEncoded());
+      Entry entry = new Entry(cert.getEncoded2());
       entry.setAlgorithmParams(cert.getKeyAlgorithmParams());
       getCertificates().add(entry);
     }

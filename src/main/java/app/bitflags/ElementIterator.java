@@ -16,7 +16,7 @@ public final class ElementIterator implements ResettableIterator {
 	public ElementIterator(HijriCalendar owner) {
 		// Iterates the collection returned by getElements when the iterator is built. next() casts
 		// each item to Entry.
-		delegate = owner.getElements().iterator();
+		delegate = owner.getElements().resettableIterator();
 	}
 
 	/**

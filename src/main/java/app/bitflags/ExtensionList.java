@@ -50,7 +50,7 @@ public final class ExtensionList implements CopyableBuffer, TypedIterable {
         derData = derData.getChild(0);
       }
 
-      byte[] value = derData.getValue();
+      byte[] value = derData.toByteArray();
       GenericExtension ext = null;
       int n = knownOids.indexOf(oid);
 
@@ -59,7 +59,7 @@ public final class ExtensionList implements CopyableBuffer, TypedIterable {
           ext = new Delegate(new EncodedData(oid, value), critical);
           break;
         case 1:
-          ext = new KeyUsageExtension(new EncodedData(oid, value), critical);
+          ext = new TimestampFormatter(new EncodedData(oid, value), critical);
           break;
         case 2:
           ext = new BasicConstraintsExtension(new EncodedData(oid, value), critical);
@@ -105,7 +105,7 @@ public final class ExtensionList implements CopyableBuffer, TypedIterable {
   }
 
   @Override
-  public final CertificateStoreIterator typedIterator() {
+  public final CertificateStoreIterator resettableIterator() {
     return new CertificateStoreIterator(extensions);
   }
 
@@ -129,7 +129,7 @@ public final class ExtensionList implements CopyableBuffer, TypedIterable {
 
   @Override
   public final Iterator iterator() {
-    return typedIterator();
+    return resettableIterator();
   }
 
   @Override

@@ -68,7 +68,7 @@ public final class FlagConfig {
         // earlier from getCounter sees the fresh time after reset.
         TimeSpan.Zero.copyTo(listener);
         offset = 0;
-        DateTime2.getCurrent().copyTo(counter);
+        DateTime2.getNow().copyTo(counter);
         //endregion
     }
     //endregion

@@ -70,7 +70,7 @@ public class FlagTable {
 
         // An empty mask yields a zero-length array rather than null.
         if (mask == 0) {
-            flags = (FlagValue[]) Group.array(Group.newArray(ValueConverter.typeInfo(FlagValue.class), 0));
+            flags = (FlagValue[]) Group.getArray(Group.newArray(ValueConverter.getTypeInfo(FlagValue.class), 0));
 
             return;
         }
@@ -82,7 +82,7 @@ public class FlagTable {
 
         // The length counts every set bit across all 32 positions, including bit 31, where the
         // shifted flag is negative.
-        flags = (FlagValue[]) Group.array(Group.newArray(ValueConverter.typeInfo(FlagValue.class), counter));
+        flags = (FlagValue[]) Group.getArray(Group.newArray(ValueConverter.getTypeInfo(FlagValue.class), counter));
 
         int[] index = { 0 };
 

@@ -1,18 +1,18 @@
 package app.bitflags;
 
-import app.buffer.arrays.BigIntegerBytes;
 import app.bytes.util.ByteStrings;
 import app.bytes.util.OsProbe;
-import app.bytes.util.StandardStreams;
+import app.log.ReflectLog;
 import app.bytes.util.StringUtil;
 import app.crypto.primitives.AltMacFactory;
 import app.crypto.primitives.CryptoException;
 import app.crypto.primitives.RSAParameters;
 import app.crypto.primitives.RsaSigner;
+import app.runtime.compat.dotnet.lib.extra.security.rsa.impl.Leaf;
 import app.text.encoding.codecs.StrBuilder;
-import security.x509.certificate.CertificateCollection;
 import security.x509.certificate.CertificateException;
 import security.x509.certificate.CertificateParser;
+import security.x509.certificate.Pkcs12Store;
 import security.x509.certificate.Rfc2253Formatter;
 import security.x509.certificate.SignedCertificate;
 
@@ -107,14 +107,14 @@ public class HebrewCalendar {
       RSAPublicKey rsaPublicKey = (RSAPublicKey) x509Certificate.getPublicKey();
 
       // Exponent and modulus are stored as unsigned big-endian bytes, without a sign byte.
-      rSAParameters.Exponent = BigIntegerBytes.toUnsignedBytes(rsaPublicKey.getPublicExponent());
-      rSAParameters.Modulus = BigIntegerBytes.toUnsignedBytes(rsaPublicKey.getModulus());
-      dDsaSigner.setRsaParameters(rSAParameters);
+      rSAParameters.Exponent = Leaf.toByteArray(rsaPublicKey.getPublicExponent());
+      rSAParameters.Modulus = Leaf.toByteArray(rsaPublicKey.getModulus());
+      dDsaSigner.importParameters(rSAParameters);
       dDsaSigner.setPrivateKey(privateKey);
       ret.setDsaParams(dDsaSigner);
       return ret;
     } catch (Exception e) {
-      StandardStreams.logMessage(e.getMessage());
+      ReflectLog.debug(e.getMessage());
     }
     return null;
   }
@@ -126,7 +126,7 @@ public class HebrewCalendar {
     if (bytes != null) {
       StrBuilder base16String = new StrBuilder();
       for (int i = 0; i < bytes.length; i++) {
-        base16String.appendString(ByteStrings.formatByteAs(bytes[i], "X2"));
+        base16String.appendString(ByteStrings.formatByteInvariant(bytes[i], "X2"));
       }
       return base16String.toString();
     }
@@ -206,7 +206,7 @@ public class HebrewCalendar {
     if (certificate == null) {
       throw new CryptoException(StringUtil.formatString("Certificate instance is empty."));
     }
-    return certificate.getNotAfter().getValue().toString();
+    return certificate.getNotAfter().toString();
   }
 
   public String getNotBefore() {
@@ -216,7 +216,7 @@ public class HebrewCalendar {
     if (certificate == null) {
       throw new CryptoException(StringUtil.formatString("Certificate instance is empty."));
     }
-    return certificate.getNotBefore().getValue().toString();
+    return certificate.getNotBefore().toString();
   }
 
   @Deprecated
@@ -255,9 +255,9 @@ public class HebrewCalendar {
           }
         } catch (Exception e2) {
           try {
-            CertificateCollection collection = new CertificateCollection(bytes);
+            Pkcs12Store collection = new Pkcs12Store(bytes);
             if (collection.getCertificates().size() > 0) {
-              certificate = collection.getCertificates().getItem(0);
+              certificate = collection.getCertificates().get(0);
             } else {
               certificate = null;
             }
@@ -270,9 +270,9 @@ public class HebrewCalendar {
       return;
     }
     try {
-      CertificateCollection collection = new CertificateCollection(bytes, password);
+      Pkcs12Store collection = new Pkcs12Store(bytes, password);
       if (collection.getCertificates().size() > 0) {
-        certificate = collection.getCertificates().getItem(0);
+        certificate = collection.getCertificates().get(0);
       } else {
         certificate = null;
       }
@@ -351,7 +351,7 @@ public class HebrewCalendar {
     }
     // Computed lazily and cached like the subject.
     if (issuer == null) {
-      issuer = Rfc2253Formatter.formatWithSeparator(certificate.getPublicKey(), true, ", ", true);
+      issuer = Rfc2253Formatter.formatWithSeparator(certificate.getIssuerName(), true, ", ", true);
     }
     return issuer;
   }

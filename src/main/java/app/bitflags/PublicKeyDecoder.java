@@ -15,7 +15,7 @@ import app.crypto.primitives.RSA;
 import app.crypto.primitives.RSAParameters;
 import app.crypto.primitives.RsaSigner;
 import app.crypto.rsa.ByteVector;
-import app.crypto.rsa.RecordBuffer;
+import app.runtime.compat.dotnet.lib.extra.security.rsa.impl.HijriCalendar;
 import app.util.hash.StringIndex;
 import app.util.hash.ValueConverter;
 import security.x509.certificate.SignedCertificate;
@@ -50,8 +50,8 @@ public final class PublicKeyDecoder {
 				publicKey = certificate.getKeyAlgorithmParams();
 				flag = false;
 			} else {
-				RecordBuffer key = ValueConverter.checkedCast(certificate.getKeyAlgorithmParams(), RecordBuffer.class);
-				if (key != null && key.isValid()) {
+				HijriCalendar key = ValueConverter.checkedCast(certificate.getKeyAlgorithmParams(), HijriCalendar.class);
+				if (key != null && key.lacksPrivateKey()) {
 					publicKey = certificate.getKeyAlgorithmParams();
 					flag = false;
 				}
@@ -72,9 +72,9 @@ public final class PublicKeyDecoder {
 			}
 
 			if (flag) {
-				DsaParameters raw = certificate.getPublicKey().exportKey(false).produce();
+				DsaParameters raw = certificate.getPublicKey().exportParameters(false).produce();
 				DsaPublicKey dsa = ValueConverter.checkedCast(publicKey = DsaPublicKey.createDefault(), DsaPublicKey.class);
-				dsa.importKey(raw.produce());
+				dsa.importParameters(raw.produce());
 			}
 		}
 
@@ -168,7 +168,7 @@ public final class PublicKeyDecoder {
 				throw new CryptoException(StringUtil.formatString("Missing DSA Y integer."));
 			}
 
-			parameters.validation = stripLeadingZero(byteVector.getValue());
+			parameters.Y = stripLeadingZero(byteVector.getValue());
 			byteVector = new ByteVector(params);
 
 			if (ValueConverter.toInt(byteVector.getTag(), 6) != 48 || byteVector.getCount() < 3) {
@@ -179,17 +179,17 @@ public final class PublicKeyDecoder {
 				throw new CryptoException(StringUtil.formatString("Invalid DSA parameters."));
 			}
 
-			parameters.primeModulus = stripLeadingZero(byteVector.getChild(0).getValue());
-			parameters.Y = stripLeadingZero(byteVector.getChild(1).getValue());
-			parameters.P = stripLeadingZero(byteVector.getChild(2).getValue());
+			parameters.P = stripLeadingZero(byteVector.getChild(0).getValue());
+			parameters.Q = stripLeadingZero(byteVector.getChild(1).getValue());
+			parameters.generator = stripLeadingZero(byteVector.getChild(2).getValue());
 		} catch (RuntimeException innerException) {
 			String message = StringUtil.formatString("Error decoding the ASN.1 structure.");
 			throw new CryptoException(message, innerException);
 		}
 
 		// Key size in bits is the stripped length of the first integer times 8.
-		DsaPublicKey signer = new HashRandomGenerator(parameters.validation.length << 3);
-		signer.importKey(parameters.produce());
+		DsaPublicKey signer = new HashRandomGenerator(parameters.Y.length << 3);
+		signer.importParameters(parameters.produce());
 		retVal = signer;
 		return retVal;
 	}

@@ -7,7 +7,7 @@ import java.security.SecureRandom;
  * Big-number helper of the RSA key: unsigned big-endian byte conversion and the arithmetic the
  * key pair uses, on java.math.BigInteger.
  */
-final class Leaf {
+public final class Leaf {
 
     private static final SecureRandom random = new SecureRandom();
 
@@ -17,7 +17,7 @@ final class Leaf {
     /**
      * The magnitude as unsigned big-endian bytes, without a leading zero byte.
      */
-    static byte[] toByteArray(BigInteger value) {
+    public static byte[] toByteArray(BigInteger value) {
         byte[] bytes = value.toByteArray();
         if (bytes.length > 1 && bytes[0] == 0) {
             byte[] trimmed = new byte[bytes.length - 1];
