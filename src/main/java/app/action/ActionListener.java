@@ -1,6 +1,7 @@
 package app.action;
 
-import app.sdk.anim.core.host.AnimationHost;
+import app.animation.widget.AnimationHost;
+import app.sdk.anim.core.action.AnimationConfig;
 
 import java.util.List;
 

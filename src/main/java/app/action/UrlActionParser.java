@@ -1,6 +1,7 @@
 package app.action;
 
-import app.sdk.anim.core.data.ValueResolver;
+import app.animation.util.ValueResolver;
+import app.sdk.anim.core.action.AnimationConfig;
 
 import android.net.Uri;
 import android.text.TextUtils;

@@ -1,7 +1,7 @@
 package app.animation.model;
 
-import app.ugen.core.engine.widget.AnimationHost;
-import app.ugen.core.engine.action.WidgetAction.AnimationTargetInfo;
+import app.animation.widget.AnimationHost;
+import app.sdk.anim.core.action.AnimationConfig.AnimationTargetInfo;
 
 public interface AnimationEventListener {
     /**

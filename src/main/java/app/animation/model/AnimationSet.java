@@ -12,8 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ugen.core.engine.data.ValueResolver;
-import app.ugen.core.engine.widget.AnimationHost;
+import app.animation.util.ValueResolver;
+import app.animation.widget.AnimationHost;
 import app.ugen.core.engine.util.ColorParser;
 import app.ugen.core.engine.util.DensityUtil;
 import app.ugen.core.engine.util.IntParser;

@@ -1,6 +1,6 @@
 package app.animation.model;
 
-import app.ugen.core.engine.widget.AnimationHost;
+import app.animation.widget.AnimationHost;
 
 import org.json.JSONObject;
 
@@ -18,6 +18,8 @@ public class UGenEvent {
     private UGenEvent parent;
 
     private UGenEvent next;
+
+    private JSONObject mExtra;
 
     public void setWidget(AnimationHost mWidget) {
         this.mWidget = mWidget;
@@ -49,6 +51,10 @@ public class UGenEvent {
 
     public void setNext(UGenEvent next) {
         this.next = next;
+    }
+
+    public void setExtra(JSONObject extra) {
+        this.mExtra = extra;
     }
 
     public int getEventType() {

@@ -2,7 +2,7 @@ package app.codec.table;
 
 import app.bytes.util.ArrayUtils2;
 import app.bytes.util.BaseException;
-import app.lib.core.codec.util.bytes.StringUtil;
+import app.bytes.util.StringUtil;
 
 final class BlockBuffer {
 

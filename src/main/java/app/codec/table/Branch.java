@@ -7,20 +7,20 @@ import app.util.hash.ValueConverter;
  * Refinement region: each pixel is predicted from already decoded neighbours and from a reference
  * bitmap.
  */
-final class Branch extends RegionSegmentBase {
+final class Branch extends Trailer {
     private boolean typicalPrediction;
     private BlockBuffer referenceBitmap;
     private byte[] atX;
     private byte[] atY;
     private int templateType, flags3;
 
-    Branch(Terminal.BlankNode segment) {
+    Branch(TableDecoder.TableHeader segment) {
         super(segment);
     }
 
     @Override
     protected final BlockBuffer createRegion() {
-        return decodeRefinement(reader, getWidth(), getHeight(), templateType, referenceBitmap, 0, 0,
+        return decodeRefinement(bitReader, getWidth(), getHeight(), templateType, referenceBitmap, 0, 0,
                 typicalPrediction, atX, atY);
     }
 
@@ -28,7 +28,7 @@ final class Branch extends RegionSegmentBase {
     protected final void setup() {
         super.setup();
 
-        flags3 = reader.readBits(1);
+        flags3 = bitReader.readBits(1);
         // Bit 0 selects the template: 0 uses the 13-pixel context with two adaptive pixels, any
         // other value the 10-pixel one.
         templateType = (flags3 & 1);
@@ -36,7 +36,7 @@ final class Branch extends RegionSegmentBase {
 
         if (templateType == 0) {
             // The four signed bytes alternate x and y: atX[0], atY[0], atX[1], atY[1].
-            byte[] bytes = reader.readBytes(4);
+            byte[] bytes = bitReader.readBytes(4);
             atX = new byte[2];
             atY = new byte[2];
             for (int i = 0, pos = 0; i < 2; i++) {
@@ -47,19 +47,19 @@ final class Branch extends RegionSegmentBase {
 
         // At most one referred segment is allowed, and it must be a region segment whose region
         // becomes the reference.
-        if (getReferredSegments().length > 1)
+        if (getSymbols().length > 1)
             throw new DecodeException("More then one referred segment in refinement region");
-        if (getReferredSegments().length == 1) {
-            var referredSegment = reader.findSegment(getReferredSegments()[0]);
-            if (referredSegment instanceof RegionSegmentBase) {
-                referenceBitmap = ValueConverter.checkedCast(referredSegment, RegionSegmentBase.class).getRegion();
+        if (getSymbols().length == 1) {
+            var referredSegment = bitReader.findSegment(getSymbols()[0]);
+            if (referredSegment instanceof Trailer) {
+                referenceBitmap = ValueConverter.checkedCast(referredSegment, Trailer.class).getRegion();
             } else {
                 throw new BaseException("Segment does not refere to region segment");
             }
-        } else if ((getReferredSegments() == null || getReferredSegments().length == 0)) {
+        } else if ((getSymbols() == null || getSymbols().length == 0)) {
             // With no referred segment, the reference is the page area at this region's own
             // position and size.
-            var bm = reader.getPageHeader().extractRegion(getX(), getY(), getWidth(), getHeight());
+            var bm = bitReader.getPageHeader().extractRegion(getX(), getY(), getWidth(), getHeight());
             referenceBitmap = bm;
         }
     }
@@ -68,7 +68,7 @@ final class Branch extends RegionSegmentBase {
      * dx and dy shift the reference, so output row y reads reference row y - dy. With dx = 2, dy =
      * 1 and line 5, the reference row is 4 and its left cursor starts at x = -3.
      */
-    static BlockBuffer decodeRefinement(SegmentReader segmentReader, int width, int height, int templateType, BlockBuffer referenceBitmap,
+    static BlockBuffer decodeRefinement(HebrewCalendar segmentReader, int width, int height, int templateType, BlockBuffer referenceBitmap,
                                         int dx, int dy, boolean typicalPrediction,
                                         byte[] atX, byte[] atY) {
         var bitmap = new BlockBuffer(width, height);
@@ -89,7 +89,7 @@ final class Branch extends RegionSegmentBase {
                 // template 1: 10-pixel context without adaptive pixels
                 int prevLine = LINE0 - 1;
                 BlockBuffer.BitCursor above = bitmap.getCursor(0, prevLine);
-                int aboveBits = bitmap.getBit(above);
+                int aboveBits = bitmap.nextBit(above);
                 // The left cursor starts at x = -1, so the first column's left neighbour lies
                 // outside the row.
                 BlockBuffer.BitCursor left = bitmap.getCursor(-1, LINE0);
@@ -101,29 +101,29 @@ final class Branch extends RegionSegmentBase {
                 BlockBuffer.BitCursor refCurrent = referenceBitmap.getCursor(refLeftX, refLine);
                 // Two reads prime the 3-bit reference-row window before the column loop adds the
                 // third.
-                int refCurrentBits = referenceBitmap.getBit(refCurrent) << 1 | referenceBitmap.getBit(refCurrent);
+                int refCurrentBits = referenceBitmap.nextBit(refCurrent) << 1 | referenceBitmap.nextBit(refCurrent);
                 int refNextLine = LINE0 + 1 - dy;
                 BlockBuffer.BitCursor refBelow = referenceBitmap.getCursor(refX, refNextLine);
-                int refBelowBits = referenceBitmap.getBit(refBelow);
+                int refBelowBits = referenceBitmap.nextBit(refBelow);
                 if (typicalPrediction) {
                     ptr0 = referenceBitmap.getCursor(refLeftX, refPrevLine);
-                    TPContext0 = (referenceBitmap.getBit(ptr0) << 1 | referenceBitmap.getBit(ptr0)) << 1 | referenceBitmap.getBit(ptr0);
+                    TPContext0 = (referenceBitmap.nextBit(ptr0) << 1 | referenceBitmap.nextBit(ptr0)) << 1 | referenceBitmap.nextBit(ptr0);
                     ptr1 = referenceBitmap.getCursor(refLeftX, refLine);
-                    TPContext1 = (referenceBitmap.getBit(ptr1) << 1 | referenceBitmap.getBit(ptr1)) << 1 | referenceBitmap.getBit(ptr1);
+                    TPContext1 = (referenceBitmap.nextBit(ptr1) << 1 | referenceBitmap.nextBit(ptr1)) << 1 | referenceBitmap.nextBit(ptr1);
                     ptr2 = referenceBitmap.getCursor(refLeftX, refNextLine);
-                    TPContext2 = (referenceBitmap.getBit(ptr2) << 1 | referenceBitmap.getBit(ptr2)) << 1 | referenceBitmap.getBit(ptr2);
+                    TPContext2 = (referenceBitmap.nextBit(ptr2) << 1 | referenceBitmap.nextBit(ptr2)) << 1 | referenceBitmap.nextBit(ptr2);
                 }
                 for (int col = 0; col < width; col++) {
                     // Masks keep each sliding window at its field width: 3 bits above, 3 in the
                     // reference row, 2 in the reference row below.
-                    aboveBits = (aboveBits << 1 | bitmap.getBit(above)) & 7;
-                    refCurrentBits = (refCurrentBits << 1 | referenceBitmap.getBit(refCurrent)) & 7;
-                    refBelowBits = (refBelowBits << 1 | referenceBitmap.getBit(refBelow)) & 3;
+                    aboveBits = (aboveBits << 1 | bitmap.nextBit(above)) & 7;
+                    refCurrentBits = (refCurrentBits << 1 | referenceBitmap.nextBit(refCurrent)) & 7;
+                    refBelowBits = (refBelowBits << 1 | referenceBitmap.nextBit(refBelow)) & 3;
                     if (typicalPrediction) {
-                        TPContext0 = (TPContext0 << 1 | referenceBitmap.getBit(ptr0)) & 7;
+                        TPContext0 = (TPContext0 << 1 | referenceBitmap.nextBit(ptr0)) & 7;
                         int shifted = TPContext2 << 1;
-                        TPContext1 = (shifted | referenceBitmap.getBit(ptr1)) & 7;
-                        TPContext2 = (shifted | referenceBitmap.getBit(ptr2)) & 7;
+                        TPContext1 = (shifted | referenceBitmap.nextBit(ptr1)) & 7;
+                        TPContext2 = (shifted | referenceBitmap.nextBit(ptr2)) & 7;
                         segmentReader.getBitReader().decodeBit(codingTemplate, segmentReader.pixelContextsB);
                         // uniform 3x3 reference neighbourhood: copy the pixel without decoding
                         if (TPContext0 == 0 && TPContext1 == 0 && TPContext2 == 0) {
@@ -137,7 +137,7 @@ final class Branch extends RegionSegmentBase {
                     }
                     // 10-bit context: above in bits 9-7, left 6, reference above 5, reference row
                     // 4-2, reference below 1-0.
-                    long context = aboveBits << 7 | bitmap.getBit(left) << 6 | referenceBitmap.getBit(refAbove) << 5
+                    long context = aboveBits << 7 | bitmap.nextBit(left) << 6 | referenceBitmap.nextBit(refAbove) << 5
                             | refCurrentBits << 2 | refBelowBits;
                     if (segmentReader.getBitReader().decodeBit(context, segmentReader.pixelContextsB) != 0) {
                         bitmap.setPixel(col, LINE0);
@@ -147,42 +147,42 @@ final class Branch extends RegionSegmentBase {
                 // template 0: 13-pixel context with two adaptive pixels
                 int prevLine = LINE0 - 1;
                 BlockBuffer.BitCursor above = bitmap.getCursor(0, prevLine);
-                int aboveBits = bitmap.getBit(above);
+                int aboveBits = bitmap.nextBit(above);
                 BlockBuffer.BitCursor left = bitmap.getCursor(-1, LINE0);
                 int refPrevLine = prevLine - dy;
                 BlockBuffer.BitCursor refAbove = referenceBitmap.getCursor(-dx, refPrevLine);
-                int refAboveBits = referenceBitmap.getBit(refAbove);
+                int refAboveBits = referenceBitmap.nextBit(refAbove);
                 int refLeftX = -1 - dx;
                 int refLine = LINE0 - dy;
                 BlockBuffer.BitCursor refCurrent = referenceBitmap.getCursor(refLeftX, refLine);
-                int refCurrentBits = referenceBitmap.getBit(refCurrent) << 1 | referenceBitmap.getBit(refCurrent);
+                int refCurrentBits = referenceBitmap.nextBit(refCurrent) << 1 | referenceBitmap.nextBit(refCurrent);
                 BlockBuffer.BitCursor refBelow = referenceBitmap.getCursor(refLeftX, LINE0 + 1 - dy);
-                int refBelowBits = referenceBitmap.getBit(refBelow) << 1 | referenceBitmap.getBit(refBelow);
+                int refBelowBits = referenceBitmap.nextBit(refBelow) << 1 | referenceBitmap.nextBit(refBelow);
                 // Adaptive pixel 0 reads the bitmap being built; pixel 1 reads the reference, also
                 // shifted by dx and dy, both relative to the current line.
                 BlockBuffer.BitCursor atCursor = bitmap.getCursor(atX[0], LINE0 + atY[0]);
                 BlockBuffer.BitCursor refAtCursor = referenceBitmap.getCursor(atX[1] - dx, atY[1] + LINE0 - dy);
                 if (typicalPrediction) {
                     ptr0 = referenceBitmap.getCursor(refLeftX, refPrevLine);
-                    TPContext0 = (referenceBitmap.getBit(ptr0) << 1 | referenceBitmap.getBit(ptr0)) << 1 | referenceBitmap.getBit(ptr0);
+                    TPContext0 = (referenceBitmap.nextBit(ptr0) << 1 | referenceBitmap.nextBit(ptr0)) << 1 | referenceBitmap.nextBit(ptr0);
                     ptr1 = referenceBitmap.getCursor(refLeftX, refLine);
-                    TPContext1 = (referenceBitmap.getBit(ptr1) << 1 | referenceBitmap.getBit(ptr1)) << 1 | referenceBitmap.getBit(ptr1);
+                    TPContext1 = (referenceBitmap.nextBit(ptr1) << 1 | referenceBitmap.nextBit(ptr1)) << 1 | referenceBitmap.nextBit(ptr1);
                     ptr2 = referenceBitmap.getCursor(refLeftX, refLine);
-                    referenceBitmap.getBit(ptr2);
-                    referenceBitmap.getBit(ptr2);
-                    TPContext2 = TPContext1 << 1 | referenceBitmap.getBit(ptr2);
+                    referenceBitmap.nextBit(ptr2);
+                    referenceBitmap.nextBit(ptr2);
+                    TPContext2 = TPContext1 << 1 | referenceBitmap.nextBit(ptr2);
                 }
                 for (int col = 0; col < width; col++) {
                     // Above and reference above keep 2 bits here; the reference row and the row
                     // below keep 3.
-                    aboveBits = (aboveBits << 1 | bitmap.getBit(above)) & 3;
-                    refAboveBits = (refAboveBits << 1 | referenceBitmap.getBit(refAbove)) & 3;
-                    refCurrentBits = (refCurrentBits << 1 | referenceBitmap.getBit(refCurrent)) & 7;
-                    refBelowBits = (refBelowBits << 1 | referenceBitmap.getBit(refBelow)) & 7;
+                    aboveBits = (aboveBits << 1 | bitmap.nextBit(above)) & 3;
+                    refAboveBits = (refAboveBits << 1 | referenceBitmap.nextBit(refAbove)) & 3;
+                    refCurrentBits = (refCurrentBits << 1 | referenceBitmap.nextBit(refCurrent)) & 7;
+                    refBelowBits = (refBelowBits << 1 | referenceBitmap.nextBit(refBelow)) & 7;
                     if (typicalPrediction) {
-                        TPContext0 = (TPContext0 << 1 | referenceBitmap.getBit(ptr0)) & 7;
-                        TPContext1 = (TPContext1 << 1 | referenceBitmap.getBit(ptr1)) & 7;
-                        TPContext2 = (TPContext2 << 1 | referenceBitmap.getBit(ptr2)) & 7;
+                        TPContext0 = (TPContext0 << 1 | referenceBitmap.nextBit(ptr0)) & 7;
+                        TPContext1 = (TPContext1 << 1 | referenceBitmap.nextBit(ptr1)) & 7;
+                        TPContext2 = (TPContext2 << 1 | referenceBitmap.nextBit(ptr2)) & 7;
                         segmentReader.getBitReader().decodeBit(codingTemplate, segmentReader.pixelContextsB);
                         // uniform 3x3 reference neighbourhood: copy the pixel without decoding
                         if (TPContext0 == 0 && TPContext1 == 0 && TPContext2 == 0) {
@@ -196,9 +196,9 @@ final class Branch extends RegionSegmentBase {
                     }
                     // 13-bit context: above in bits 12-11, left 10, reference above 9-8, reference
                     // row 7-5, reference below 4-2, adaptive pixels 1 and 0.
-                    long context = aboveBits << 11 | bitmap.getBit(left) << 10 | refAboveBits << 8 | refCurrentBits << 5
-                            | refBelowBits << 2 | bitmap.getBit(atCursor) << 1
-                            | referenceBitmap.getBit(refAtCursor);
+                    long context = aboveBits << 11 | bitmap.nextBit(left) << 10 | refAboveBits << 8 | refCurrentBits << 5
+                            | refBelowBits << 2 | bitmap.nextBit(atCursor) << 1
+                            | referenceBitmap.nextBit(refAtCursor);
                     if (segmentReader.getBitReader().decodeBit(context, segmentReader.pixelContextsB) != 0) {
                         bitmap.setPixel(col, LINE0);
                     }

@@ -3,7 +3,7 @@ package app.codec.table;
 import app.bytes.util.BaseException;
 import app.util.hash.ValueConverter;
 
-final class HalftoneRegionSegment extends RegionSegmentBase {
+final class HalftoneRegionSegment extends Trailer {
 
   private int spare2 = 0;
   private int spare1 = 0;
@@ -25,19 +25,19 @@ final class HalftoneRegionSegment extends RegionSegmentBase {
   @Override
   protected final void setup() {
     super.setup();
-    var flags = reader.readBits(1);
+    var flags = bitReader.readBits(1);
     flags2 = flags;
     mmr = (flags & 1) != 0;
     template = (flags >> 1) & 3;
     enableSkip = (flags >> 3 & 1) != 0;
     combineOp = flags >> 4 & 7;
     defaultPixel = (flags >> 7 & 1) != 0;
-    gridWidth = reader.readBits(4);
-    gridHeight = reader.readBits(4);
-    gridVectorY = reader.readBits(4);
-    gridVectorX = reader.readBits(4);
-    gridVectorY = reader.readBits(2);
-    gridVectorX = reader.readBits(2);
+    gridWidth = bitReader.readBits(4);
+    gridHeight = bitReader.readBits(4);
+    gridVectorY = bitReader.readBits(4);
+    gridVectorX = bitReader.readBits(4);
+    gridVectorY = bitReader.readBits(2);
+    gridVectorX = bitReader.readBits(2);
   }
 
   /**
@@ -45,15 +45,15 @@ final class HalftoneRegionSegment extends RegionSegmentBase {
    */
   @Override
   protected final BlockBuffer createRegion() {
-    if (getReferredSegments().length != 1) throw new BaseException("Invalid count of referred segments");
-    var rs = reader.findSegment(getReferredSegments()[0]);
+    if (getSymbols().length != 1) throw new BaseException("Invalid count of referred segments");
+    var rs = bitReader.findSegment(getSymbols()[0]);
     if (rs instanceof HalftoneSegment == false) throw new BaseException("Referred segment is not pattern dictionary");
     HalftoneSegment patterns = ValueConverter.checkedCast(rs, HalftoneSegment.class);
     int patternWidth = patterns.getPatternWidth(), patternHeight = patterns.getPatternHeight();
     BlockBuffer region = new BlockBuffer(getWidth(), getHeight());
     if (!mmr) {
-      reader.setContextTableA(template, null);
-      reader.getBitReader().flushBuffer();
+      bitReader.setContextTableA(template, null);
+      bitReader.getBitReader().align();
     }
     if (defaultPixel)
       region.fillBlack();
@@ -61,7 +61,7 @@ final class HalftoneRegionSegment extends RegionSegmentBase {
       region.clear();
     int bitsPerValue = 0;
     int p1 = 1;
-    while (p1 < patterns.getGrayMax()) {
+    while (p1 < patterns.getGrayMax() + 1) {
       p1 <<= 1;
       bitsPerValue++;
     }
@@ -82,7 +82,7 @@ final class HalftoneRegionSegment extends RegionSegmentBase {
     int[] grayValues = new int[gridWidth * gridHeight];
     byte[] atX = {3, -3, 2, -2}, atY = {-1, -1, -2, -2};
     for (int j = bitsPerValue - 1; j >= 0; j--) {
-      BlockBuffer buffer = GenericRegionDecoder.decode(this.reader, mmr, gridWidth, gridHeight, template, false, enableSkip, skipBuffer, atX, atY, -1);
+      BlockBuffer buffer = GenericRegionDecoder.decode(this.bitReader, mmr, gridWidth, gridHeight, template, false, enableSkip, skipBuffer, atX, atY, -1);
       int k = 0;
       for (int y = 0; y < gridHeight; y++) {
         for (int x = 0; x < gridWidth; x++) {

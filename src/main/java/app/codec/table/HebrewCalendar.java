@@ -4,6 +4,7 @@ import app.bytes.util.BaseException;
 import app.collections.buffer.ByteChunkList;
 import app.collections.buffer.IList;
 import app.file.stream.AsyncStream;
+import app.file.stream.EndOfStreamException;
 import app.util.hash.ValueConverter;
 
 import java.util.Arrays;
@@ -43,8 +44,8 @@ final class HebrewCalendar {
 	BitReader.ContextArray pixelContextsA;
 	BitReader.ContextArray pixelContextsB;
 
-	private TableSource tableSource;
-	private HijriCalendar decoderState;
+	private BitReader2 tableSource;
+	private MmrDecoder decoderState;
 
 	public HebrewCalendar(final AsyncStream stream, final HebrewCalendar parent) {
 		this.stream = stream;
@@ -67,8 +68,8 @@ final class HebrewCalendar {
 		this.contextsM = new BitReader.ContextArray('\u0200');
 		this.pixelContextsA = new BitReader.ContextArray(2);
 		this.pixelContextsB = new BitReader.ContextArray(2);
-		this.tableSource = new TableSource(stream);
-		this.decoderState = new HijriCalendar(stream);
+		this.tableSource = new BitReader2(stream);
+		this.decoderState = new MmrDecoder(stream);
 		// Runs last, since segment constructors get this object through their headers and may use
 		// the reader, contexts and sources set above.
 		this.readAllSegments();
@@ -81,12 +82,12 @@ final class HebrewCalendar {
 		TableDecoder result = null;
 		try {
 			TableDecoder.TableHeader header = new TableDecoder.TableHeader(this);
-			long start = stream.getLength();
+			long start = stream.getPosition();
 			TableDecoder segment;
 
-			switch (header.getSegmentType()) {
+			switch (header.getMode()) {
 				case 0:
-					segment = new ImageDecoderStage(header);
+					segment = new Leaf(header);
 					break;
 
 				case 4:
@@ -115,12 +116,12 @@ final class HebrewCalendar {
 					break;
 
 				case 40:
-					segment = new RefinementRegionSegment(header);
+					segment = new Branch(header);
 					break;
 
 				case 42:
 				case 43:
-					segment = new RefinementRegionSegment(header);
+					segment = new Branch(header);
 					break;
 
 				case 48:
@@ -138,12 +139,12 @@ final class HebrewCalendar {
 					this.readBytes(header.getTrailer());
 			}
 			// skip whatever part of the segment data was not consumed
-			if(stream.getLength() < (start + header.getTrailer())){
+			if(stream.getPosition() < (start + header.getTrailer())){
 				long end = start + header.getTrailer();
-				if(stream.getLength() > end){
+				if(stream.getPosition() > end){
 					throw new BaseException("Invalid stream postion");
 				}
-				long remaining = end - stream.getLength();
+				long remaining = end - stream.getPosition();
 				stream.seek(remaining, 1);
 			}
 			result = segment;
@@ -186,7 +187,7 @@ final class HebrewCalendar {
 	}
 
 	final long getPosition() {
-		return this.stream.getLength();
+		return this.stream.getPosition();
 	}
 
 	final BitReader getBitReader() {
@@ -260,11 +261,11 @@ final class HebrewCalendar {
 		}
 	}
 
-	final HijriCalendar getDecoderState() {
+	final MmrDecoder getDecoderState() {
 		return decoderState;
 	}
 
-	final Bitmap2 getPageHeader() {
+	final BlockBuffer getPageHeader() {
 		return pageInfo.getBitmap();
 	}
 
@@ -297,7 +298,7 @@ final class HebrewCalendar {
 		return found;
 	}
 
-	final TableSource getTableSource() {
+	final BitReader2 getTableSource() {
 		return tableSource;
 	}
 

@@ -61,7 +61,7 @@ final class MmrDecoder {
     return -1;
   }
 
-  static BlockBuffer decode(SegmentReader reader, int width, int height, int streamLimit) {
+  static BlockBuffer decode(HebrewCalendar reader, int width, int height, int streamLimit) {
     MmrDecoder decoder = reader.getDecoderState();
     decoder.width = width;
     decoder.bitmap = new BlockBuffer(width, height);

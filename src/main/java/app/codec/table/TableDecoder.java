@@ -1,6 +1,7 @@
 package app.codec.table;
 
 import java.util.Arrays;
+import app.file.stream.EndOfStreamException;
 
 import app.collections.buffer.ByteChunkList;
 import app.util.hash.ValueConverter;
@@ -10,7 +11,7 @@ import app.util.hash.ValueConverter;
  * segments the header's symbols refer to.
  */
 class TableDecoder {
-    protected SegmentReader bitReader;
+    protected HebrewCalendar bitReader;
 
     protected short flags;
 
@@ -47,7 +48,7 @@ class TableDecoder {
 
             // collect the referenced segments that carry a code table
             for (int i = 0; i < header.getSymbols().length; i++) {
-                TableDecoder dec = ValueConverter.cast(bitReader.findSegment(header.getSymbols()[i]), TableDecoder.class);
+                TableDecoder dec = ValueConverter.castValue(bitReader.findSegment(header.getSymbols()[i]), TableDecoder.class);
                 if (dec instanceof Symbol) {
                     codeTable.add(dec);
                 }
@@ -61,7 +62,7 @@ class TableDecoder {
             throw new DecodeException("Invalid code table index");
         }
 
-        return ValueConverter.cast(codeTable.get(idx), Symbol.class).getTable();
+        return ValueConverter.castValue(codeTable.get(idx), Symbol.class).getTable();
     }
 
     protected void setup() {
@@ -82,15 +83,15 @@ class TableDecoder {
         private int windowBits;
         private int mode;
         private int[] symbols;
-        private SegmentReader reader;
+        private HebrewCalendar reader;
 
-        TableHeader(SegmentReader reader) {
+        TableHeader(HebrewCalendar reader) {
             this.reader = reader;
             parse();
         }
 
         private void parse() {
-            final SegmentReader rdr = this.reader;
+            final HebrewCalendar rdr = this.reader;
             int fieldValue;
             int octets;
 
@@ -162,7 +163,7 @@ class TableDecoder {
             this.trailer = rdr.readBits(4);
         }
 
-        final SegmentReader getReader() {
+        final HebrewCalendar getReader() {
             return this.reader;
         }
 

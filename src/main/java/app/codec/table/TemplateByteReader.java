@@ -4,8 +4,8 @@ import app.file.stream.AsyncStream;
 import app.file.stream.ByteAccumulator;
 
 public final class TemplateByteReader {
-    private SegmentReader primaryDecoder = null;
-    private SegmentReader secondaryDecoder = null;
+    private HebrewCalendar primaryDecoder = null;
+    private HebrewCalendar secondaryDecoder = null;
     private ByteAccumulator bitReader;
 
     /**
@@ -14,8 +14,8 @@ public final class TemplateByteReader {
      */
     public TemplateByteReader(AsyncStream primaryStream, AsyncStream secondaryStream) {
         if (secondaryStream != null)
-            secondaryDecoder = new SegmentReader(secondaryStream, null);
-        primaryDecoder = new SegmentReader(primaryStream, secondaryDecoder);
+            secondaryDecoder = new HebrewCalendar(secondaryStream, null);
+        primaryDecoder = new HebrewCalendar(primaryStream, secondaryDecoder);
 
         if (primaryDecoder.getPageData() != null)
             bitReader = new ByteAccumulator(primaryDecoder.getPageData());

@@ -76,7 +76,7 @@ final class TextRegionDecoder extends Trailer {
         if (flags == 0) {
             scratch = new int[1];
             scratch[0] = 0;
-            bitReader.getTableSource().decodeInto(tables.dtTable, scratch);
+            bitReader.getTableSource().readTableValue(tables.dtTable, scratch);
             rawTc = scratch[0];
         }
         else {
@@ -98,7 +98,7 @@ final class TextRegionDecoder extends Trailer {
 
             if (flags == 0) {
                 scratch[0] = 0;
-                bitReader.getTableSource().decodeInto(tables.dtTable, scratch);
+                bitReader.getTableSource().readTableValue(tables.dtTable, scratch);
                 stripT = scratch[0];
             } else {
                 scratch[0] = 0;
@@ -110,7 +110,7 @@ final class TextRegionDecoder extends Trailer {
 
             if (flags == 0) {
                 scratch[0] = deltaS;
-                bitReader.getTableSource().decodeInto(tables.fsTable, scratch);
+                bitReader.getTableSource().readTableValue(tables.fsTable, scratch);
                 deltaS = scratch[0];
             } else {
                 scratch[0] = deltaS;
@@ -138,7 +138,7 @@ final class TextRegionDecoder extends Trailer {
                     if (tables.symbolIdTable != null) {
                         scratch = new int[1];
                         scratch[0] = 0;
-                        bitReader.getTableSource().decodeInto(tables.symbolIdTable, scratch);
+                        bitReader.getTableSource().readTableValue(tables.symbolIdTable, scratch);
                         finalSymbolId = scratch[0];
                     } else {
                         finalSymbolId = (int) bitReader.getTableSource().readBits(symCodeLen);
@@ -172,19 +172,19 @@ final class TextRegionDecoder extends Trailer {
                     int rdy = 0;
                     if (flags == 0) {
                         scratch[0] = 0;
-                        bitReader.getTableSource().decodeInto(tables.rdwTable, scratch);
+                        bitReader.getTableSource().readTableValue(tables.rdwTable, scratch);
                         rdw = scratch[0];
                         scratch = new int[1];
                         scratch[0] = 0;
-                        bitReader.getTableSource().decodeInto(tables.rdhTable, scratch);
+                        bitReader.getTableSource().readTableValue(tables.rdhTable, scratch);
                         rdh = scratch[0];
                         scratch = new int[1];
                         scratch[0] = 0;
-                        bitReader.getTableSource().decodeInto(tables.rdxTable, scratch);
+                        bitReader.getTableSource().readTableValue(tables.rdxTable, scratch);
                         rdx = scratch[0];
                         scratch = new int[1];
                         scratch[0] = 0;
-                        bitReader.getTableSource().decodeInto(tables.rdyTable, scratch);
+                        bitReader.getTableSource().readTableValue(tables.rdyTable, scratch);
                         rdy = scratch[0];
                         bitReader.getTableSource().reset();
                         bitReader.getBitReader().align();
@@ -255,12 +255,12 @@ final class TextRegionDecoder extends Trailer {
                 scratch = new int[1];
                 if (flags == 0) {
                     scratch[0] = deltaS;
-                    outOfBand = !bitReader.getTableSource().decodeInto(tables.dsTable, scratch);
+                    outOfBand = !bitReader.getTableSource().readTableValue(tables.dsTable, scratch);
                     deltaS = scratch[0];
                 }
                 else {
                     scratch[0] = deltaS;
-                    outOfBand = !bitReader.getBitReader().readInto(scratch, bitReader.contextsDs);
+                    outOfBand = !bitReader.getBitReader().readInto(scratch, bitReader.contextsE);
                     deltaS = scratch[0];
                 }
                 // An out-of-band DS value ends the current strip
@@ -408,8 +408,8 @@ final class TextRegionDecoder extends Trailer {
         numSymbols = 0;
         ByteChunkList leaves = new ByteChunkList();
         TableDecoder tableDecoder;
-        for (int i = 0; i < getTrailer().length; i++) {
-            int segment = getTrailer()[i];
+        for (int i = 0; i < getSymbols().length; i++) {
+            int segment = getSymbols()[i];
             tableDecoder = bitReader.findSegment(segment);
             if(tableDecoder instanceof Leaf) {
                 numSymbols += ValueConverter.checkedCast(tableDecoder, Leaf.class).getCount();
@@ -477,7 +477,7 @@ final class TextRegionDecoder extends Trailer {
                 while (curIndex < numSymbols) {
                     int[] scratch = new int[1];
                     scratch[0] = 0;
-                    bitReader.getTableSource().decodeInto(oob, scratch);
+                    bitReader.getTableSource().readTableValue(oob, scratch);
                     i = scratch[0];
                     if ((i & 0x100) != 0) {
                         if (curIndex == 0 || (i & 0xFF) > numSymbols - curIndex) {

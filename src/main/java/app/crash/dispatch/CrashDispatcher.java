@@ -1,7 +1,7 @@
 package app.crash.dispatch;
 
 import app.crash.AppRuntime;
-import app.crash.ErrorLogger;
+import app.crash.sdk.core.ErrorLogger;
 import app.crash.ExceptionFilter;
 import app.crash.ExceptionListener;
 import app.crash.ReportType;

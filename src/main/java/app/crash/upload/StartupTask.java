@@ -1,6 +1,6 @@
 package app.crash.upload;
 
-import app.crash.sdk.core.AppRuntime;
+import app.crash.AppRuntime;
 import app.crash.sdk.core.common.MainThreadHandler;
 import app.crash.sdk.core.common.Uploader;
 import app.crash.sdk.core.ErrorLogger;

@@ -8,6 +8,7 @@ import app.crypto.primitives.DsaParameters;
 import app.crypto.primitives.DsaPublicKey;
 import app.crypto.primitives.KeySizes;
 import app.runtime.compat.dotnet.lib.extra.security.rsa.impl.EngineBinding;
+import app.runtime.compat.dotnet.lib.extra.security.rsa.impl.Leaf;
 import app.util.hash.ItemList;
 
 import java.math.BigInteger;
@@ -49,16 +50,7 @@ public class BaseCalendar extends DsaPublicKey {
     }
 
     private static byte[] toBytes(BigInteger value) {
-        if (value == null) {
-            return null;
-        }
-        byte[] bytes = value.toByteArray();
-        if (bytes.length > 1 && bytes[0] == 0) {
-            byte[] trimmed = new byte[bytes.length - 1];
-            System.arraycopy(bytes, 1, trimmed, 0, trimmed.length);
-            return trimmed;
-        }
-        return bytes;
+        return value == null ? null : Leaf.toByteArray(value);
     }
 
     private void generate() {

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import app.widget.dynamic.ui.effect.AnimProperty;
-import app.widget.dynamic.ui.view.AnimationHost;
+import app.animation.widget.AnimationHost;
 
 public abstract class BaseAnimator {
     protected List<Keyframe> keyframes;

@@ -8,9 +8,9 @@ import android.content.Context;
 import java.util.TreeMap;
 
 import app.widget.dynamic.ui.effect.AnimProperty;
-import app.widget.dynamic.ui.view.AnimationHost;
-import app.widget.dynamic.ui.util.DensityUtil;
-import app.widget.dynamic.ui.util.IntParser;
+import app.animation.widget.AnimationHost;
+import app.ugen.core.engine.util.DensityUtil;
+import app.ugen.core.engine.util.IntParser;
 
 public class FloatAnimator extends BaseAnimator{
 

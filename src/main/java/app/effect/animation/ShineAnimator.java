@@ -9,9 +9,9 @@ import android.content.Context;
 import java.util.TreeMap;
 
 import app.widget.dynamic.ui.effect.AnimProperty;
-import app.widget.dynamic.ui.view.AnimationHost;
-import app.widget.dynamic.ui.util.ColorParser;
-import app.widget.dynamic.ui.util.IntParser;
+import app.animation.widget.AnimationHost;
+import app.ugen.core.engine.util.ColorParser;
+import app.ugen.core.engine.util.IntParser;
 
 public class ShineAnimator extends BaseAnimator {
 

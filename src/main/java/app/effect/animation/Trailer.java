@@ -15,8 +15,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import app.widget.dynamic.ui.effect.AnimProperty;
-import app.widget.dynamic.ui.view.AnimationHost;
-import app.widget.dynamic.ui.util.DensityUtil;
+import app.animation.widget.AnimationHost;
+import app.ugen.core.engine.util.DensityUtil;
 
 public class Trailer extends BaseAnimator {
 

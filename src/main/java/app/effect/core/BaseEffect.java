@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.widget.dynamic.ui.view.AnimationHost;
+import app.animation.widget.AnimationHost;
 
 public abstract class BaseEffect {
     protected AnimationHost host;

@@ -10,8 +10,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.widget.dynamic.ui.view.AnimationHost;
-import app.widget.dynamic.ui.util.ColorParser;
+import app.animation.widget.AnimationHost;
+import app.ugen.core.engine.util.ColorParser;
 
 public class RippleEffect extends BaseEffect{
 

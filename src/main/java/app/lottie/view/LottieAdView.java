@@ -1,7 +1,7 @@
 package app.lottie.view;
 
 import app.animation.model.UGenEvent;
-import app.ugen.core.widget.util.ValueResolver;
+import app.animation.util.ValueResolver;
 
 import android.content.Context;
 import android.text.TextUtils;

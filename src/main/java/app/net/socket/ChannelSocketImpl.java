@@ -564,7 +564,7 @@ final class ChannelSocketImpl implements SocketOps {
 				case 128:
 					FlagHolder linger = ValueConverter.checkedCast(optionValue, FlagHolder.class);
 					if (linger != null) {
-						socket.setSoLinger(linger.getOn(), linger.getLinger());
+						socket.setSoLinger(linger.flag(), linger.value());
 					} else {
 						errorCode[0] = 10022;
 					}

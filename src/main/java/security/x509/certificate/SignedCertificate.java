@@ -143,7 +143,7 @@ public class SignedCertificate {
 				final ByteVector algorithm = publicKeyContainer.getTaggedChild(0, (byte) 0x30);
 				this.keyAlgorithm = Asn1Converter.toOid(algorithm.getTaggedChild(0, (byte) 0x6));
 				final ByteVector algParam = algorithm.getChild(1);
-				this.keyAlgorithmParams = algorithm.getCount() > 1 ? algParam.getValue() : null;
+				this.keyAlgorithmParams = algorithm.getCount() > 1 ? algParam.toByteArray() : null;
 
 				final ByteVector publicKey = publicKeyContainer.getTaggedChild(1, (byte) 3);
 				this.publicKeyEncoded = new byte[publicKey.getLength() - 1];

@@ -16,16 +16,20 @@ import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Builds a certificate chain from an end certificate to a trusted root read from the user's
- * certificate store, on certificates this test makes and signs.
+ * certificate store, and checks a DSA signature, on certificates this test makes and signs.
  */
 public class CertPathBuilderTest {
+    private static final String SHA256_WITH_RSA = "1.2.840.113549.1.1.11";
+    private static final String SHA1_WITH_DSA = "1.2.840.10040.4.3";
     private static KeyPair caKeys;
     private static KeyPair leafKeys;
+    private static String userHome;
 
     @BeforeClass
     public static void makeKeysAndStore() throws Exception {
@@ -34,10 +38,16 @@ public class CertPathBuilderTest {
         caKeys = generator.generateKeyPair();
         leafKeys = generator.generateKeyPair();
         File home = Files.createTempDirectory("x509home").toFile();
+        userHome = System.getProperty("user.home");
         System.setProperty("user.home", home.getPath());
         File trust = new File(home, ".java.user/certs/Trust");
         assertTrue(trust.mkdirs());
         Files.write(new File(trust, "root.cer").toPath(), root());
+    }
+
+    @AfterClass
+    public static void restoreHome() {
+        System.setProperty("user.home", userHome);
     }
 
     private static ByteVector name(String cn) {
@@ -57,21 +67,28 @@ public class CertPathBuilderTest {
         return new ByteVector((byte) 0x17, format.format(new Date(millis)).getBytes(StandardCharsets.US_ASCII));
     }
 
-    private static ByteVector sha256WithRsa() {
+    private static ByteVector signatureAlgorithm(String oid) {
         ByteVector algorithm = new ByteVector((byte) 0x30);
-        algorithm.add(Asn1Converter.fromOid("1.2.840.113549.1.1.11"));
-        algorithm.add(new ByteVector((byte) 0x05, new byte[0]));
+        algorithm.add(Asn1Converter.fromOid(oid));
+        if (oid.equals(SHA256_WITH_RSA)) {
+            algorithm.add(new ByteVector((byte) 0x05, new byte[0]));
+        }
         return algorithm;
     }
 
     private static byte[] certificate(int serial, String subject, String issuer, KeyPair subjectKeys,
             PrivateKey issuerKey, boolean ca) throws Exception {
+        return certificate(serial, subject, issuer, subjectKeys, issuerKey, ca, SHA256_WITH_RSA, "SHA256withRSA");
+    }
+
+    private static byte[] certificate(int serial, String subject, String issuer, KeyPair subjectKeys,
+            PrivateKey issuerKey, boolean ca, String algorithmOid, String algorithm) throws Exception {
         ByteVector tbs = new ByteVector((byte) 0x30);
         ByteVector version = new ByteVector((byte) 0xa0);
         version.add(new ByteVector((byte) 0x02, new byte[] {2}));
         tbs.add(version);
         tbs.add(new ByteVector((byte) 0x02, new byte[] {(byte) serial}));
-        tbs.add(sha256WithRsa());
+        tbs.add(signatureAlgorithm(algorithmOid));
         tbs.add(name(issuer));
         ByteVector validity = new ByteVector((byte) 0x30);
         long now = System.currentTimeMillis();
@@ -94,7 +111,7 @@ public class CertPathBuilderTest {
         tagged.add(extensions);
         tbs.add(tagged);
 
-        Signature signature = Signature.getInstance("SHA256withRSA");
+        Signature signature = Signature.getInstance(algorithm);
         signature.initSign(issuerKey);
         signature.update(tbs.toByteArray());
         byte[] value = signature.sign();
@@ -103,7 +120,7 @@ public class CertPathBuilderTest {
 
         ByteVector certificate = new ByteVector((byte) 0x30);
         certificate.add(tbs);
-        certificate.add(sha256WithRsa());
+        certificate.add(signatureAlgorithm(algorithmOid));
         certificate.add(new ByteVector((byte) 0x03, bits));
         return certificate.toByteArray();
     }
@@ -127,5 +144,20 @@ public class CertPathBuilderTest {
                 certificate(3, "Test Leaf", "Test Root", leafKeys, leafKeys.getPrivate(), false));
         CertPathBuilder builder = new CertPathBuilder();
         assertFalse(builder.build(forged));
+    }
+
+    @Test
+    public void dsaSignedCertificateVerifiesWithItsOwnKey() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("DSA");
+        generator.initialize(1024);
+        KeyPair dsaKeys = generator.generateKeyPair();
+        SignedCertificate certificate = new SignedCertificate(certificate(4, "DSA Root", "DSA Root", dsaKeys,
+                dsaKeys.getPrivate(), true, SHA1_WITH_DSA, "SHA1withDSA"));
+        assertTrue(certificate.verifySignature());
+
+        KeyPair otherKeys = generator.generateKeyPair();
+        SignedCertificate forged = new SignedCertificate(certificate(5, "DSA Root", "DSA Root", dsaKeys,
+                otherKeys.getPrivate(), true, SHA1_WITH_DSA, "SHA1withDSA"));
+        assertFalse(forged.verifySignature());
     }
 }

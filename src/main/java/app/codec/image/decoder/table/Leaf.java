@@ -1,14 +1,14 @@
-package app.codec.image.decoder.table;
+package app.codec.table;
 
 import app.bytes.util.BaseException;
-import app.codec.image.decoder.common.lang.StringUtil;
+import app.bytes.util.StringUtil;
 import app.util.hash.ValueConverter;
 
 /**
  * Parses a segment that decodes a set of bitmaps grouped by height, using either code tables
  * or arithmetic coding, and keeps the exported ones.
  */
-class Leaf extends Terminal {
+class Leaf extends TableDecoder {
     private int count;
     private BlockBuffer[] pixelArray;
     private int huffSel;
@@ -22,10 +22,10 @@ class Leaf extends Terminal {
     private int blockCount;
 
 
-    private DocType scanLeft = null;
-    private DocType scanTop = null;
-    private DocType scanRight = null;
-    private DocType scanBottom = null;
+    private HuffmanTable scanLeft = null;
+    private HuffmanTable scanTop = null;
+    private HuffmanTable scanRight = null;
+    private HuffmanTable scanBottom = null;
 
     private byte[] prefixCodes = new byte[] {0,0,0,0};
     private byte[] prefixCodesAlt = new byte[]{0, 0, 0, 0};
@@ -33,7 +33,7 @@ class Leaf extends Terminal {
     private byte[] dataEven = null;
     private byte[] dataOdd = null;
 
-    Leaf(Terminal.BlankNode document) {
+    Leaf(TableDecoder.TableHeader document) {
         super(document);
     }
 
@@ -48,8 +48,8 @@ class Leaf extends Terminal {
         if (prefixCodesAlt == null) {
             prefixCodesAlt = new byte[]{0, 0, 0, 0};
         }
-        bitReader.beginRead();
-        short flags = (short) bitReader.readInt(2);
+        bitReader.ensureAvailable();
+        short flags = (short) bitReader.readBits(2);
         this.flags = flags;
         huffSel = (flags >> 10) & 3;
         lowBitFlag = (flags >> 12) & 1;
@@ -63,7 +63,7 @@ class Leaf extends Terminal {
         if (getFlagBit() != 0) {
             int nCodes = (huffSel != 0) ? 2 : 8;
             byte[] combinedCodes = new byte[nCodes];
-            bitReader.fillBytes(combinedCodes, nCodes);
+            bitReader.fillBuffer(combinedCodes, nCodes);
             for (int k = 0; k < nCodes / 2; k++) {
                 prefixCodes[k] = (byte) combinedCodes[k << 1];
                 prefixCodesAlt[k] = (byte) combinedCodes[(k << 1) + 1];
@@ -80,13 +80,13 @@ class Leaf extends Terminal {
             }
         }
 
-        count = bitReader.readInt(4);
-        blockCount = bitReader.readInt(4);
+        count = bitReader.readBits(4);
+        blockCount = bitReader.readBits(4);
 
         int total = 0;
-        Terminal currStripe;
-        for (int k = 0; k < getReferredSegments().length; k++) {
-            currStripe = ValueConverter.checkedCast(bitReader.findSegment(getReferredSegments()[k]), Terminal.class);
+        TableDecoder currStripe;
+        for (int k = 0; k < getSymbols().length; k++) {
+            currStripe = ValueConverter.checkedCast(bitReader.findSegment(getSymbols()[k]), TableDecoder.class);
             if (currStripe instanceof Leaf) {
                 total += ValueConverter.checkedCast(currStripe, Leaf.class).count;
             }
@@ -113,8 +113,8 @@ class Leaf extends Terminal {
         long[] dwData = null;
         Leaf prevStripe = null;
         int i = 0;
-        for (int k = 0; k < getReferredSegments().length; k++) {
-            currStripe = ValueConverter.checkedCast(bitReader.findSegment(getReferredSegments()[k]), Terminal.class);
+        for (int k = 0; k < getSymbols().length; k++) {
+            currStripe = ValueConverter.checkedCast(bitReader.findSegment(getSymbols()[k]), TableDecoder.class);
             if (currStripe instanceof Leaf) {
                 prevStripe = ValueConverter.checkedCast(currStripe, Leaf.class);
                 for (int q = 0; q < prevStripe.count; q++) {
@@ -127,48 +127,48 @@ class Leaf extends Terminal {
         if (getFlagBit() == 0) {
             int k;
             if (yMode == 0) {
-                scanLeft = DocType.HEIGHT_DEFAULT;
+                scanLeft = HuffmanTable.TABLE_B4;
                 k = 0;
             } else if (yMode != 1) {
                 scanLeft = getDecoder(0);
                 k = 1;
             } else {
-                scanLeft = DocType.HEIGHT_ALTERNATE;
+                scanLeft = HuffmanTable.TABLE_B5;
                 k = 0;
             }
             if (xBlockBits == 0) {
-                scanTop = DocType.WIDTH_DEFAULT;
+                scanTop = HuffmanTable.TABLE_B2;
             } else if (xBlockBits != 1) {
                 scanTop = getDecoder(k);
                 k++;
             } else {
-                scanTop = DocType.WIDTH_ALTERNATE;
+                scanTop = HuffmanTable.TABLE_B3;
             }
             if (colorTransform == 0) {
-                scanRight = DocType.STANDARD;
+                scanRight = HuffmanTable.TABLE_B1;
             } else {
                 scanRight = getDecoder(k);
                 k++;
             }
             if (useTransform == 0) {
-                scanBottom = DocType.STANDARD;
+                scanBottom = HuffmanTable.TABLE_B1;
             } else {
                 scanBottom = getDecoder(k);
             }
         }
 
         if (getFlagBit() == 0) {
-            bitReader.huffmanDecoder().skipToByteBoundary();
+            bitReader.getTableSource().reset();
         } else {
             boolean runBit = flagBit8;
-            bitReader.resetGenericContexts(huffSel, null);
-            bitReader.resetSymbolIdContext(nBits);
-            bitReader.arithmeticDecoder().initialize();
+            bitReader.setContextTableA(huffSel, null);
+            bitReader.resetSmallContexts(nBits);
+            bitReader.getBitReader().align();
         }
 
         if (this.useHeader) {
             boolean runBit = flagBit8;
-            bitReader.resetRefinementContexts(lowBitFlag, null);
+            bitReader.setContextTableB(lowBitFlag, null);
         }
 
         if (getFlagBit() == 0 && !this.useHeader) {
@@ -186,11 +186,11 @@ class Leaf extends Terminal {
             long widthLimit;
             if (getFlagBit() == 0) {
                 int[] sState = {sraw};
-                bitReader.huffmanDecoder().decode(scanLeft, sState);
+                bitReader.getTableSource().readTableValue(scanLeft, sState);
                 sraw = sState[0];
             } else {
                 int[] arithResult = {sraw};
-                bitReader.arithmeticDecoder().decodeInt(arithResult, bitReader.heightContext);
+                bitReader.getBitReader().readInto(arithResult, bitReader.contextsA);
                 sraw = arithResult[0];
                 if (sraw < 0 && -sraw >= (heightLimit & 0xFFFFFFFFL)) {
                     throw new BaseException(StringUtil.concatObjects("Error in data (wrong delta height parameter: dh = ", sraw, ")"));
@@ -205,14 +205,14 @@ class Leaf extends Terminal {
             for (q = i; ; q++) {
                 if (getFlagBit() == 0) {
                     int[] sState = {ssraw};
-                    boolean endOfRow = !bitReader.huffmanDecoder().decode(scanTop, sState);
+                    boolean endOfRow = !bitReader.getTableSource().readTableValue(scanTop, sState);
                     ssraw = sState[0];
                     if (endOfRow) {
                         break;
                     }
                 } else {
                     int[] arithResult = {ssraw};
-                    boolean endOfRow = !bitReader.arithmeticDecoder().decodeInt(arithResult, bitReader.widthContext);
+                    boolean endOfRow = !bitReader.getBitReader().readInto(arithResult, bitReader.contextsB);
                     ssraw = arithResult[0];
                     if (endOfRow) {
                         break;
@@ -230,14 +230,14 @@ class Leaf extends Terminal {
                 } else if (useHeader) {
                     if (getFlagBit() == 0) {
                         int[] iState = {instanceCount};
-                        boolean endOfRow = bitReader.huffmanDecoder().decode(scanBottom, iState);
+                        boolean endOfRow = bitReader.getTableSource().readTableValue(scanBottom, iState);
                         instanceCount = iState[0];
                         if (endOfRow) {
                             break;
                         }
                     } else {
                         int[] iArithResult = {instanceCount};
-                        boolean endOfRow = !bitReader.arithmeticDecoder().decodeInt(iArithResult, bitReader.aggregateContext);
+                        boolean endOfRow = !bitReader.getBitReader().readInto(iArithResult, bitReader.contextsD);
                         instanceCount = iArithResult[0];
                         if (endOfRow) {
                             break;
@@ -248,25 +248,25 @@ class Leaf extends Terminal {
 
                     if (instanceCount == 1) {
                         if (getFlagBit() == 0) {
-                            bitReader.huffmanDecoder().readBits(nBits);
+                            bitReader.getTableSource().readBits(nBits);
                             int[] refineStateA = {0};
-                            bitReader.huffmanDecoder().decode(DocType.REFINEMENT_OFFSET, refineStateA);
+                            bitReader.getTableSource().readTableValue(HuffmanTable.TABLE_B15, refineStateA);
                             int[] refineStateB = {0};
-                            bitReader.huffmanDecoder().decode(DocType.REFINEMENT_OFFSET, refineStateB);
+                            bitReader.getTableSource().readTableValue(HuffmanTable.TABLE_B15, refineStateB);
                             int[] refineResult = {sizeRaw};
-                            bitReader.huffmanDecoder().decode(DocType.STANDARD, refineResult);
+                            bitReader.getTableSource().readTableValue(HuffmanTable.TABLE_B1, refineResult);
                             sizeRaw = refineResult[0];
-                            bitReader.huffmanDecoder().skipToByteBoundary();
-                            bitReader.arithmeticDecoder().initialize();
+                            bitReader.getTableSource().reset();
+                            bitReader.getBitReader().align();
                         } else {
-                            long refineIndexLong = bitReader.arithmeticDecoder().decodeSymbolId(nBits, bitReader.symbolIdContext);
+                            long refineIndexLong = bitReader.getBitReader().decodeSymbol(nBits, bitReader.smallContexts);
                             checkIndex(refineIndexLong, total + q);
                             BlockBuffer refineBlock = this.pixelArray[(int) refineIndexLong];
                             int[] rdwResult = {0};
-                            bitReader.arithmeticDecoder().decodeInt(rdwResult, bitReader.refineDxContext);
+                            bitReader.getBitReader().readInto(rdwResult, bitReader.contextsJ);
                             int rdw = rdwResult[0];
                             int[] rdhResult = {0};
-                            bitReader.arithmeticDecoder().decodeInt(rdhResult, bitReader.refineDyContext);
+                            bitReader.getBitReader().readInto(rdhResult, bitReader.contextsK);
                             int rdh = rdhResult[0];
                             BlockBuffer refinedBitmap = Branch.decodeRefinement(bitReader, (int) widthLimit, (int) heightLimit, lowBitFlag, refineBlock, rdw, rdh, false, dataEven, dataOdd);
                             this.pixelArray[total + q] = refinedBitmap;
@@ -274,7 +274,7 @@ class Leaf extends Terminal {
                     } else {
                         int symCount = (int) widthLimit;
                         int widthLimitInt = (int) heightLimit;
-                        BlockBuffer decodedBitmap = TextRegionDecoder.decode(bitReader, symCount, widthLimitInt, getFlagBit(), instanceCount, 0, false, true, false, 1, nBits, this.pixelArray, total + q, 0, 0, lowBitFlag, dataEven, dataOdd, new TextRegionDecoder.TextField());
+                        BlockBuffer decodedBitmap = TextRegionDecoder.decodeTextRegion(bitReader, symCount, widthLimitInt, getFlagBit(), instanceCount, 0, false, true, false, 1, nBits, this.pixelArray, total + q, 0, 0, lowBitFlag, dataEven, dataOdd, new TextRegionDecoder.HuffmanTableSet());
                         this.pixelArray[total + q] = decodedBitmap;
                     }
                 } else {
@@ -286,9 +286,9 @@ class Leaf extends Terminal {
 
             if (getFlagBit() == 0 && !useHeader) {
                 int[] ss = {sizeRaw};
-                bitReader.huffmanDecoder().decode(scanRight, ss);
+                bitReader.getTableSource().readTableValue(scanRight, ss);
                 sizeRaw = ss[0];
-                bitReader.huffmanDecoder().skipToByteBoundary();
+                bitReader.getTableSource().reset();
                 BlockBuffer symbolTableBitmap;
                 if (sizeRaw == 0) {
                     symbolTableBitmap = new BlockBuffer((int) totalWidth, (int) heightLimit);
@@ -322,11 +322,11 @@ class Leaf extends Terminal {
             int[] iState;
             if (getFlagBit() == 0) {
                 iState = new int[]{iRaw};
-                bitReader.huffmanDecoder().decode(DocType.STANDARD, iState);
+                bitReader.getTableSource().readTableValue(HuffmanTable.TABLE_B1, iState);
                 iRaw = iState[0];
             } else {
                 iState = new int[]{iRaw};
-                bitReader.arithmeticDecoder().decodeInt(iState, bitReader.exportContext);
+                bitReader.getBitReader().readInto(iState, bitReader.contextsC);
                 iRaw = iState[0];
             }
 

@@ -4,7 +4,7 @@ import app.action.ActionDefinition;
 import app.action.ActionListener;
 import app.action.ActionRegistry;
 import app.sdk.anim.core.action.AnimationConfig;
-import app.sdk.anim.core.host.AnimationHost;
+import app.animation.widget.AnimationHost;
 
 import android.content.Context;
 

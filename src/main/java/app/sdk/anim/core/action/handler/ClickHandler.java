@@ -1,6 +1,6 @@
 package app.sdk.anim.core.action.handler;
 
-import app.sdk.anim.core.host.AnimationHost;
+import app.animation.widget.AnimationHost;
 
 import android.content.Context;
 import android.view.MotionEvent;

@@ -1,8 +1,8 @@
 package app.sdk.anim.core.action.handler;
 
-import app.sdk.anim.core.host.AnimationHost;
-import app.sdk.anim.core.Branch.DensityUtil;
-import app.sdk.anim.core.Branch.IntParser;
+import app.animation.widget.AnimationHost;
+import app.ugen.core.engine.util.DensityUtil;
+import app.ugen.core.engine.util.IntParser;
 
 import android.content.Context;
 import android.text.TextUtils;

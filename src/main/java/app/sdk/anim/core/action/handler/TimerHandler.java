@@ -1,7 +1,7 @@
 package app.sdk.anim.core.action.handler;
 
-import app.sdk.anim.core.Branch.IntParser;
-import app.sdk.anim.core.Branch.MessageHandler;
+import app.ugen.core.engine.util.IntParser;
+import app.ugen.core.engine.util.MessageHandler;
 
 import android.content.Context;
 import android.os.Handler;
