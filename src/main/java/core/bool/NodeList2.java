@@ -1,11 +1,12 @@
 package core.bool;
 
-public final class NodeList2
-        extends StringOpsBase {
+import kotlin.text.StringsKt;
+
+public final class NodeList2 {
     /**
-     * Forwards every argument unchanged to Terminal.matchStrings and returns its result.
+     * With flags & 2 set ignoreCase is taken as false; the comparison is StringsKt.equals.
      */
     public static boolean compareStrings(String s1, String s2, boolean ignoreCase, int flags, Object defaultValue) {
-        return Terminal.matchStrings(s1, s2, ignoreCase, flags, defaultValue);
+        return StringsKt.equals(s1, s2, (flags & 2) == 0 && ignoreCase);
     }
 }

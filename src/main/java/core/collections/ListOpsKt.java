@@ -2,12 +2,13 @@ package core.collections;
 
 import java.util.List;
 
-public final class ListOpsKt
-        extends Delegate {
+import kotlin.collections.CollectionsKt;
+
+public final class ListOpsKt {
     /**
-     * Delegates entirely to ListNode.wrapList; no validation happens here.
+     * Delegates entirely to CollectionsKt.optimizeReadOnlyList; no validation happens here.
      */
     public static <T> List<T> unmodifiableList(List<T> items) {
-        return ListNode.wrapList(items);
+        return CollectionsKt.optimizeReadOnlyList(items);
     }
 }

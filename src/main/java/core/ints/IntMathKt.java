@@ -1,15 +1,16 @@
 package core.ints;
 
-public final class IntMathKt
-        extends HijriCalendar {
+import kotlin.ranges.RangesKt;
+
+public final class IntMathKt {
     /**
-     * Both methods only forward to HijriCalendar implementations.
+     * Both methods only forward to RangesKt implementations.
      */
     public static int addInts(int a, int b) {
-        return HijriCalendar.addIntsImpl(a, b);
+        return RangesKt.coerceAtLeast(a, b);
     }
 
     public static int sumInts(int seed, int x, int y) {
-        return HijriCalendar.sumIntsImpl(seed, x, y);
+        return RangesKt.coerceIn(seed, x, y);
     }
 }

@@ -2,8 +2,7 @@ package app.bytes.util;
 
 import app.file.stream.AsyncStream;
 import app.file.stream.Charsets;
-import app.bytes.util.WrappedException.TextReader;
-import app.bytes.util.WrappedException.StreamWriter;
+import app.file.stream.BufferedCipherStream;
 import app.file.stream.TextWriter;
 import app.system.props.ConsoleStreams;
 import app.text.encoding.codecs.CodePageEncoding;
@@ -22,7 +21,7 @@ public class StandardStreams
     private static CodePageEncoding outputEncoding;
     private static TextWriter       outStream;
     private static TextWriter       errStream;
-    private static TextReader       stdStream;
+    private static Charsets         stdStream;
 
 
     /**
@@ -41,12 +40,12 @@ public class StandardStreams
      */
     private static void setupStreams(final CodePageEncoding inputEncoding, final CodePageEncoding outEncoding)
     {
-        final StreamWriter outSw = new StreamWriter(createOutputStream(),
+        final BufferedCipherStream outSw = new BufferedCipherStream(createOutputStream(),
                                                     outEncoding);
         outSw.setAutoFlush(true);
         outStream = TextWriter.wrap(outSw);
 
-        final StreamWriter errorSw = new StreamWriter(createOutputStream(),
+        final BufferedCipherStream errorSw = new BufferedCipherStream(createOutputStream(),
                                                       outEncoding);
         errorSw.setAutoFlush(true);
         errStream = TextWriter.wrap(errorSw);

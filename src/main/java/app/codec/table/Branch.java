@@ -20,6 +20,8 @@ final class Branch extends Trailer {
 
     @Override
     protected final BlockBuffer createRegion() {
+        bitReader.setContextTableB(templateType, null);
+        bitReader.getBitReader().align();
         return decodeRefinement(bitReader, getWidth(), getHeight(), templateType, referenceBitmap, 0, 0,
                 typicalPrediction, atX, atY);
     }
@@ -74,17 +76,22 @@ final class Branch extends Trailer {
         var bitmap = new BlockBuffer(width, height);
         long codingTemplate;
         if (templateType != 0) {
-            // The typical-prediction decode uses this fixed context, 0x08 or 0x10 depending on the
-            // template.
+            // The typical-prediction decode uses the context in which only the reference pixel
+            // at the decoded position is set: 0x08 in the template 1 layout, 0x40 in the template 0 one.
             codingTemplate = 0x08;
         } else {
-            codingTemplate = 0x10;
+            codingTemplate = 0x40;
         }
         BlockBuffer.BitCursor ptr0 = null, ptr1 = null, ptr2 = null;
         int TPContext0 = 0, TPContext1 = 0, TPContext2 = 0;
+        boolean ltp = false;
         // Rows are decoded top to bottom, so the row above is complete before the context reads
         // it.
         for (int LINE0 = 0; LINE0 < height; LINE0++) {
+            if (typicalPrediction) {
+                // SLTP, once per row, toggles whether this row is typically predicted
+                ltp ^= segmentReader.getBitReader().decodeBit(codingTemplate, segmentReader.pixelContextsB) != 0;
+            }
             if (templateType != 0) {
                 // template 1: 10-pixel context without adaptive pixels
                 int prevLine = LINE0 - 1;
@@ -107,11 +114,11 @@ final class Branch extends Trailer {
                 int refBelowBits = referenceBitmap.nextBit(refBelow);
                 if (typicalPrediction) {
                     ptr0 = referenceBitmap.getCursor(refLeftX, refPrevLine);
-                    TPContext0 = (referenceBitmap.nextBit(ptr0) << 1 | referenceBitmap.nextBit(ptr0)) << 1 | referenceBitmap.nextBit(ptr0);
+                    TPContext0 = referenceBitmap.nextBit(ptr0) << 1 | referenceBitmap.nextBit(ptr0);
                     ptr1 = referenceBitmap.getCursor(refLeftX, refLine);
-                    TPContext1 = (referenceBitmap.nextBit(ptr1) << 1 | referenceBitmap.nextBit(ptr1)) << 1 | referenceBitmap.nextBit(ptr1);
+                    TPContext1 = referenceBitmap.nextBit(ptr1) << 1 | referenceBitmap.nextBit(ptr1);
                     ptr2 = referenceBitmap.getCursor(refLeftX, refNextLine);
-                    TPContext2 = (referenceBitmap.nextBit(ptr2) << 1 | referenceBitmap.nextBit(ptr2)) << 1 | referenceBitmap.nextBit(ptr2);
+                    TPContext2 = referenceBitmap.nextBit(ptr2) << 1 | referenceBitmap.nextBit(ptr2);
                 }
                 for (int col = 0; col < width; col++) {
                     // Masks keep each sliding window at its field width: 3 bits above, 3 in the
@@ -119,26 +126,24 @@ final class Branch extends Trailer {
                     aboveBits = (aboveBits << 1 | bitmap.nextBit(above)) & 7;
                     refCurrentBits = (refCurrentBits << 1 | referenceBitmap.nextBit(refCurrent)) & 7;
                     refBelowBits = (refBelowBits << 1 | referenceBitmap.nextBit(refBelow)) & 3;
-                    if (typicalPrediction) {
-                        TPContext0 = (TPContext0 << 1 | referenceBitmap.nextBit(ptr0)) & 7;
-                        int shifted = TPContext2 << 1;
-                        TPContext1 = (shifted | referenceBitmap.nextBit(ptr1)) & 7;
-                        TPContext2 = (shifted | referenceBitmap.nextBit(ptr2)) & 7;
-                        segmentReader.getBitReader().decodeBit(codingTemplate, segmentReader.pixelContextsB);
-                        // uniform 3x3 reference neighbourhood: copy the pixel without decoding
-                        if (TPContext0 == 0 && TPContext1 == 0 && TPContext2 == 0) {
-                            bitmap.clearPixel(col, LINE0);
-                            continue;
-                        }
-                        if (TPContext0 == 7 && TPContext1 == 7 && TPContext2 == 7) {
-                            bitmap.setPixel(col, LINE0);
-                            continue;
-                        }
-                    }
                     // 10-bit context: above in bits 9-7, left 6, reference above 5, reference row
                     // 4-2, reference below 1-0.
                     long context = aboveBits << 7 | bitmap.nextBit(left) << 6 | referenceBitmap.nextBit(refAbove) << 5
                             | refCurrentBits << 2 | refBelowBits;
+                    if (typicalPrediction) {
+                        TPContext0 = (TPContext0 << 1 | referenceBitmap.nextBit(ptr0)) & 7;
+                        TPContext1 = (TPContext1 << 1 | referenceBitmap.nextBit(ptr1)) & 7;
+                        TPContext2 = (TPContext2 << 1 | referenceBitmap.nextBit(ptr2)) & 7;
+                        // uniform 3x3 reference neighbourhood: copy the pixel without decoding
+                        if (ltp && TPContext0 == 0 && TPContext1 == 0 && TPContext2 == 0) {
+                            bitmap.clearPixel(col, LINE0);
+                            continue;
+                        }
+                        if (ltp && TPContext0 == 7 && TPContext1 == 7 && TPContext2 == 7) {
+                            bitmap.setPixel(col, LINE0);
+                            continue;
+                        }
+                    }
                     if (segmentReader.getBitReader().decodeBit(context, segmentReader.pixelContextsB) != 0) {
                         bitmap.setPixel(col, LINE0);
                     }
@@ -164,13 +169,11 @@ final class Branch extends Trailer {
                 BlockBuffer.BitCursor refAtCursor = referenceBitmap.getCursor(atX[1] - dx, atY[1] + LINE0 - dy);
                 if (typicalPrediction) {
                     ptr0 = referenceBitmap.getCursor(refLeftX, refPrevLine);
-                    TPContext0 = (referenceBitmap.nextBit(ptr0) << 1 | referenceBitmap.nextBit(ptr0)) << 1 | referenceBitmap.nextBit(ptr0);
+                    TPContext0 = referenceBitmap.nextBit(ptr0) << 1 | referenceBitmap.nextBit(ptr0);
                     ptr1 = referenceBitmap.getCursor(refLeftX, refLine);
-                    TPContext1 = (referenceBitmap.nextBit(ptr1) << 1 | referenceBitmap.nextBit(ptr1)) << 1 | referenceBitmap.nextBit(ptr1);
-                    ptr2 = referenceBitmap.getCursor(refLeftX, refLine);
-                    referenceBitmap.nextBit(ptr2);
-                    referenceBitmap.nextBit(ptr2);
-                    TPContext2 = TPContext1 << 1 | referenceBitmap.nextBit(ptr2);
+                    TPContext1 = referenceBitmap.nextBit(ptr1) << 1 | referenceBitmap.nextBit(ptr1);
+                    ptr2 = referenceBitmap.getCursor(refLeftX, LINE0 + 1 - dy);
+                    TPContext2 = referenceBitmap.nextBit(ptr2) << 1 | referenceBitmap.nextBit(ptr2);
                 }
                 for (int col = 0; col < width; col++) {
                     // Above and reference above keep 2 bits here; the reference row and the row
@@ -179,26 +182,25 @@ final class Branch extends Trailer {
                     refAboveBits = (refAboveBits << 1 | referenceBitmap.nextBit(refAbove)) & 3;
                     refCurrentBits = (refCurrentBits << 1 | referenceBitmap.nextBit(refCurrent)) & 7;
                     refBelowBits = (refBelowBits << 1 | referenceBitmap.nextBit(refBelow)) & 7;
-                    if (typicalPrediction) {
-                        TPContext0 = (TPContext0 << 1 | referenceBitmap.nextBit(ptr0)) & 7;
-                        TPContext1 = (TPContext1 << 1 | referenceBitmap.nextBit(ptr1)) & 7;
-                        TPContext2 = (TPContext2 << 1 | referenceBitmap.nextBit(ptr2)) & 7;
-                        segmentReader.getBitReader().decodeBit(codingTemplate, segmentReader.pixelContextsB);
-                        // uniform 3x3 reference neighbourhood: copy the pixel without decoding
-                        if (TPContext0 == 0 && TPContext1 == 0 && TPContext2 == 0) {
-                            bitmap.clearPixel(col, LINE0);
-                            continue;
-                        }
-                        if (TPContext0 == 7 && TPContext1 == 7 && TPContext2 == 7) {
-                            bitmap.setPixel(col, LINE0);
-                            continue;
-                        }
-                    }
                     // 13-bit context: above in bits 12-11, left 10, reference above 9-8, reference
                     // row 7-5, reference below 4-2, adaptive pixels 1 and 0.
                     long context = aboveBits << 11 | bitmap.nextBit(left) << 10 | refAboveBits << 8 | refCurrentBits << 5
                             | refBelowBits << 2 | bitmap.nextBit(atCursor) << 1
                             | referenceBitmap.nextBit(refAtCursor);
+                    if (typicalPrediction) {
+                        TPContext0 = (TPContext0 << 1 | referenceBitmap.nextBit(ptr0)) & 7;
+                        TPContext1 = (TPContext1 << 1 | referenceBitmap.nextBit(ptr1)) & 7;
+                        TPContext2 = (TPContext2 << 1 | referenceBitmap.nextBit(ptr2)) & 7;
+                        // uniform 3x3 reference neighbourhood: copy the pixel without decoding
+                        if (ltp && TPContext0 == 0 && TPContext1 == 0 && TPContext2 == 0) {
+                            bitmap.clearPixel(col, LINE0);
+                            continue;
+                        }
+                        if (ltp && TPContext0 == 7 && TPContext1 == 7 && TPContext2 == 7) {
+                            bitmap.setPixel(col, LINE0);
+                            continue;
+                        }
+                    }
                     if (segmentReader.getBitReader().decodeBit(context, segmentReader.pixelContextsB) != 0) {
                         bitmap.setPixel(col, LINE0);
                     }

@@ -123,6 +123,7 @@ final class GenericRegionDecoder extends Trailer {
                 c = b.getPixel(x - 1, y - 2);
                 c = c << 1 | b.getPixel(x, y - 2);
                 c = c << 1 | b.getPixel(x + 1, y - 2);
+                c = c << 1 | b.getPixel(x - 2, y - 1);
                 c = c << 1 | b.getPixel(x - 1, y - 1);
                 c = c << 1 | b.getPixel(x, y - 1);
                 c = c << 1 | b.getPixel(x + 1, y - 1);

@@ -34,8 +34,8 @@ final class HalftoneRegionSegment extends Trailer {
     defaultPixel = (flags >> 7 & 1) != 0;
     gridWidth = bitReader.readBits(4);
     gridHeight = bitReader.readBits(4);
-    gridVectorY = bitReader.readBits(4);
-    gridVectorX = bitReader.readBits(4);
+    spare1 = bitReader.readBits(4);
+    spare2 = bitReader.readBits(4);
     gridVectorY = bitReader.readBits(2);
     gridVectorX = bitReader.readBits(2);
   }
@@ -70,17 +70,17 @@ final class HalftoneRegionSegment extends Trailer {
       skipBuffer = new BlockBuffer(gridWidth, gridHeight);
       for (int y = 0; y < gridHeight; y++) {
         for (int x = 0; x < gridWidth; x++) {
-          int m = ((y * gridVectorX) + (x * gridVectorY)) >> 8;
-          int index2 = ((y * gridVectorY) - (x * gridVectorX)) >> 8;
-          if (m + patternWidth <= 0 || index2 + patternHeight <= 0 || m >= patternWidth || index2 >= patternHeight)
-            skipBuffer.setPixelValue(m, index2, true);
+          int m = (spare1 + (y * gridVectorX) + (x * gridVectorY)) >> 8;
+          int index2 = (spare2 + (y * gridVectorY) - (x * gridVectorX)) >> 8;
+          if (m + patternWidth <= 0 || index2 + patternHeight <= 0 || m >= getWidth() || index2 >= getHeight())
+            skipBuffer.setPixelValue(x, y, true);
           else
-            skipBuffer.setPixelValue(m, index2, false);
+            skipBuffer.setPixelValue(x, y, false);
         }
       }
     }
     int[] grayValues = new int[gridWidth * gridHeight];
-    byte[] atX = {3, -3, 2, -2}, atY = {-1, -1, -2, -2};
+    byte[] atX = {(byte) (template <= 1 ? 3 : 2), -3, 2, -2}, atY = {-1, -1, -2, -2};
     for (int j = bitsPerValue - 1; j >= 0; j--) {
       BlockBuffer buffer = GenericRegionDecoder.decode(this.bitReader, mmr, gridWidth, gridHeight, template, false, enableSkip, skipBuffer, atX, atY, -1);
       int k = 0;
@@ -94,8 +94,8 @@ final class HalftoneRegionSegment extends Trailer {
     int n = 0;
     for (int gridY = 0; gridY < this.gridHeight; gridY++) {
       for (int gridX = 0; gridX < this.gridWidth; gridX++) {
-        var x = ((gridY * this.gridVectorX) + (gridX * this.gridVectorY)) >> 8;
-        var y = ((gridY * this.gridVectorY) - (gridX * this.gridVectorX)) >> 8;
+        var x = (spare1 + (gridY * this.gridVectorX) + (gridX * this.gridVectorY)) >> 8;
+        var y = (spare2 + (gridY * this.gridVectorY) - (gridX * this.gridVectorX)) >> 8;
         if (enableSkip == false || skipBuffer.getPixel(gridX, gridY) == 0) {
           BlockBuffer patt = patterns.getPattern(grayValues[n]);
           region.combine(patt, x, y, combineOp);

@@ -146,6 +146,14 @@ final class HuffmanTable {
     static final HuffmanTable TABLE_B11 = standard(new int[][]{
             {1, 1, 0}, {2, 2, 1}, {4, 4, 0}, {5, 4, 1}, {7, 5, 1}, {9, 5, 2}, {13, 6, 2}, {17, 7, 2},
             {21, 7, 3}, {29, 7, 4}, {45, 7, 5}, {77, 7, 6}, {141, 7, 32}}, false, false);
+    static final HuffmanTable TABLE_B12 = standard(new int[][]{
+            {1, 1, 0}, {2, 2, 0}, {3, 3, 1}, {5, 5, 0}, {6, 5, 1}, {8, 6, 1}, {10, 7, 0}, {11, 7, 1}, {13, 7, 2},
+            {17, 7, 3}, {25, 7, 4}, {41, 8, 5}, {73, 8, 32}}, false, false);
+    static final HuffmanTable TABLE_B13 = standard(new int[][]{
+            {1, 1, 0}, {2, 3, 0}, {3, 4, 0}, {4, 5, 0}, {5, 4, 1}, {7, 3, 3}, {15, 6, 1}, {17, 6, 2}, {21, 6, 3},
+            {29, 6, 4}, {45, 6, 5}, {77, 7, 6}, {141, 7, 32}}, false, false);
+    static final HuffmanTable TABLE_B14 = standard(new int[][]{
+            {-2, 3, 0}, {-1, 3, 0}, {0, 1, 0}, {1, 3, 0}, {2, 3, 0}}, false, false);
     static final HuffmanTable TABLE_B15 = standard(new int[][]{
             {-24, 7, 4}, {-8, 6, 2}, {-4, 5, 1}, {-2, 4, 0}, {-1, 3, 0}, {0, 1, 0}, {1, 3, 0}, {2, 4, 0},
             {3, 5, 1}, {5, 6, 2}, {9, 7, 4}, {-25, 7, 32}, {25, 7, 32}}, true, false);

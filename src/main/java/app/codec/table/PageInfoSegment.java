@@ -9,6 +9,8 @@ final class PageInfoSegment extends TableDecoder {
     private BlockBuffer bitmap;
     private int defaultCombOp;
     private boolean combOpOverride;
+    private boolean heightUnknown;
+    private boolean defaultBlack;
 
     PageInfoSegment(TableHeader header) {
         super(header);
@@ -22,16 +24,18 @@ final class PageInfoSegment extends TableDecoder {
         bitReader.readBits(4); // X resolution
         bitReader.readBits(4); // Y resolution
         int flags = bitReader.readBits(1);
-        int striping = bitReader.readBits(2);
-        if (height == -1) {
-            // height unknown until the end of the page: the maximum stripe size bounds it
-            height = striping & 0x7FFF;
+        bitReader.readBits(2); // striping information
+        // height 0xFFFFFFFF: unknown until the end of the page, the bitmap grows with the regions
+        heightUnknown = (height == -1);
+        if (heightUnknown) {
+            height = 0;
         }
         bitReader.ensureAvailable();
         defaultCombOp = (flags >> 3) & 3;
         combOpOverride = ((flags >> 6) & 1) != 0;
+        defaultBlack = ((flags >> 2) & 1) != 0;
         bitmap = new BlockBuffer(width, height);
-        if (((flags >> 2) & 1) != 0) {
+        if (defaultBlack) {
             bitmap.fillBlack();
         } else {
             bitmap.clear();
@@ -49,6 +53,15 @@ final class PageInfoSegment extends TableDecoder {
     final void addSegment(TableDecoder segment) {
         if (segment instanceof Trailer) {
             Trailer region = (Trailer) segment;
+            int bottom = region.getY() + region.getRegion().getHeight();
+            if (heightUnknown && bottom > bitmap.getHeight()) {
+                BlockBuffer grown = new BlockBuffer(bitmap.getWidth(), bottom);
+                if (defaultBlack) {
+                    grown.fillBlack();
+                }
+                grown.combine(bitmap, 0, 0, 4);
+                bitmap = grown;
+            }
             int op = combOpOverride ? region.getExternalCombOp() : defaultCombOp;
             bitmap.combine(region.getRegion(), region.getX(), region.getY(), op);
         }

@@ -133,7 +133,7 @@ class TableDecoder {
             }
 
             // each symbol takes 1, 2 or 4 bytes depending on the magnitude of the first field
-            int fieldSize = (this.windowBits < 256) ? 8 : (this.windowBits < 65536) ? 16 : 32;
+            int fieldSize = (this.windowBits <= 256) ? 8 : (this.windowBits <= 65536) ? 16 : 32;
 
             // the array grows with the symbols actually read, up to the declared count
             int[] values = new int[Math.min(octets, 1024)];

@@ -12,16 +12,16 @@ final class TextRegionDecoder extends Trailer {
     static final class HuffmanTableSet {
         HuffmanTable symbolIdTable;
 
-        HuffmanTable fsTable = HuffmanTable.TABLE_B1;
-        HuffmanTable dsTable = HuffmanTable.TABLE_B4;
-        HuffmanTable dtTable = HuffmanTable.TABLE_B5;
+        HuffmanTable fsTable = HuffmanTable.TABLE_B6;
+        HuffmanTable dsTable = HuffmanTable.TABLE_B8;
+        HuffmanTable dtTable = HuffmanTable.TABLE_B11;
 
-        HuffmanTable rdwTable = HuffmanTable.TABLE_B9;
-        HuffmanTable rdhTable = HuffmanTable.TABLE_B9;
-        HuffmanTable rdxTable = HuffmanTable.TABLE_B9;
-        HuffmanTable rdyTable = HuffmanTable.TABLE_B9;
+        HuffmanTable rdwTable = HuffmanTable.TABLE_B15;
+        HuffmanTable rdhTable = HuffmanTable.TABLE_B15;
+        HuffmanTable rdxTable = HuffmanTable.TABLE_B15;
+        HuffmanTable rdyTable = HuffmanTable.TABLE_B15;
 
-        HuffmanTableSet() { HuffmanTable table = HuffmanTable.TABLE_B3; }
+        HuffmanTableSet() { HuffmanTable table = HuffmanTable.TABLE_B1; }
     }
 
     private HuffmanTableSet huffTables;
@@ -302,10 +302,10 @@ final class TextRegionDecoder extends Trailer {
             int firstValuesSelection =  huffFlags & 0x03;
             switch (firstValuesSelection) {
                 case 0 :
-                    huffTables.fsTable = HuffmanTable.TABLE_B1;
+                    huffTables.fsTable = HuffmanTable.TABLE_B6;
                     break;
                 case 1:
-                    huffTables.fsTable = HuffmanTable.TABLE_B2;
+                    huffTables.fsTable = HuffmanTable.TABLE_B7;
                     break;
                 case 3:
                     huffTables.fsTable = getDecoder(count++);
@@ -316,13 +316,13 @@ final class TextRegionDecoder extends Trailer {
             int ids = huffFlags >> 2 & 3;
             switch (ids) {
                 case 0:
-                    huffTables.dsTable = HuffmanTable.TABLE_B4;
+                    huffTables.dsTable = HuffmanTable.TABLE_B8;
                     break;
                 case 1:
-                    huffTables.dsTable = HuffmanTable.TABLE_B7;
+                    huffTables.dsTable = HuffmanTable.TABLE_B9;
                     break;
                 case 2:
-                    huffTables.dsTable = HuffmanTable.TABLE_B11;
+                    huffTables.dsTable = HuffmanTable.TABLE_B10;
                     break;
                 case 3:
                     huffTables.dsTable = getDecoder(count++);
@@ -330,19 +330,19 @@ final class TextRegionDecoder extends Trailer {
             }
             ids = huffFlags >> 4 & 3;
             if (ids == 0) {
-                huffTables.dtTable = HuffmanTable.TABLE_B5;
+                huffTables.dtTable = HuffmanTable.TABLE_B11;
             } else if (ids == 1) {
-                huffTables.dtTable = HuffmanTable.TABLE_B6;
+                huffTables.dtTable = HuffmanTable.TABLE_B12;
             } else if (ids == 2) {
-                huffTables.dtTable = HuffmanTable.TABLE_B8;
+                huffTables.dtTable = HuffmanTable.TABLE_B13;
             } else if (ids == 3) {
                 huffTables.dtTable = getDecoder(count++);
             }
             ids = huffFlags >> 6 & 3;
             if (ids == 0) {
-                huffTables.rdwTable = HuffmanTable.TABLE_B10;
+                huffTables.rdwTable = HuffmanTable.TABLE_B14;
             } else if (ids == 1) {
-                huffTables.rdwTable = HuffmanTable.TABLE_B9;
+                huffTables.rdwTable = HuffmanTable.TABLE_B15;
             } else if (ids == 2) {
                 throw new BaseException("Invalid value of SBUFFRDW");
             } else if (ids == 3) {
@@ -351,9 +351,9 @@ final class TextRegionDecoder extends Trailer {
 
             ids = huffFlags >> 8 & 3;
             if (ids == 0) {
-                huffTables.rdhTable = HuffmanTable.TABLE_B10;
+                huffTables.rdhTable = HuffmanTable.TABLE_B14;
             } else if (ids == 1) {
-                huffTables.rdhTable = HuffmanTable.TABLE_B9;
+                huffTables.rdhTable = HuffmanTable.TABLE_B15;
             } else if (ids == 2) {
                 throw new BaseException("Invalid value of SBUFFRDH");
             } else if (ids == 3) {
@@ -362,9 +362,9 @@ final class TextRegionDecoder extends Trailer {
 
             ids = huffFlags >> 10 & 3;
             if (ids == 0) {
-                huffTables.rdxTable = HuffmanTable.TABLE_B10;
+                huffTables.rdxTable = HuffmanTable.TABLE_B14;
             } else if (ids == 1) {
-                huffTables.rdxTable = HuffmanTable.TABLE_B9;
+                huffTables.rdxTable = HuffmanTable.TABLE_B15;
             } else if (ids == 2) {
                 throw new BaseException("Invalid value of SBUFFRDX");
             } else if (ids == 3) {
@@ -373,9 +373,9 @@ final class TextRegionDecoder extends Trailer {
 
             ids = huffFlags >> 12 & 3;
             if (ids == 0) {
-                huffTables.rdyTable = HuffmanTable.TABLE_B10;
+                huffTables.rdyTable = HuffmanTable.TABLE_B14;
             } else if (ids == 1) {
-                huffTables.rdyTable = HuffmanTable.TABLE_B9;
+                huffTables.rdyTable = HuffmanTable.TABLE_B15;
             } else if (ids == 2) {
                 throw new BaseException("Invalid value of SBUFFRDY");
             } else if (ids == 3) {
@@ -384,7 +384,7 @@ final class TextRegionDecoder extends Trailer {
 
             ids = (huffFlags >> 14 & 1) == 0 ? 0 : 1;
             if (ids == 0) {
-                HuffmanTable table = HuffmanTable.TABLE_B3;
+                HuffmanTable table = HuffmanTable.TABLE_B1;
             } else {
                 HuffmanTable dt = getDecoder(count);
             }
@@ -415,6 +415,7 @@ final class TextRegionDecoder extends Trailer {
                 numSymbols += ValueConverter.checkedCast(tableDecoder, Leaf.class).getCount();
                 leaves.add(tableDecoder);
             } else if (tableDecoder instanceof Symbol) {
+                if (inputSymbols == null) inputSymbols = new ByteChunkList();
                 inputSymbols.add(tableDecoder);
             }
         }

@@ -3,6 +3,7 @@ package app.file.stream;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.Disposable2;
 import app.bytes.util.ObjectDisposedException;
+import app.text.encoding.codecs.CodePageEncoding;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
@@ -10,16 +11,25 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Reads the text of a stream. The encoding comes from a byte order mark (UTF-8, UTF-16 LE or BE);
- * without one the bytes are read as UTF-8.
+ * without one the bytes are read in the encoding given, or else as UTF-8.
  */
 public class Charsets implements Disposable2 {
     private AsyncStream stream;
+    private CodePageEncoding encoding;
 
     public Charsets(AsyncStream stream) {
         if (stream == null) {
             throw new ArgumentNullException("stream");
         }
         this.stream = stream;
+    }
+
+    /**
+     * Text without a byte order mark is read in the given encoding.
+     */
+    public Charsets(AsyncStream stream, CodePageEncoding encoding) {
+        this(stream);
+        this.encoding = encoding;
     }
 
     /**
@@ -53,6 +63,8 @@ public class Charsets implements Disposable2 {
         } else if (data.length >= 2 && (data[0] & 255) == 0xFE && (data[1] & 255) == 0xFF) {
             charset = StandardCharsets.UTF_16BE;
             skip = 2;
+        } else if (this.encoding != null) {
+            return this.encoding.getString(data, 0, data.length);
         }
         return new String(data, skip, data.length - skip, charset);
     }

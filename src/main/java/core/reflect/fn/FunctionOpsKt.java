@@ -1,17 +1,17 @@
 package core.reflect.fn;
 
-import core.reflect.Callback;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class FunctionOpsKt
-        extends Trailer {
+public final class FunctionOpsKt {
     /**
-     * Thin forwarders to CallbackOps and Trailer; no logic lives here.
+     * Thin forwarders to IntrinsicsKt; no logic lives here.
      */
-    public static <T> Callback<T> wrapDelegate(Callback<? super T> action) {
-        return CallbackOps.wrapCallback(action);
+    public static <T> Continuation<T> wrapDelegate(Continuation<? super T> action) {
+        return IntrinsicsKt.intercepted(action);
     }
 
     public static Object emptyValue() {
-        return Trailer.defaultValue();
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }
