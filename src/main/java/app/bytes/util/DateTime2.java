@@ -200,6 +200,15 @@ public class DateTime2 extends OrderedValue<DateTime2> implements Comparable<Dat
         return new DateTime2(this.ticks - offset * TICKS_PER_MILLISECOND, 1L);
     }
 
+    /** The same instant in local time (kind 2); a UTC or unspecified time is shifted by the local offset. */
+    public DateTime2 toLocalTime() {
+        if (this.kind == 2L) {
+            return this;
+        }
+        long offset = TimeZone.getDefault().getOffset(getMillis());
+        return new DateTime2(this.ticks + offset * TICKS_PER_MILLISECOND, 2L);
+    }
+
     /** The milliseconds since the Java epoch that these ticks stand for, read as UTC. */
     public long getMillis() {
         return (this.ticks - EPOCH_TICKS) / TICKS_PER_MILLISECOND;

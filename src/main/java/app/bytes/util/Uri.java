@@ -46,6 +46,24 @@ public class Uri {
         return this.uri.getScheme();
     }
 
+    /**
+     * The host as written; an IPv6 literal keeps its brackets.
+     */
+    public String getHost() {
+        return this.uri.getHost();
+    }
+
+    /**
+     * The host as a resolver takes it: an IPv6 literal without its brackets.
+     */
+    public String getHostName() {
+        String host = this.uri.getHost();
+        if (host != null && host.length() > 1 && host.charAt(0) == '[' && host.charAt(host.length() - 1) == ']') {
+            return host.substring(1, host.length() - 1);
+        }
+        return host;
+    }
+
     public String getLocalPath() {
         return this.uri.getPath();
     }

@@ -1,17 +1,17 @@
 package app.net.socket;
 
-import app.core.lib.compat.runtime.impl.diagnostics.DebugLog;
-import app.core.lib.compat.runtime.impl.io.bytes.ByteArrays;
-import app.core.lib.compat.runtime.lang.Casts;
-import app.core.lib.compat.runtime.system.InvalidOperationException;
+import app.log.ReflectLog;
+import app.buffer.identity.IdentityBytes;
+import app.util.hash.ValueConverter;
+import app.bytes.util.InvalidStateException;
 import app.bytes.util.NotSupportedException;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie.Authorizer;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie.ByteSequence;
-import app.core.lib.compat.runtime.system.cookie.DnsResolver;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie.HostResolver;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie.HostEntry;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie.IpEndPoint;
 import net.rallaro.bypass.constants.AsyncSocket;
-import app.core.lib.compat.runtime.system.cookie.sockets.LingerOption;
+import net.rallaro.bypass.constants.FlagHolder;
 
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -93,7 +93,7 @@ final class PlainSocketImpl implements SocketOps {
 		// Only blocking mode is accepted.
 		errnum[0] = 0;
 		if (!mode)
-	         throw new InvalidOperationException();		
+	         throw new InvalidStateException();		
 	}
 
 	@Override
@@ -134,7 +134,7 @@ final class PlainSocketImpl implements SocketOps {
 			return null;
 		} 
 		// getHostName may perform a reverse lookup. Only the first resolved address is used.
-		HostEntry je = DnsResolver.resolveSafe(sa
+		HostEntry je = HostResolver.resolveSafe(sa
 				.getHostName());
 		return new IpEndPoint(
 				je.getAddresses()[0], sa.getPort());
@@ -152,7 +152,7 @@ final class PlainSocketImpl implements SocketOps {
 		try {
 			// write returns only after every byte is written, so success reports the full length.
 			// On failure, 0 is returned even if some bytes went out.
-			socket.getOutputStream().write(ByteArrays.identity(buf), start, length);
+			socket.getOutputStream().write(IdentityBytes.identity(buf), start, length);
 		}
 		catch (Exception e) {
 			errnum[0] = 10054;
@@ -169,11 +169,11 @@ final class PlainSocketImpl implements SocketOps {
 				return socket.getReceiveBufferSize();
 		}
 		catch (SocketException ex) {
-			DebugLog.debugThrowable(ex.toString(), ex);
+			ReflectLog.debugThrowable(ex.toString(), ex);
 		}
 
         // Reached when the socket is closed or the size query failed.
-        throw new InvalidOperationException();
+        throw new InvalidStateException();
 	}
 
 	@Override
@@ -188,7 +188,7 @@ final class PlainSocketImpl implements SocketOps {
 		errnum[0] = 0;
 
 		// Checks run in order: endpoint type, then closed socket, then already connected.
-		IpEndPoint ep = Casts.checkedCast(destAddress, IpEndPoint.class);
+		IpEndPoint ep = ValueConverter.checkedCast(destAddress, IpEndPoint.class);
 		if (ep == null) {
 			errnum[0] = 10044;
 
@@ -272,56 +272,56 @@ final class PlainSocketImpl implements SocketOps {
 			 // meaning true. The integer options use errnum directly.
 			 case 1: // Nagle disable (TCP_NODELAY)
 				boolean ndelay = optval == null ? !(errnum == 0)
-						: (Casts.requireValue(optval, int.class)
+						: (ValueConverter.requireValue(optval, int.class)
 								.intValue() == 0) ? false : true;
 				socket.setTcpNoDelay(ndelay);
 
 				return;
 			 case 8: // SO_KEEPALIVE
 				boolean keepAlive = optval == null ? !(errnum == 0)
-						: (Casts.requireValue(optval, int.class)
+						: (ValueConverter.requireValue(optval, int.class)
 								.intValue() == 0) ? false : true;
 				socket.setKeepAlive(keepAlive);
 
 				return;
 			 case 4097: // SO_SNDBUF
-				len = optval == null ? errnum : Casts
+				len = optval == null ? errnum : ValueConverter
 						.requireValue(optval, int.class).intValue();
 				socket.setSendBufferSize(len);
 
 				return;
 			 case 4098: // SO_RECVBUF
-				len = optval == null ? errnum : Casts
+				len = optval == null ? errnum : ValueConverter
 						.requireValue(optval, int.class).intValue();
 				socket.setReceiveBufferSize(len);
 
 				return;
 			 case 128: // SO_LINGER
-				// When checkedCast yields no LingerOption, 10022 is reported instead.
-				LingerOption lo = Casts.checkedCast(optval,
-						LingerOption.class);
+				// When checkedCast yields no FlagHolder, 10022 is reported instead.
+				FlagHolder lo = ValueConverter.checkedCast(optval,
+						FlagHolder.class);
 				if (lo != null)
-					socket.setSoLinger(lo.isOn(), lo.getSeconds());
+					socket.setSoLinger(lo.flag(), lo.value());
 				else
 					pseudoref[0] = 10022;
 
 				return;
 			 case 256: // SO_OOBINLINE
 				boolean oobInline = optval == null ? !(errnum == 0)
-						: (Casts.requireValue(optval, int.class)
+						: (ValueConverter.requireValue(optval, int.class)
 								.intValue() == 0) ? false : true;
 				socket.setOOBInline(oobInline);
 
 				return;
 			 case 4102: // SO_TIMEOUT
-				len = optval == null ? errnum : Casts
+				len = optval == null ? errnum : ValueConverter
 						.requireValue(optval, int.class).intValue();
 				socket.setSoTimeout(len);
 
 				return;
 			 case 4: // SO_REUSEADDR
 				boolean reuseAddr = optval == null ? !(errnum == 0)
-						: (Casts.requireValue(optval, int.class)
+						: (ValueConverter.requireValue(optval, int.class)
 								.intValue() == 0) ? false : true;
 				socket.setReuseAddress(reuseAddr);
 

@@ -1,5 +1,6 @@
 package app.net.socket;
 
+import app.core.runtime.platform.lib.impl.net.socket.channel.Trailer;
 import net.rallaro.bypass.constants.AsyncSocket;
 
 import java.nio.channels.SelectionKey;
@@ -23,7 +24,7 @@ public class SocketFactory {
         else if (domain == 2 && type == 2 && protocol == 17) {
             errnum[0] = 0;
 
-            return new DatagramEndpoint();
+            return new Trailer();
         }
         // Unsupported combinations return null.
         errnum[0] = 10044;
@@ -31,7 +32,7 @@ public class SocketFactory {
         return null;
     }
 
-    static void closeSelectorKeys(Selector sel)
+    public static void closeSelectorKeys(Selector sel)
     {
     	Set<SelectionKey> keys = sel.keys();
     	for (Iterator<SelectionKey> it = keys.iterator(); it.hasNext();) {

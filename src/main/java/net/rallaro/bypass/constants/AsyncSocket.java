@@ -4,13 +4,11 @@ import app.util.hash.ValueConverter;
 import app.net.dispatch.TaskDispatcher;
 import app.net.socket.SocketFactory;
 import app.net.socket.SocketOps;
-import com.port.runtime.lib.platform.system.ArgumentException;
+import app.bytes.util.ArgumentRangeException;
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.ArgumentOutOfRangeException;
-import com.port.runtime.lib.platform.system.ArrayInfo;
 import app.bytes.util.Awaitable;
 import app.bytes.util.BaseCodec;
-import com.port.runtime.lib.platform.system.CompletionCallback;
 import app.bytes.util.Disposable2;
 import app.bytes.util.NotImplementedException;
 import app.bytes.util.NotSupportedException;
@@ -22,9 +20,9 @@ import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie.Authorizer;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie.ByteSequence;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie.IpEndPoint;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie.KeyCache;
-import com.port.runtime.lib.platform.system.threading.ManualResetEvent;
-import com.port.runtime.lib.platform.system.threading.ThreadPool;
-import com.port.runtime.lib.platform.system.threading.WaitHandle;
+import scheduling.ManualEvent;
+import scheduling.TaskRunner;
+import scheduling.WaitBase;
 
 /**
  * Wraps one SocketOps handle. Receives and sends started with beginReceive/beginSend run one at a
@@ -89,7 +87,7 @@ public class AsyncSocket implements Disposable2 {
 			return 0;
 		} else {
 			int[] errorCode = new int[]{0};
-			int bytesRead = this.handle.sendBytes(buffer, offset, size, flags, errorCode);
+			int bytesRead = this.handle.recv(buffer, offset, size, flags, errorCode);
 			int socketError = errorCode[0];
 			if (socketError != 0) {
 				// errors 10035 and 10036 leave the connected state as it is
@@ -129,7 +127,7 @@ public class AsyncSocket implements Disposable2 {
 	 */
 	private int sendInternal(byte[] buffer, int offset, int size, int flags) {
 		int[] errorCode = new int[]{0};
-		int bytesReceived = this.handle.recv(buffer, offset, size, flags, errorCode);
+		int bytesReceived = this.handle.sendBytes(buffer, offset, size, flags, errorCode);
 		int socketError = errorCode[0];
 		if (socketError != 0) {
 			if (socketError != 10035 && socketError != 10036) {
@@ -241,12 +239,12 @@ public class AsyncSocket implements Disposable2 {
 	 * offset may equal the buffer length when size is 0. For example, with a 10-byte buffer,
 	 * offset 10 and size 0 is accepted.
 	 */
-	public Awaitable beginReceive(byte[] buffer, int offset, int size, int flags, CompletionCallback callback, Object state) {
+	public Awaitable beginReceive(byte[] buffer, int offset, int size, int flags, app.bytes.util.Branch callback, Object state) {
 		this.throwIfDisposed();
 		if (buffer == null) {
 			throw new ArgumentNullException("buffer");
-		} else if (offset >= 0 && offset <= ArrayInfo.wrap(buffer).getCount()) {
-			if (size >= 0 && offset + size <= ArrayInfo.wrap(buffer).getCount()) {
+		} else if (offset >= 0 && offset <= app.bytes.util.Group.wrap(buffer).getCount()) {
+			if (size >= 0 && offset + size <= app.bytes.util.Group.wrap(buffer).getCount()) {
 				synchronized (this.receiveQueue) {
 					AsyncResult result = new AsyncResult(this, state, callback, 2);
 					result.buffer = buffer;
@@ -283,11 +281,11 @@ public class AsyncSocket implements Disposable2 {
 		} else {
 			AsyncResult result = ValueConverter.checkedCast(asyncResult, AsyncResult.class);
 			if (result == null) {
-				throw new ArgumentException("Invalid IAsyncResult", "result");
+				throw new ArgumentRangeException("Invalid IAsyncResult", "result");
 			} else {
 				if (!asyncResult.isCompleted()) {
-					WaitHandle waitHandle = asyncResult.getAwaiter();
-					waitHandle.waitOne();
+					WaitBase waitHandle = asyncResult.getAwaiter();
+					waitHandle.await();
 				}
 
 				result.rethrowException();
@@ -318,7 +316,7 @@ public class AsyncSocket implements Disposable2 {
 		}
 	}
 
-	public Awaitable beginSend(byte[] buffer, int offset, int size, int flags, CompletionCallback callback, Object state) {
+	public Awaitable beginSend(byte[] buffer, int offset, int size, int flags, app.bytes.util.Branch callback, Object state) {
 		this.throwIfDisposed();
 		if (buffer == null) {
 			throw new ArgumentNullException("buffer");
@@ -326,7 +324,7 @@ public class AsyncSocket implements Disposable2 {
 			throw new ArgumentOutOfRangeException("offset must be >= 0");
 		} else if (size < 0) {
 			throw new ArgumentOutOfRangeException("size must be >= 0");
-		} else if (offset + size > ArrayInfo.wrap(buffer).getCount()) {
+		} else if (offset + size > app.bytes.util.Group.wrap(buffer).getCount()) {
 			throw new ArgumentOutOfRangeException("offset + size exceeds the buffer length");
 		} else {
 			synchronized (this.sendQueue) {
@@ -362,8 +360,8 @@ public class AsyncSocket implements Disposable2 {
 		this.throwIfDisposed();
 		if (buffer == null) {
 			throw new ArgumentNullException("buffer");
-		} else if (offset >= 0 && offset <= ArrayInfo.wrap(buffer).getCount()) {
-			if (size >= 0 && offset + size <= ArrayInfo.wrap(buffer).getCount()) {
+		} else if (offset >= 0 && offset <= app.bytes.util.Group.wrap(buffer).getCount()) {
+			if (size >= 0 && offset + size <= app.bytes.util.Group.wrap(buffer).getCount()) {
 				return this.sendInternal(buffer, offset, size, flags);
 			} else {
 				throw new ArgumentOutOfRangeException("size");
@@ -380,11 +378,11 @@ public class AsyncSocket implements Disposable2 {
 		} else {
 			AsyncResult result = ValueConverter.checkedCast(asyncResult, AsyncResult.class);
 			if (result == null) {
-				throw new ArgumentException("Invalid IAsyncResult", "result");
+				throw new ArgumentRangeException("Invalid IAsyncResult", "result");
 			} else {
 				if (!asyncResult.isCompleted()) {
-					WaitHandle waitHandle = asyncResult.getAwaiter();
-					waitHandle.waitOne();
+					WaitBase waitHandle = asyncResult.getAwaiter();
+					waitHandle.await();
 				}
 
 				result.rethrowException();
@@ -474,7 +472,7 @@ public class AsyncSocket implements Disposable2 {
 			throw new NotSupportedException("'mode' parameter is not valid.");
 		} else {
 			int[] errorCode = new int[]{0};
-			boolean ready = this.handle.pollHandle(mode, timeout, this, errorCode);
+			boolean ready = this.handle.poll(mode, timeout, this, errorCode);
 			int socketError = errorCode[0];
 			if (socketError != 0) {
 				throw new SocketException2(socketError);
@@ -492,8 +490,8 @@ public class AsyncSocket implements Disposable2 {
 		this.throwIfDisposed();
 		if (buffer == null) {
 			throw new ArgumentNullException("buffer");
-		} else if (offset >= 0 && offset <= ArrayInfo.wrap(buffer).getCount()) {
-			if (size >= 0 && offset + size <= ArrayInfo.wrap(buffer).getCount()) {
+		} else if (offset >= 0 && offset <= app.bytes.util.Group.wrap(buffer).getCount()) {
+			if (size >= 0 && offset + size <= app.bytes.util.Group.wrap(buffer).getCount()) {
 				return this.receiveInternal(buffer, offset, size, flags);
 			} else {
 				throw new ArgumentOutOfRangeException("size");
@@ -522,7 +520,7 @@ public class AsyncSocket implements Disposable2 {
 	abstract static class AsyncOperation extends BaseCodec {
 		public abstract void run();
 
-		public final Awaitable beginOperation(CompletionCallback callback, Object state) {
+		public final Awaitable beginOperation(app.bytes.util.Branch callback, Object state) {
 			AsyncOperationAdapter adapter = new AsyncOperationAdapter(this, this, null, state);
 			return TaskDispatcher.dispatch(adapter);
 		}
@@ -634,7 +632,7 @@ public class AsyncSocket implements Disposable2 {
 	static final class AsyncResult implements Awaitable {
 		private int bytesTransferred;
 		private RuntimeException exception;
-		private WaitHandle waitHandle;
+		private WaitBase waitHandle;
 		public int offset;
 		private boolean completed;
 		public int size;
@@ -642,7 +640,7 @@ public class AsyncSocket implements Disposable2 {
 		public Authorizer remoteEndPoint;
 		public AsyncSocket socket;
 		private Object asyncState;
-		private CompletionCallback callback;
+		private app.bytes.util.Branch callback;
 		private int operationType;
 		public int flags;
 
@@ -653,7 +651,7 @@ public class AsyncSocket implements Disposable2 {
 		 * flags is reset to 0 here. Callers fill in buffer, offset, size and flags after
 		 * construction.
 		 */
-		public AsyncResult(AsyncSocket socketIn, Object stateIn, CompletionCallback callbackIn, int operationIn) {
+		public AsyncResult(AsyncSocket socketIn, Object stateIn, app.bytes.util.Branch callbackIn, int operationIn) {
 			super();
 			this.socket = socketIn;
 			boolean blocking = this.socket.blocking;
@@ -676,10 +674,10 @@ public class AsyncSocket implements Disposable2 {
 		 * forever.
 		 */
 		@Override
-		public final WaitHandle getAwaiter() {
+		public final WaitBase getAwaiter() {
 			synchronized (this) {
 				if (this.waitHandle == null) {
-					this.waitHandle = new ManualResetEvent(this.completed);
+					this.waitHandle = new ManualEvent(this.completed, 1);
 				}
 			}
 
@@ -701,7 +699,7 @@ public class AsyncSocket implements Disposable2 {
 			this.completed = true;
 			synchronized (this) {
 				if (this.waitHandle != null) {
-					((ManualResetEvent)this.waitHandle).set();
+					((ManualEvent)this.waitHandle).set();
 				}
 			}
 			Object queue = null;
@@ -741,10 +739,10 @@ public class AsyncSocket implements Disposable2 {
 
 							((CircularBuffer)queue).clear();
 
-							for(int i = 0; i < ArrayInfo.wrap(pending).getCount(); ++i) {
+							for(int i = 0; i < app.bytes.util.Group.wrap(pending).getCount(); ++i) {
 								AsyncResult pendingResult = (AsyncResult)pending[i];
 								Branch branch = new Branch(this, pendingResult);
-								ThreadPool.executeWith(branch, null);
+								TaskRunner.executeWith(branch, null);
 							}
 						}
 					}

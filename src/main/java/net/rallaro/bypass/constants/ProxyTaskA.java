@@ -1,18 +1,18 @@
 package net.rallaro.bypass.constants;
 
 /**
- * Async operation whose execute step calls the runner's executeSend.
+ * Async operation whose execute step calls the runner's executeReceive (queued receives, type 2).
  */
-final class ProxyTaskA extends AsyncOperations.AsyncOperation {
+final class ProxyTaskA extends AsyncSocket.AsyncOperation {
 
-	private AsyncOperations.OperationRunner runner;
+	private AsyncSocket.OperationRunner runner;
 	
-	ProxyTaskA(AsyncOperations.AsyncResult state, AsyncOperations.OperationRunner operation) {
+	ProxyTaskA(AsyncSocket.AsyncResult state, AsyncSocket.OperationRunner operation) {
 		this.runner = operation;
 	}
 		
 	@Override
-	public final void execute() {
-		this.runner.executeSend();
+	public final void run() {
+		this.runner.executeReceive();
 	}
 }

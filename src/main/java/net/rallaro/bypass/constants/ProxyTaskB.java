@@ -1,18 +1,18 @@
 package net.rallaro.bypass.constants;
 
 /**
- * Same shape as ProxyTaskA, but calls the runner's execute instead of executeSend.
+ * Same shape as ProxyTaskA, but calls the runner's complete (the send-to loop, type 5).
  */
-final class ProxyTaskB extends AsyncOperations.AsyncOperation {
+final class ProxyTaskB extends AsyncSocket.AsyncOperation {
 
-	private AsyncOperations.OperationRunner runner;
+	private AsyncSocket.OperationRunner runner;
 
-	ProxyTaskB(AsyncOperations.AsyncResult state, AsyncOperations.OperationRunner operation) {
+	ProxyTaskB(AsyncSocket.AsyncResult state, AsyncSocket.OperationRunner operation) {
 		this.runner = operation;
 	}
 		
 	@Override
-	public final void execute() {
-		this.runner.execute();
+	public final void run() {
+		this.runner.complete();
 	}
 }

@@ -1,7 +1,7 @@
 package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie;
 
 import app.bytes.util.Group;
-import app.port.lib.runtime.system.base.RequestUri;
+import app.bytes.util.Uri;
 import app.bytes.util.StringUtil;
 import app.util.hash.StringIndex;
 
@@ -41,7 +41,7 @@ public class CookieDomainMatcher {
      * Values KeyCache can parse must not start with a dot and must equal one of the host name's
      * resolved addresses. Other values use the name comparison.
      */
-    static boolean matchesCookieDomain(RequestUri uri, String str) {
+    static boolean matchesCookieDomain(Uri uri, String str) {
         if (!isValidDomain(str)) {
             return false;
         }

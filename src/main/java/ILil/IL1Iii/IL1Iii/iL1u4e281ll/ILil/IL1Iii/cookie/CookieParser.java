@@ -71,19 +71,19 @@ class CookieParser extends OrderedValue<CookieParser>
     "ddd, dd'-'MMM'-'yy HH':'mm':'ss 'GMT'" };
   
   /**
-   * Null, empty or unparseable input yields MIN_VALUE, which the callers read as "no expiry set".
+   * Null, empty or unparseable input yields MinValue, which the callers read as "no expiry set".
    */
   private static DateTime2 parseDate(String value) {
     if (!StringUtil.isNullOrEmpty(value)) {
       for (int i = 0; i < Group.wrap(DATE_PATTERNS).getCount(); i++) {
         try {
-          DateTime2 parsed = DateTime2.parseExact(value, DATE_PATTERNS[i], ConfigSource.getDefault()).copy();
-          DateTime2.withKind(parsed.copy(), 1L).copyTo(parsed);
+          DateTime2 parsed = DateTime2.parseExact(value, DATE_PATTERNS[i], ConfigSource.getDefault(), 0).copy();
+          DateTime2.specifyKind(parsed.copy(), 1L).copyTo(parsed);
           return parsed.copy().toLocalTime();
         } catch (RuntimeException e) {}
       }
     }
-    return DateTime2.MIN_VALUE.copy();
+    return DateTime2.MinValue.copy();
   }
   
   /**
@@ -124,7 +124,7 @@ class CookieParser extends OrderedValue<CookieParser>
       entry.setHttpOnly(true);
       break;
     case 5: 
-      if (DateTime2.equal(entry.getExpires(), DateTime2.MIN_VALUE))
+      if (DateTime2.equal(entry.getExpires(), DateTime2.MinValue))
       {
         try {
           // Max-Age counts seconds from the entry's timestamp, so "3600" expires one hour after
@@ -136,7 +136,7 @@ class CookieParser extends OrderedValue<CookieParser>
       }
       break;
     case 6: 
-      if (!DateTime2.notEqual(entry.getExpires(), DateTime2.MIN_VALUE))
+      if (!DateTime2.notEqual(entry.getExpires(), DateTime2.MinValue))
       {
         int i = position;
         // For "Expires=Wed, <date>" readValue stops at the comma with value "Wed", so the rest of

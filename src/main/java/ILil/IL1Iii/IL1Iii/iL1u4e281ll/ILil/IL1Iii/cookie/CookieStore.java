@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import app.util.hash.ValueConverter;
 import app.bytes.util.ArgumentNullException;
-import lib.port.shared.runtime.base.system.Group;
+import app.bytes.util.Group;
 import app.bytes.util.StringUtil;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import app.collections.buffer.CopyableBuffer;
@@ -67,10 +67,10 @@ public class CookieStore implements CopyableBuffer, TypedIterable {
         for (int i = count - 1; i >= 0; --i) {
             Entry c = (Entry) tmp.getAt(i);
             if (c.getVersion() == cookie.getVersion() &&
-                    StringUtil.compare(domain, c.getDomain(), true, ConfigSource.invariant())
+                    StringUtil.compareCulture(domain, c.getDomain(), true, ConfigSource.invariant())
                             == 0 &&
-                    StringUtil.compare(name, c.getName(), true, ConfigSource.invariant()) == 0 &&
-                    StringUtil.compare(path, c.getPath(), true, ConfigSource.invariant()) == 0) {
+                    StringUtil.compareCulture(name, c.getName(), true, ConfigSource.invariant()) == 0 &&
+                    StringUtil.compareCulture(path, c.getPath(), true, ConfigSource.invariant()) == 0) {
                 index = i;
                 break;
             }

@@ -171,7 +171,7 @@ public class HostResolver {
         }
 
         hostEntry.setAddresses(ValueConverter.checkedCast(
-                Group.getArray(addresses2.toTypedArray(ValueConverter.getTypeInfo(KeyCache.class))),
+                Group.getArray(addresses2.toArray(ValueConverter.getTypeInfo(KeyCache.class))),
                 KeyCache[].class
         ));
         return hostEntry;

@@ -2,7 +2,7 @@ package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie;
 
 import app.bytes.util.ArgumentNullException;
 import app.bytes.util.NotSupportedException;
-import app.port.lib.runtime.system.base.RequestUri;
+import app.bytes.util.Uri;
 import app.bytes.util.StringUtil;
 import app.port.lib.runtime.system.base.calendars.CultureInfo;
 import app.collections.buffer.DictionaryEntryEnumerator;
@@ -61,7 +61,7 @@ public abstract class HttpRequestFactory {
         }
     }
 
-    public static HttpRequestFactory createFromUri(RequestUri requestUri) {
+    public static HttpRequestFactory createFromUri(Uri requestUri) {
         if (requestUri == null) {
             throw new ArgumentNullException("requestUri");
         }
@@ -72,7 +72,7 @@ public abstract class HttpRequestFactory {
         if (str == null) {
             throw new ArgumentNullException("requestUriString");
         }
-        return createFromUri(new RequestUri(str));
+        return createFromUri(new Uri(str));
     }
 
     /**

@@ -2,6 +2,7 @@ package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie;
 
 import app.bytes.util.ValueWriter;
 import app.util.hash.ItemList;
+import app.bytes.util.SystemException;
 
 final class ListenerRegistry extends ItemList<ValueWriter>
 {

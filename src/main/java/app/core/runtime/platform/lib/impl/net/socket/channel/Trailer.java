@@ -3,8 +3,10 @@ package app.core.runtime.platform.lib.impl.net.socket.channel;
 import app.bytes.util.NotImplementedException;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie.Authorizer;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie.ByteSequence;
-import app.core.runtime.platform.lib.util.cookie.Branch;
-import app.core.runtime.platform.lib.util.cookie.ParentNode;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie.HostResolver;
+import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.cookie.IpEndPoint;
+import app.net.socket.SocketFactory;
+import app.net.socket.SocketOps;
 import net.rallaro.bypass.constants.AsyncSocket;
 import app.bytes.util.NotSupportedException;
 import app.util.hash.ValueConverter;
@@ -27,10 +29,10 @@ import java.nio.channels.UnresolvedAddressException;
 import java.nio.channels.UnsupportedAddressTypeException;
 
 /**
- * The class {@link Trailer} implements {@link NodeList2} over a UDP {@link DatagramChannel}.
+ * The class {@link Trailer} implements {@link SocketOps} over a UDP {@link DatagramChannel}.
  * Failures are reported as Winsock error codes in {@code errno[0]}.
  */
-final class Trailer implements NodeList2 {
+public final class Trailer implements SocketOps {
 
     private DatagramChannel channel;
 
@@ -48,7 +50,7 @@ final class Trailer implements NodeList2 {
     }
 
     @Override
-    public final int recvBytes(byte[] data, int offset, int len, int timeout, int[] errno) {
+    public final int recv(byte[] data, int offset, int len, int timeout, int[] errno) {
         errno[0] = 0;
         if (this.socket == null) {
             errno[0] = 10057;
@@ -163,7 +165,7 @@ final class Trailer implements NodeList2 {
     @Override
     public final int recvWithBuffers(byte[] data, int offset, int len, int timeout,
             ByteSequence[] outFillableBuffers, int[] errno) {
-        return recvBytes(data, offset, len, timeout, errno);
+        return recv(data, offset, len, timeout, errno);
     }
 
     @Override
@@ -185,8 +187,8 @@ final class Trailer implements NodeList2 {
             return null;
         }
         // The host name is resolved again, and its first address is paired with the original port.
-        final ParentNode r = new ParentNode(
-                Branch.resolveSafe(a.getHostName()).getAddresses()[0], a.getPort());
+        final IpEndPoint r = new IpEndPoint(
+                HostResolver.resolveSafe(a.getHostName()).getAddresses()[0], a.getPort());
         return r;
     }
 
@@ -267,8 +269,8 @@ final class Trailer implements NodeList2 {
     @Override
     public final void connect(Authorizer toAddress, int[] errno) {
         errno[0] = 0;
-        final ParentNode remoteAddress =
-                ValueConverter.checkedCast(toAddress, ParentNode.class);
+        final IpEndPoint remoteAddress =
+                ValueConverter.checkedCast(toAddress, IpEndPoint.class);
         // A null result from the cast is reported as 10044, before the socket is checked.
         if (remoteAddress == null) {
             errno[0] = 10044;
@@ -304,7 +306,7 @@ final class Trailer implements NodeList2 {
     }
 
     @Override
-    public final NodeList2 bindTo(Authorizer bindAddress) {
+    public final SocketOps bindTo(Authorizer bindAddress) {
         throw new NotImplementedException();
     }
 
