@@ -1,6 +1,6 @@
 #!/bin/bash
 # Resource step of the build: puts each unpacked AAR's classes into target/classes and links
-# src/main/res with the AARs' resources through Debian's aapt into the R classes and the
+# src/main/res (and src/main/assets) with the AARs' resources through Debian's aapt into the R classes and the
 # resource package that Robolectric loads (target/app-res.apk).
 set -e
 cd "$(dirname "$0")/.."
@@ -32,6 +32,6 @@ for d in $T/aars/*/; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${args[@]}" \
   -I "$FRAMEWORK" --extra-packages "$extra" \
   -J $T/generated-sources/r -F $T/app-res.apk

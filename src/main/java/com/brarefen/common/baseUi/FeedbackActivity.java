@@ -1,5 +1,6 @@
 package com.brarefen.common.baseUi;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.brarefen.common.utils.ToastUtils;
 
 /**
- * The feedback form: a text and a submit button.
+ * The feedback form: a text and a submit button that hands the text to the system to send.
  */
 public class FeedbackActivity extends AppCompatActivity {
 
@@ -43,6 +44,10 @@ public class FeedbackActivity extends AppCompatActivity {
                     ToastUtils.showShort("请输入反馈内容");
                     return;
                 }
+                Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
+                send.putExtra(Intent.EXTRA_SUBJECT, getApplicationInfo().loadLabel(getPackageManager()) + " 意见反馈");
+                send.putExtra(Intent.EXTRA_TEXT, content.getText().toString());
+                startActivity(Intent.createChooser(send, "意见反馈"));
                 ToastUtils.showShort("感谢您的反馈");
                 finish();
             }

@@ -73,8 +73,6 @@ public class FileComparator implements Comparator<File> {
 
     /** 反转比较结果 */
     public int invertOrder(int order) {
-        if (order == 1) return -1;
-        if (order == -1) return 1;
-        return 0;
+        return -order;
     }
 }

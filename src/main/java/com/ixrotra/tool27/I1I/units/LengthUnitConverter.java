@@ -121,19 +121,17 @@ public class LengthUnitConverter implements UnitConverter{
         } else if (fromUnit.equals(context.getResources().getString(R.string.lengthunitinch)) && toUnit.equals(context.getResources().getString(R.string.lengthunitfeet))) {
             return value / 12;
         } else if (fromUnit.equals(context.getResources().getString(R.string.lengthunitnm)) && toUnit.equals(context.getResources().getString(R.string.lengthunitm))) {
-            // 10000000000.0 is a double literal. As an int it would not compile, because it
-            // exceeds int range.
-            return value / 10000000000.0;
+            return value / 1000000000.0;
         } else if (fromUnit.equals(context.getResources().getString(R.string.lengthunitm)) && toUnit.equals(context.getResources().getString(R.string.lengthunitnm))) {
-            return value * 10000000000.0;
+            return value * 1000000000.0;
         }  else if (fromUnit.equals(context.getResources().getString(R.string.lengthunitmicrom)) && toUnit.equals(context.getResources().getString(R.string.lengthunitm))) {
-            return value / 10000000.0;
+            return value / 1000000.0;
         } else if (fromUnit.equals(context.getResources().getString(R.string.lengthunitm)) && toUnit.equals(context.getResources().getString(R.string.lengthunitmicrom))) {
-            return value * 10000000.0;
+            return value * 1000000.0;
         }  else if (fromUnit.equals(context.getResources().getString(R.string.lengthunitpm)) && toUnit.equals(context.getResources().getString(R.string.lengthunitm))) {
-            return value / 10000000000000.0;
+            return value / 1000000000000.0;
         } else if (fromUnit.equals(context.getResources().getString(R.string.lengthunitm)) && toUnit.equals(context.getResources().getString(R.string.lengthunitpm))) {
-            return value * 10000000000000.0;
+            return value * 1000000000000.0;
         }  else if (fromUnit.equals(context.getResources().getString(R.string.lengthunitdm)) && toUnit.equals(context.getResources().getString(R.string.lengthunitm))) {
             return value / 10;
         } else if (fromUnit.equals(context.getResources().getString(R.string.lengthunitm)) && toUnit.equals(context.getResources().getString(R.string.lengthunitdm))) {

@@ -150,7 +150,7 @@ public class AdmAudioActivity extends WrapperBaseActivity<ActivityAdmImageBindin
                                                                             url.endsWith(".flac") ? "flac" : url.substring(url.lastIndexOf(".") + 1);
 
                                     if (duration == 0) {
-                                        VTBStringBaseUtils.getLocalVideoDuration(url);
+                                        duration = VTBStringBaseUtils.getLocalVideoDuration(url);
                                     }
                                     long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
                                     String artist = cursor.getString(cursor

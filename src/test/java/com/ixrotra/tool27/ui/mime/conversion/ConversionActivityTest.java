@@ -71,6 +71,9 @@ public class ConversionActivityTest {
         // Backspace to empty shows 0 on both sides.
         tap(activity, R.id.txt_fork, R.id.txt_fork, R.id.txt_fork);
         assertEquals("0", target(activity));
+        select(from, indexOf(units, activity.getString(R.string.lengthunitnm)));
+        tap(activity, R.id.txt_1);
+        assertEquals(1e-9, Double.parseDouble(target(activity)), 1e-21);
     }
 
     @Test

@@ -15,6 +15,10 @@ import com.brarefen.common.widget.dialog.PermissionsDialog;
 import com.ixrotra.tool27.Screens;
 import com.ixrotra.tool27.ui.mime.main.MainActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,7 +73,7 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void linksOpenTermsAndPrivacy() {
+    public void linksOpenTermsAndPrivacy() throws IOException {
         LauncherActivity launcher = Screens.start(LauncherActivity.class, new Intent());
         TextView message = findSpanned(Screens.root(ShadowDialog.getLatestDialog()));
         ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.getText().length(), ClickableSpan.class);
@@ -79,15 +83,22 @@ public class LauncherActivityTest {
         Intent terms = shadowOf(launcher).getNextStartedActivity();
         assertEquals(UserPrivacyOrAgreementActivity.class.getName(), terms.getComponent().getClassName());
         assertEquals(UserPrivacyOrAgreementActivity.PRIVACY.agreement.name(), terms.getStringExtra("type"));
-        assertNotNull(terms.getStringExtra("app_terms"));
+        assertTrue(asset(terms.getStringExtra("app_terms")).contains("<title>用户协议</title>"));
 
         links[1].onClick(message);
         Intent privacy = shadowOf(launcher).getNextStartedActivity();
         assertEquals(UserPrivacyOrAgreementActivity.PRIVACY.privacy.name(), privacy.getStringExtra("type"));
-        assertNotNull(privacy.getStringExtra("app_privacy"));
+        assertTrue(asset(privacy.getStringExtra("app_privacy")).contains("<title>隐私政策</title>"));
         assertNotNull(privacy.getStringExtra("channelType"));
         // Opening a link leaves the dialog up until the user decides.
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The page behind a file:///android_asset/ link, read through the app's AssetManager. */
+    private static String asset(String url) throws IOException {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(url.replace("file:///android_asset/", ""))) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static boolean click(View view, String text) {

@@ -121,6 +121,9 @@ public class DocumentsTest {
 
         popup(activity, R.id.tv_sord, R.id.tv_sortByname);
         assertEquals(Arrays.asList("letter.docx", "notes.txt", "pack.zip", "plain.pdf", "secret.pdf"), rows(activity));
+        // A second tap on the name sort reverses it.
+        popup(activity, R.id.tv_sord, R.id.tv_sortByname);
+        assertEquals(Arrays.asList("secret.pdf", "plain.pdf", "pack.zip", "notes.txt", "letter.docx"), rows(activity));
         popup(activity, R.id.tv_sord, R.id.tv_sortBysize);
         assertEquals("notes.txt", rows(activity).get(0));
 

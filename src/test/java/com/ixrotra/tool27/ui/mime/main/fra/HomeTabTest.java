@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -144,7 +146,16 @@ public class HomeTabTest {
         header.findViewById(R.id.ll_mine_yinsi).performClick();
         assertEquals("privacy", shadowOf(main).getNextStartedActivity().getStringExtra("type"));
         header.findViewById(R.id.ll_mine_message).performClick();
-        assertEquals(FeedbackActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent feedback = shadowOf(main).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        FeedbackActivity form = Screens.start(FeedbackActivity.class, feedback);
+        ViewGroup fields = (ViewGroup) ((ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) fields.getChildAt(1)).setText("压缩后列表没有刷新");
+        fields.getChildAt(2).performClick();
+        Intent chooser = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("压缩后列表没有刷新", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(form.isFinishing());
         header.findViewById(R.id.ll_mine_about_us).performClick();
         assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
