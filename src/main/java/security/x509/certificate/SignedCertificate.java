@@ -268,7 +268,7 @@ public class SignedCertificate {
 			dsaParameters.P = stripLeadingZero(dsaPub.getChild(0).getValue());
 			dsaParameters.Q = stripLeadingZero(dsaPub.getChild(1).getValue());
 			dsaParameters.generator = stripLeadingZero(dsaPub.getChild(2).getValue());
-			this.dsaKey = new HashRandomGenerator(dsaParameters.Y.length << 3);
+			this.dsaKey = new HashRandomGenerator(dsaParameters.P.length << 3);
 			dsaKey.importParameters(dsaParameters.produce());
 		}
 		return this.dsaKey;

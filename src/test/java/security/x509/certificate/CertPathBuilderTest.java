@@ -13,6 +13,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
 import java.security.Signature;
+import java.security.interfaces.DSAPublicKey;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
@@ -150,7 +151,12 @@ public class CertPathBuilderTest {
     public void dsaSignedCertificateVerifiesWithItsOwnKey() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("DSA");
         generator.initialize(1024);
-        KeyPair dsaKeys = generator.generateKeyPair();
+        // A public value a byte shorter than the 1024-bit prime (one key in 256): the key size
+        // comes from the prime, not from the public value.
+        KeyPair dsaKeys;
+        do {
+            dsaKeys = generator.generateKeyPair();
+        } while (((DSAPublicKey) dsaKeys.getPublic()).getY().bitLength() > 1016);
         SignedCertificate certificate = new SignedCertificate(certificate(4, "DSA Root", "DSA Root", dsaKeys,
                 dsaKeys.getPrivate(), true, SHA1_WITH_DSA, "SHA1withDSA"));
         assertTrue(certificate.verifySignature());
