@@ -87,7 +87,7 @@ public class CompareInfo {
             }
 
             // The collator may be shared, so strength and decomposition are set on every call.
-            Collator c = getCollator();
+            Collator c = (Collator) getCollator().clone();
             c.setStrength(strength);
             c.setDecomposition(decomposition);
 
@@ -215,7 +215,7 @@ public class CompareInfo {
             decomposition = Collator.CANONICAL_DECOMPOSITION;
         }
 
-        Collator c = getCollator();
+        Collator c = (Collator) getCollator().clone();
         c.setStrength(strength);
         c.setDecomposition(decomposition);
 
