@@ -560,7 +560,8 @@ public final class DateFormatSymbols implements ProxyBypass, Provider, Cloneable
         if (found == 0) {
             throw new ArgumentOutOfRangeException("era", Integer.toString(n));
         }
-        return this.eras[i];
+        final String[] names = (this.eras != null) ? this.eras : new String[] { "A.D." };
+        return names[i];
     }
 
     public final void setAmMarker(final String amMarker) {
