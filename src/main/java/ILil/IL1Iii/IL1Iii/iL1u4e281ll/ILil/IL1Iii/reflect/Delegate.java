@@ -2,6 +2,7 @@ package ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.reflect;
 
 import app.bytes.util.StringUtil;
 import app.bytes.util.RuntimeType;
+import java.util.Arrays;
 
 final class Delegate extends TypeNode
 {
@@ -63,7 +64,10 @@ final class Delegate extends TypeNode
   @Override
   public final ParameterInfo[] getParameters()
   {
-    return first != null ? first.getParameters() : second.getParameters();
+    if (first != null)
+      return first.getParameters();
+    ParameterInfo[] parameters = second.getParameters();
+    return parameters.length > 0 ? Arrays.copyOf(parameters, parameters.length - 1) : parameters;
   }
 
   @Override
