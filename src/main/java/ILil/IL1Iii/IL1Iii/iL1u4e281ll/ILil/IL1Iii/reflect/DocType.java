@@ -577,7 +577,8 @@ class DocType extends RuntimeType {
 
   @Override
   public String getPackageName() {
-    String name = getJavaClass().getPackage().getName();
+    Package pkg = getJavaClass().getPackage();
+    String name = pkg == null ? "" : pkg.getName();
     return name;
   }
 
