@@ -155,7 +155,7 @@ extends InvokerFactory {
     for (int i = 0; i < members.length; ++i) {
       ParameterInfo[] parameters = members[i].getParameters();
       if (parameters.length == 0) continue;
-      for (j = 0; j < argTypes.length && parameters[j].getType().isAssignableTo(argTypes[j]); ++j) {
+      for (j = 0; j < argTypes.length && j < parameters.length && parameters[j].getType().isAssignableTo(argTypes[j]); ++j) {
       }
       if (j < argTypes.length) continue;
       applicable[n] = members[i];
