@@ -112,7 +112,8 @@ public class ParameterInfo {
         ++n3;
         ++n2;
       }
-      annotations = constructorInfo.getMethod().getParameterAnnotations()[n3];
+      Annotation[][] allAnnotations = constructorInfo.getMethod().getParameterAnnotations();
+      annotations = allAnnotations[n3 + allAnnotations.length - parameters.length];
     } else if (memberInfo instanceof ConstructorMember) {
       ConstructorMember constructorMember = (ConstructorMember)memberInfo;
       ParameterInfo[] parameters = constructorMember.getParameters();
@@ -124,7 +125,8 @@ public class ParameterInfo {
         ++n5;
         ++n4;
       }
-      annotations = constructorMember.getMethod().getParameterAnnotations()[n5];
+      Annotation[][] allAnnotations = constructorMember.getMethod().getParameterAnnotations();
+      annotations = allAnnotations[n5 + allAnnotations.length - parameters.length];
     } else {
       annotations = null;
     }
