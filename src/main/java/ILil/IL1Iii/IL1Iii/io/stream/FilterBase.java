@@ -87,14 +87,17 @@ abstract class FilterBase implements ChainLink {
 
         if (next != null)
         {
-            next.dispose();
+            ChainLink n = next;
             next = null;
+            n.dispose();
         }
 
         if (parent != null)
         {
-            parent.dispose();
+            ChainLink p = parent;
             parent = null;
+            if (p != this)
+                p.dispose();
         }
     }
 
