@@ -241,10 +241,10 @@ public class TokenReader extends ByteStreamReader implements PdfLexer {
                 }
             }
             seek(tempReference, 0);
-            if (startIndex >= 0) {
+            if (startIndex >= 0 && endIndex >= 0) {
                 return readBetween(startConditions[startIndex], endConditions[endIndex], addConditions);
             }
-            // Reached when no start condition appears before the end of the stream.
+            // Reached when no start condition, or no end condition after it, appears before the end of the stream.
             throw new ValidationError("Incorect file format");           
         }
     }    
