@@ -70,6 +70,9 @@ abstract class AbstractPageTree extends IndirectObject implements PdfNameTree {
         // The value is removed before the key so that pos still points at the key.
         names.removeAt(nextPos);
         names.removeAt(pos);
+        synchronized (lock) {
+            entries = null;
+        }
     }
 
     protected abstract PdfNameTree createChild(PdfObjectSource source);
