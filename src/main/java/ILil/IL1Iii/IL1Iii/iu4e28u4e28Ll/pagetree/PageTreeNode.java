@@ -347,8 +347,8 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
 
     @Override
     public final boolean isNullAt(int i) {
-        // Accepts 0..Count; returns false without changes otherwise.
-        if (i <= getCount().intValue() && i >= 0) {
+        // Accepts 1..Count; returns false without changes otherwise.
+        if (i <= getCount().intValue() && i >= 1) {
             int[] parentDepth = new int[1];
             var node = findLeafNode(i, parentDepth);
             int pos = parentDepth[0];
