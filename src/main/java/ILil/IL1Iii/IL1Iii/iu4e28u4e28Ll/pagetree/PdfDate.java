@@ -100,11 +100,11 @@ public class PdfDate
     String str = this.pdfString.getStringValue();
     try
     {
-      if (StringUtil.startsWith(str, "D:"))
+      if (str.startsWith("D:"))
         str = StringUtil.substringFrom(str, 2);
       int i = Integer.parseInt(StringUtil.substring(str, 0, 4));
-      int j = 0;
-      int k = 0;
+      int j = 1;
+      int k = 1;
       int m = 0;
       int n = 0;
       int i1 = 0;
