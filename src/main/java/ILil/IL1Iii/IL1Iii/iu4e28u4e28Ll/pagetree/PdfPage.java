@@ -81,8 +81,8 @@ public class PdfPage implements PdfResourceHolder {
     }
 
     /**
-     * Passes the last index of an existing /Contents array, e.g. 2 for three streams, or 0 for a
-     * single stream. An empty array gives -1, which insertContent rejects.
+     * Passes the count of an existing /Contents array, e.g. 3 for three streams, or 1 for a
+     * single stream, so insertContent appends the new stream after the existing ones.
      */
     @Override
     public void setParentNode(PdfObjectSource content) {
@@ -90,11 +90,11 @@ public class PdfPage implements PdfResourceHolder {
             // No /Contents yet, first that gets added
             getPageDictionary().replace("Contents", content);
         } else if (getDictionary().isArray()) {
-            // Contents is an array, hand over its last index
-            insertContent(getDictionary().toArray().getCount() - 1, content);
+            // Contents is an array, hand over its count
+            insertContent(getDictionary().toArray().getCount(), content);
         } else {
             // Single content stream
-            insertContent(0, content);
+            insertContent(1, content);
         }
     }
 
