@@ -102,7 +102,9 @@ public class Leaf {
         if (lifecycleListener != null) {
             lifecycleListener.onBuildEnd();
             // Only the root widget receives the lifecycle listener.
-            rootWidget.setLifecycleListener(lifecycleListener);
+            if (rootWidget != null) {
+                rootWidget.setLifecycleListener(lifecycleListener);
+            }
         }
         return rootWidget;
     }
@@ -244,7 +246,9 @@ public class Leaf {
         rootWidget = buildWidget(templateNode.getRoot(), null);
         if (lifecycleListener != null) {
             lifecycleListener.onBuildEnd();
-            rootWidget.setLifecycleListener(lifecycleListener);
+            if (rootWidget != null) {
+                rootWidget.setLifecycleListener(lifecycleListener);
+            }
         }
         // Runs after onBuildEnd, so the lifecycle listener sees the build end before any data is
         // bound.
