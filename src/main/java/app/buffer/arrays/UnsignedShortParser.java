@@ -8,7 +8,7 @@ public final class UnsignedShortParser {
     public static int parseRadix(String str, int flags, Provider provider) {
         long l = LongParser2.parseLongWith(str, flags, provider);
         // Values up to 65535 are returned unchanged as an int, and larger ones throw.
-        if (l > 65535L) {
+        if (l > 65535L || l < 0L) {
             throw new OverflowException("Value too large.");
         }
         return (int) l;
