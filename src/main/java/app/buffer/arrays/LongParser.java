@@ -174,7 +174,7 @@ public final class LongParser {
         // Accumulating downward lets the value reach Long.MIN_VALUE, whose magnitude is one more
         // than Long.MAX_VALUE. "9223372036854775808" therefore parses when negative and overflows
         // at the final negation otherwise.
-        do {
+        while (stringIndex < str.length()) {
             if (!ParseHelper.isValidDigit(str.charAt(stringIndex), isHex)) {
                 position[0] = stringIndex;
                 // Group separators are skipped wherever they occur among the digits. Their
@@ -227,7 +227,7 @@ public final class LongParser {
                 stringIndex = nextIndex;
                 BigInteger bigValue = BigInteger.valueOf(parsedValue);
                 parsedValue = bigValue.multiply(BigInteger.valueOf(16L)).add(BigInteger.valueOf(hexValue)).longValue();
-                if (parsedValue == 0L && !bigValue.equals(BigInteger.ZERO)) {
+                if ((bigValue.longValue() & 0xF000000000000000L) != 0L) {
                     if (!suppressErrors) {
                         exception[0] = new OverflowException("Value too large or too small.");
                     }
@@ -263,7 +263,7 @@ public final class LongParser {
                     parsedValue = checkedSum.longValue();
                 }
             }
-        } while (stringIndex < str.length());
+        }
 
         // At least one digit is required, so a lone sign or separator fails.
         if (digitCount == 0) {
