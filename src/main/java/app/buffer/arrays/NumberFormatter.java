@@ -41,6 +41,10 @@ public final class NumberFormatter {
         if (value instanceof Byte) {
             return formatValue(format, (Byte) value, info);
         }
+        if ((value instanceof Integer || value instanceof Short) && standardLetter(format) == 'X') {
+            long mask = value instanceof Short ? 0xFFFFL : 0xFFFFFFFFL;
+            return formatInteger(format, BigInteger.valueOf(((Number) value).longValue() & mask), info);
+        }
         if (value instanceof Number) {
             return formatInteger(format, BigInteger.valueOf(((Number) value).longValue()), info);
         }
