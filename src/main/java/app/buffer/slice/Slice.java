@@ -63,6 +63,6 @@ public abstract class Slice
 
     @Override
     public int hashCode() {
-        return Long.valueOf(this.packed()).hashCode();
+        return 31 * System.identityHashCode(this.data) + this.offset;
     }
 }
