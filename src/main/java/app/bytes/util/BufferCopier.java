@@ -41,11 +41,11 @@ public class BufferCopier {
         int srcStep = Entry.bytesPerElement(srcType);
         int dstStep = Entry.bytesPerElement(dstType);
         // A direct array copy is used only for matching element types, where bytes always line up
-        // or both offsets fall on element boundaries.
+        // or both offsets and the count fall on element boundaries.
         if (srcType.equals(dstType)
                 && (srcType.equals(Entry.ElementType2.ByteObject)
                 || srcType.equals(Entry.ElementType2.BytePrimitive)
-                || srcOffset % srcStep == 0 && dstOffset % dstStep == 0)) {
+                || srcOffset % srcStep == 0 && dstOffset % dstStep == 0 && count % srcStep == 0)) {
             copyRaw(srcArray, srcOffset, dstArray, dstOffset, count, srcStep);
         } else {
             // Otherwise both arrays are viewed as bytes so that types or alignments can differ.
