@@ -429,7 +429,7 @@ public class DateTime2 extends OrderedValue<DateTime2> implements Comparable<Dat
             }
             i += run;
             switch (c) {
-                case 'y': year = number(text, at, run <= 2 ? 2 : 4); if (year < 0) return null; if (run <= 2) year += 2000; break;
+                case 'y': year = number(text, at, run <= 2 ? 2 : 4); if (year < 0) return null; if (run <= 2) year += year <= 29 ? 2000 : 1900; break;
                 case 'M':
                     if (run >= 3) {
                         month = name(text, at, run == 3 ? f.getShortMonths() : f.getMonths());
