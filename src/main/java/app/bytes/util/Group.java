@@ -298,9 +298,14 @@ public abstract class Group implements CopyableBuffer, TypedIterable, IList, Pro
 			int total = 1;
 
 			for (int i = 0; i < this.array.getRank(); ++i) {
-				int len = this.array.getLength(i);
-				this.indices[i] = MathUtil.divRem(iStart[0], len, iStart);
-				total *= len;
+				total *= this.array.getLength(i);
+			}
+
+			// Each outer index is the quotient by its row stride, the product of the deeper lengths.
+			int stride = total;
+			for (int i = 0; total != 0 && i < this.array.getRank() - 1; ++i) {
+				stride /= this.array.getLength(i);
+				this.indices[i] = MathUtil.divRem(iStart[0], stride, iStart);
 			}
 
 			int last = this.array.getLength(this.indices.length - 1);
