@@ -241,13 +241,15 @@ public class UnsignedLong extends Number implements Comparable<UnsignedLong> {
                         digit = digit - '0';
                         break;
                     }
-                    // falls through
+                    digit = Character.digit((char) digit, radix);
+                    break;
                 case 10:
                     if (digit >= '0' && digit <= '9') {
                         digit = digit - '0';
                         break;
                     }
-                    // falls through
+                    digit = Character.digit((char) digit, radix);
+                    break;
                 case 16:
                     if (digit >= '0' && digit <= '9') {
                         digit = digit - '0';
