@@ -355,6 +355,7 @@ public class Gb18030Codec extends CodePageEncoding {
             if (mapped == '\uFFFD')
             {
                 handleUnmappable(encodeBuffer, c, encodeBuffer.charPos - 1);
+                return;
             }
             int high = mapped >> 8 & 0xff;
             int low = mapped & 0xff;
