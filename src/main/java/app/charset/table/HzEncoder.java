@@ -28,10 +28,13 @@ final class HzEncoder extends CharToByteEncoder {
 					int count,
                     boolean filled
 					) {
-		// Runs a full encode into a scratch buffer, so it changes inGbMode just as encode would.
+		// Runs a full encode into a scratch buffer, then restores inGbMode so the query leaves the mode as it was.
 		// Example: 3 chars give a 18-byte buffer.
 		int maxByteCount = (count << 2) + 6;
-		return encode(charArray, index, count, new byte[maxByteCount], 0, filled);
+		boolean savedGbMode = inGbMode;
+		int needed = encode(charArray, index, count, new byte[maxByteCount], 0, filled);
+		inGbMode = savedGbMode;
+		return needed;
 	}
 	@Override
 	public final int encode(char[] chars, 
