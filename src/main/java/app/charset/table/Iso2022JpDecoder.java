@@ -33,9 +33,16 @@ final class Iso2022JpDecoder extends ByteToCharDecoder {
         if (bytes == null) throw new ArgumentNullException("bytes");
         if (index < 0 || index > bytes.length) throw new ArgumentOutOfRangeException("index");
         if (count < 0 || count > (bytes.length - index)) throw new ArgumentOutOfRangeException("count");
-        // Counting runs a real decode into a scratch array, so it reads and updates the pending
-        // lead byte just as decoding does.
-        return decode(bytes, index, count, new char[count], 0, flush);
+        // Counting runs a real decode into a scratch array, so it reads the pending lead byte
+        // just as decoding does; the pending state is restored afterwards.
+        boolean savedPending = leadPending;
+        byte savedLead = leadByte;
+        try {
+            return decode(bytes, index, count, new char[count], 0, flush);
+        } finally {
+            leadPending = savedPending;
+            leadByte = savedLead;
+        }
     }
     
     @Override
