@@ -17,8 +17,23 @@ final class Iso2022KrDecoder extends ByteToCharDecoder {
          throw new ArgumentNullException("bytes");
       } else if(byteIndex >= 0 && byteIndex <= bytes.length) {
          if(byteCount >= 0 && byteCount <= bytes.length - byteIndex) {
-            char[] tempCharBuffer = new char[byteCount];
-            return this.decode(bytes, byteIndex, byteCount, tempCharBuffer, 0, flush);
+            byte[] savedBytes = this.pendingBytes.clone();
+            char[] savedChars = this.pendingChars.clone();
+            int savedByteCount = this.pendingByteCount;
+            int savedCharCount = this.pendingCharCount;
+            boolean savedMode = this.singleByteMode;
+            char[] tempCharBuffer = new char[byteCount + this.pendingCharCount];
+            int count = this.decode(bytes, byteIndex, byteCount, tempCharBuffer, 0, false);
+            if(flush) {
+               count += this.pendingCharCount;
+            }
+
+            this.pendingBytes = savedBytes;
+            this.pendingChars = savedChars;
+            this.pendingByteCount = savedByteCount;
+            this.pendingCharCount = savedCharCount;
+            this.singleByteMode = savedMode;
+            return count;
          } else {
             throw new ArgumentOutOfRangeException("count");
          }
