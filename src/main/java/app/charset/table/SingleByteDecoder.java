@@ -67,7 +67,7 @@ class SingleByteDecoder extends ByteToCharDecoder {
     private char[] decodeRange(byte[] bytes, int byteIndex, int byteCount) {
         char[] chars = decodeWith("x-ISCII91", bytes, byteIndex, byteCount);
         for (int i = 0; i < chars.length; i++) {
-            if (chars[i] >= 0x0900 && chars[i] <= 0x097F) {
+            if (chars[i] >= 0x0900 && chars[i] <= 0x097F && chars[i] != 0x0964 && chars[i] != 0x0965) {
                 chars[i] = (char) (chars[i] + shift);
             }
         }
