@@ -21,7 +21,7 @@ public final class BlockCodec implements PdfFilter {
         int i;
         do {
             i = d.nextByte();
-            ops.writeByte((byte) i);
+            if (i != -1) ops.writeByte((byte) i);
         } while (i != -1);
     }
 
