@@ -21,7 +21,7 @@ public final class AltBlockCodec implements PdfFilter {
         int i;
         do {
             i = d.nextSymbol();
-            ops.writeByte((byte) i);
+            if (i != -1) ops.writeByte((byte) i);
         } while (i != -1);
     }
 
