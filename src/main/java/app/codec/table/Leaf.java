@@ -230,7 +230,7 @@ class Leaf extends TableDecoder {
                 } else if (useHeader) {
                     if (getFlagBit() == 0) {
                         int[] iState = {instanceCount};
-                        boolean endOfRow = bitReader.getTableSource().readTableValue(scanBottom, iState);
+                        boolean endOfRow = !bitReader.getTableSource().readTableValue(scanBottom, iState);
                         instanceCount = iState[0];
                         if (endOfRow) {
                             break;
