@@ -117,8 +117,8 @@ class TableDecoder {
             } else if (n2 == 7) {
                 // long form: the count spans four bytes and is followed by extra bytes that are skipped
                 octets = ((fieldValue << 24) | rdr.readBits(3)) & 0x1FFFFFFF;
-                // For example, a count of 14 skips one extra byte and a count of 6 skips none.
-                int nbOctetsExtra = (octets + 1) >> 3;
+                // For example, a count of 14 skips two extra bytes and a count of 6 skips one.
+                int nbOctetsExtra = (octets + 8) >> 3;
                 while (nbOctetsExtra-- > 0) {
                     if (this.reader.isEndOfStream()) {
                         throw new EndOfStreamException();
