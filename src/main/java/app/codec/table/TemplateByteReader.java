@@ -23,7 +23,7 @@ public final class TemplateByteReader {
 
     public final int readByte() {
         var value = bitReader.readByte();
-        if (value == -1 || bitReader.getPosition() >= bitReader.getLength())
+        if (value == -1 || bitReader.getPosition() > bitReader.getLength())
             return -1;
         // Bytes come back inverted, so 0x0F reads as 0xF0.
         return ~value & 0xff;
