@@ -20,6 +20,7 @@ final class TextRegionDecoder extends Trailer {
         HuffmanTable rdhTable = HuffmanTable.TABLE_B15;
         HuffmanTable rdxTable = HuffmanTable.TABLE_B15;
         HuffmanTable rdyTable = HuffmanTable.TABLE_B15;
+        HuffmanTable rsizeTable = HuffmanTable.TABLE_B1;
 
         HuffmanTableSet() { HuffmanTable table = HuffmanTable.TABLE_B1; }
     }
@@ -186,6 +187,9 @@ final class TextRegionDecoder extends Trailer {
                         scratch[0] = 0;
                         bitReader.getTableSource().readTableValue(tables.rdyTable, scratch);
                         rdy = scratch[0];
+                        scratch = new int[1];
+                        scratch[0] = 0;
+                        bitReader.getTableSource().readTableValue(tables.rsizeTable, scratch);
                         bitReader.getTableSource().reset();
                         bitReader.getBitReader().align();
                     } else {
@@ -384,9 +388,9 @@ final class TextRegionDecoder extends Trailer {
 
             ids = (huffFlags >> 14 & 1) == 0 ? 0 : 1;
             if (ids == 0) {
-                HuffmanTable table = HuffmanTable.TABLE_B1;
+                huffTables.rsizeTable = HuffmanTable.TABLE_B1;
             } else {
-                HuffmanTable dt = getDecoder(count);
+                huffTables.rsizeTable = getDecoder(count);
             }
         }
         if (isHuffman) {
