@@ -214,7 +214,11 @@ public class ArrayStack implements CopyableBuffer, TypedIterable, ValueSource {
 			a[count] = null;
 		}
 		
-		ArrayUtils2.reverse(a);
+		for (int i = 0, j = count - 1; i < j; i++, j--) {
+			T tmp = a[i];
+			a[i] = a[j];
+			a[j] = tmp;
+		}
 		
 		return a;
 	}
