@@ -98,6 +98,7 @@ public abstract class CollectionBase implements CopyableBuffer, TypedIterable, I
             throw new ArgumentOutOfRangeException("index");
         }
         validate(value);
+        onValidate(value);
         Object oldValue = getInnerList().getItem(index);
         // The hook sees both the old and the new value before the replacement.
         onSet(oldValue, value);
