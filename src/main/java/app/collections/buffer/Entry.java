@@ -55,7 +55,7 @@ public final class Entry implements Comparator {
 				}
 				/* Invoke comparable with the parameters reversed */
 				else if (b instanceof Comparable) {
-						return ((Comparable) b).compareTo(a);
+						return -Integer.signum(((Comparable) b).compareTo(a));
 				}
 			}
 			
