@@ -1421,7 +1421,7 @@ public class HebrewCalendar
          h2 = h2_ref[0];
       }
 
-      int index = (int) ((h1 & 0xFFFFFFFFL) % this.buckets.length);
+      int index = (int) ((h1 & 0xFFFFFFFFL) % entries.length);
       int probes = 0;
       do {
          entries[index].copyInto(tmp);
@@ -1437,8 +1437,8 @@ public class HebrewCalendar
             return true;
          }
          index = (int) ((index + (h2 & 0xFFFFFFFFL)) %
-                        this.buckets.length);
-      } while (tmp.hash < 0 && ++probes < this.buckets.length);
+                        entries.length);
+      } while (tmp.hash < 0 && ++probes < entries.length);
       return false;
    }
 
@@ -1531,7 +1531,7 @@ public class HebrewCalendar
          h2 = h2_ref[0];
       }
 
-      int index = (int) ((h1 & 0xFFFFFFFFL) % this.buckets.length);
+      int index = (int) ((h1 & 0xFFFFFFFFL) % entries.length);
       int probes = 0;
       while (true) {
          // Re-read the bucket until no write happened during the copy
@@ -1560,9 +1560,9 @@ public class HebrewCalendar
             break;
          }
          index = (int) ((index + (h2 & 0xFFFFFFFFL)) %
-                        this.buckets.length);
+                        entries.length);
          // The search moves on only past a marked slot, and at most one full cycle of the table.
-         if (tmp.hash < 0 && ++probes < this.buckets.length) {
+         if (tmp.hash < 0 && ++probes < entries.length) {
             continue;
          }
          return null;
@@ -1574,7 +1574,7 @@ public class HebrewCalendar
     * Gets a value indicating whether the table contains no entries.
     */
    public boolean isEmpty() {
-      return this.count == 0;
+      return this.size() == 0;
    }
 
    /**
@@ -1903,10 +1903,12 @@ public class HebrewCalendar
 
       public final Object[] toArray(
             Object[] a) {
-         // An array exactly as long as the set is also replaced by a new one. Only a longer array
-         // is filled in place.
-         if (a.length <= this.size()) {
-            a = new Object[this.size()];
+         // A shorter array is replaced by a new one of the same component type. An array at least
+         // as long as the set is filled in place.
+         if (a.length < this.size()) {
+            a = (Object[]) java.lang.reflect.Array.newInstance(
+                  a.getClass().getComponentType(),
+                  this.size());
          }
          this.inner.copyTo(
                Group.wrap(a),
