@@ -58,15 +58,15 @@ public class HebrewCalendar extends AsyncStream implements Disposable2 {
     @Override
     public int readRaw(byte[] buffer, int offset, int count) {
         long position;
-        // Holding the lock keeps the seek, read and restore of the base from interleaving with
-        // another read on this view.
-        synchronized (this) {
+        // Holding the lock on the base keeps the seek, read and restore of the base from
+        // interleaving with another read through any view of the same base.
+        synchronized (base) {
             // remember the base stream's position so it can be restored after reading
             position = base.getPosition();
             // Window positions are shifted by startOffset: startOffset 100 and position 20 read
             // from base position 120.
             base.seek(startOffset + this.position, 0);
-            base.readRaw(buffer, offset, count);
+            count = base.readRaw(buffer, offset, count);
             // Past the window end, count is cut to what remains: length 50 and position 40 give
             // 10.
             if (base.getPosition() > (startOffset + this.length)) {
