@@ -61,9 +61,13 @@ public final class Trailer implements SocketOps {
                 errno[0] = 10057;
                 return 0;
             }
-            DatagramPacket packet = new DatagramPacket(data, data.length);
-            this.channel.socket().receive(packet);
-            len = packet.getLength();
+            if (this.channel.isBlocking()) {
+                DatagramPacket packet = new DatagramPacket(data, offset, len);
+                this.channel.socket().receive(packet);
+                len = packet.getLength();
+            } else {
+                len = this.channel.read(ByteBuffer.wrap(data, offset, len));
+            }
             if (len < 0) {
                 len = 0;
             }
@@ -122,7 +126,7 @@ public final class Trailer implements SocketOps {
             int[] errno) {
         // Any error from connect is then reset by sendBytes; a failed connect leaves the channel
         // unconnected, so the send reports 10057.
-        if (!channel.isConnected()) {
+        if (channel != null && !channel.isConnected()) {
             connect(toAddress, errno);
         }
         return sendBytes(data, offset, len, timeout, errno);
@@ -152,14 +156,15 @@ public final class Trailer implements SocketOps {
         } else if (timeout_ms > 999) {
             timeoutNs = ValueConverter.toLong(Integer.valueOf(timeout_ms / 1000), 9);
         }
+        boolean ready = false;
         try {
-            s.select(timeoutNs);
+            ready = s.select(timeoutNs) > 0 && mode != 2;
         } catch (Exception e) {
             errno[0] = 10022;
         }
         // The keys are released after the select whether or not the select failed.
         SocketFactory.closeSelectorKeys(s);
-        return false;
+        return ready;
     }
 
     @Override
