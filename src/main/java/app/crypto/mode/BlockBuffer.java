@@ -122,12 +122,12 @@ public class BlockBuffer extends AsyncStream
 	}
 
 	/**
-		* Gets a value indicating whether the length is at least the current position.
+		* Gets a value indicating whether the current position has reached the length.
 		*
 		*/
 	public boolean hasReachedLimit()
 	{
-		return getLength() >= getPosition();
+		return getPosition() >= getLength();
 	}
 
 	/**
