@@ -61,17 +61,17 @@ public abstract class CipherMode {
 	}
 
 	static void writeLong(byte[] bytes, int offset, long value) {
-		if (bytes.length - 8 < 0) {
+		if (offset > bytes.length - 8) {
 			throw new ArgumentRangeException("offset");
 		}
-		bytes[0] = ValueConverter.toByte(value >> 56, 12);
-		bytes[1] = ValueConverter.toByte(value >> 48, 12);
-		bytes[2] = ValueConverter.toByte(value >> 40, 12);
-		bytes[3] = ValueConverter.toByte(value >> 32, 12);
-		bytes[4] = ValueConverter.toByte(value >> 24, 12);
-		bytes[5] = ValueConverter.toByte(value >> 16, 12);
-		bytes[6] = ValueConverter.toByte(value >> 8, 12);
-		bytes[7] = ValueConverter.toByte(value, 12);
+		bytes[offset] = ValueConverter.toByte(value >> 56, 12);
+		bytes[offset + 1] = ValueConverter.toByte(value >> 48, 12);
+		bytes[offset + 2] = ValueConverter.toByte(value >> 40, 12);
+		bytes[offset + 3] = ValueConverter.toByte(value >> 32, 12);
+		bytes[offset + 4] = ValueConverter.toByte(value >> 24, 12);
+		bytes[offset + 5] = ValueConverter.toByte(value >> 16, 12);
+		bytes[offset + 6] = ValueConverter.toByte(value >> 8, 12);
+		bytes[offset + 7] = ValueConverter.toByte(value, 12);
 	}
 
 	static void writeShort(byte[] bytes, int offset, short value) {
