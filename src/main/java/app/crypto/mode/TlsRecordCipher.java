@@ -23,8 +23,8 @@ final class TlsRecordCipher extends CipherMode {
 
     @Override
     public final void deriveMasterSecret(final byte[] array) {
-        this.getSession().setMacSecret(new byte[array.length]);
-        this.getSession().setMacSecret(this.prf(array, "master secret", this.getSession().getClientRandom(), 48));
+        this.getSession().setMasterSecret(new byte[array.length]);
+        this.getSession().setMasterSecret(this.prf(array, "master secret", this.getSession().getClientRandom(), 48));
     }
 
     @Override
