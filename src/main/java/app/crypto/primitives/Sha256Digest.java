@@ -78,14 +78,14 @@ public class Sha256Digest extends BlockDigest
 		// true message length.
 		UnsignedLong length = UnsignedLong.add( byteCount,
 			new UnsignedLong( String.valueOf( offset ) ) );
-		int loop = Float.valueOf(
+		long loop = Long.valueOf(
 			UnsignedLong.quotient( length, new UnsignedLong( "64" ) ).toString()
-		).intValue();
+		).longValue();
 		// loop is length / 64, so this gives 56 minus length mod 64. Example: 10 buffered bytes
 		// give pos 46, size 56 and one 64-byte block; 60 give pos 60, size 120 and two blocks.
 		int pos = 56 - Integer.parseInt( UnsignedLong.subtract( length,
 			UnsignedLong.multiply( new UnsignedLong( "64" ),
-				new UnsignedLong( new Integer( loop ).toString() ) ) ).toString() );
+				new UnsignedLong( Long.toString( loop ) ) ) ).toString() );
 		if ( pos <= 0 )
 			{
 			pos += 64;
