@@ -178,7 +178,14 @@ public class KeyPairStore
     keyData = copyKeyData(parameters);
 
     this.alias = alias;
-    keyStoreLocation = keyStorePath;
+    if (keyStorePath != null)
+    {
+      synchronized (lock)
+      {
+        keyStoreLocation = keyStorePath;
+        keyStoreReady = false;
+      }
+    }
   }
   
   public boolean load()
