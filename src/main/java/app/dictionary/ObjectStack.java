@@ -47,10 +47,10 @@ public class ObjectStack<T> implements SizedIterable<T>, CopyableBuffer<T>
       if(idx < 0)
         throw new ArgumentOutOfRangeException("idx");
 
-      if(idx >= count)
+      if(idx > dest.getCount())
         throw new ArgumentOutOfRangeException("idx");
 
-      if(count - idx > dest.getCount())
+      if(dest.getCount() - idx < count)
         throw new ArgumentRangeException("idx");
 
       // Copy bottom to top, then reverse so the top of the stack comes first
