@@ -17,6 +17,7 @@ public class ExpressionParserTest {
         assertEquals(3, eval("10 - 4 - 3", "{}"));
         assertEquals(9, eval("(1 + 2) * 3", "{}"));
         assertEquals(-1, eval("-7 % 3", "{}"));
+        assertEquals(-4, eval("2 * (-3 + 1)", "{}"));
     }
 
     @Test

@@ -11,10 +11,12 @@ import expr.functions.parse.nodes.ExpressionNode;
 public class NumberRule extends ParseRule{
 
     private boolean isNumberStart(String expression, int start, Deque<ExpressionNode> output){
-        // A '-' starts a negative number only at the very beginning or right after an operator;
+        // A '-' starts a negative number only at the very beginning, right after an operator,
+        // or right after an opening parenthesis or a comma;
         // peek is the most recently pushed token.
         if('-' == charAt(start, expression)){
-            if(output.peek() == null || Operator.isOperator(output.peek().getType())){
+            if(output.peek() == null || Operator.isOperator(output.peek().getType())
+                    || followsOpenOrComma(expression, start)){
                 if(CharUtil.isDigit(charAt(start+1, expression))){
                     return true;
                 }
@@ -27,6 +29,14 @@ public class NumberRule extends ParseRule{
         }
 
         return CharUtil.isDigit(charAt(start, expression));
+    }
+
+    private boolean followsOpenOrComma(String expression, int start){
+        int p = start - 1;
+        while(p >= 0 && Character.isWhitespace(expression.charAt(p))){
+            p--;
+        }
+        return p >= 0 && (expression.charAt(p) == '(' || expression.charAt(p) == ',');
     }
 
     @Override
