@@ -21,6 +21,7 @@ public class BufferedCipherStream extends TextWriter {
     private CodePageEncoding encoding;
     private char[] charBuffer;
     private boolean closed;
+    private boolean closing;
     private int byteCount;
     private byte[] byteBuffer;
     private boolean preambleWritten;
@@ -84,7 +85,7 @@ public class BufferedCipherStream extends TextWriter {
             copyCount = charBuffer.length - charCount;
             if (copyCount == 0) {
                 flushCharBuffer();
-                copyCount = charBuffer.length;
+                copyCount = charBuffer.length - charCount;
             }
             if (copyCount > count) {
                 copyCount = count;
@@ -143,10 +144,17 @@ public class BufferedCipherStream extends TextWriter {
         }
 
         int charBufferCharCount = charCount;
+        // A trailing high surrogate is kept back until its low half arrives, unless the writer is closing.
+        if (charBufferCharCount > 0 && !closing && Character.isHighSurrogate(charBuffer[charBufferCharCount - 1])) {
+            charBufferCharCount--;
+        }
         if (charBufferCharCount > 0) {
             int len = encoding.encodeInto(charBuffer, 0, charBufferCharCount, byteBuffer, byteCount);
             byteCount += len;
-            charCount = 0;
+            charCount -= charBufferCharCount;
+            if (charCount > 0) {
+                charBuffer[0] = charBuffer[charBufferCharCount];
+            }
         }
 
     }
@@ -191,6 +199,7 @@ public class BufferedCipherStream extends TextWriter {
         // Flush and close are both attempted; the first exception is rethrown after the fields are
         // cleared.
         if (! closed && disposing && stream != null) {
+            closing = true;
             try {
                 this.flush();
             } catch (RuntimeException e1) {
@@ -232,7 +241,7 @@ public class BufferedCipherStream extends TextWriter {
                 copyCount = charBuffer.length - charCount;
                 if (copyCount == 0) {
                     flushCharBuffer();
-                    copyCount = charBuffer.length;
+                    copyCount = charBuffer.length - charCount;
                 }
 
                 if (copyCount > count) {
