@@ -130,7 +130,7 @@ public class Directory {
 
     if (file.isDirectory()) {
       list = file.listFiles();
-      for (java.io.File current : list) {
+      for (java.io.File current : (list == null) ? new java.io.File[0] : list) {
         if (current.isDirectory()) {
           deleteRecursive(current);
         } else {
