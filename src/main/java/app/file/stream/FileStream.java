@@ -129,11 +129,11 @@ public class FileStream extends AsyncStream {
 			if (mode == 3 /*FileMode.Open*/||mode == 5 /*FileMode.Truncate*/) {
 				throw new FileNotFoundEx("Can't find file: "+path+".",path);
 			}
-			if (buffered)
+			if (buffered && !(fileMode.equals("r") && mode == 4 /*FileMode.OpenOrCreate*/))
 				this.handle = new FileHandle(file, fileMode, bufferSize);
 			else if (fileMode.equals("r") && mode == 4 /*FileMode.OpenOrCreate*/ ) {
 				// The file does not exist yet, so it is opened writable to create it.
-				this.handle = new FileHandle(file, "rw");
+				this.handle = buffered ? new FileHandle(file, "rw", bufferSize) : new FileHandle(file, "rw");
 				this.handle.setCreated(true);
 			} else
 				this.handle = new FileHandle(file, fileMode);
