@@ -320,7 +320,9 @@ public final class BlockDecoder {
             if (next != 0) {
                 // a marker ends the entropy-coded data; the rest of the scan reads zeros
                 while (next == 0xFF) {
-                    next = input.readByte() & 0xFF;
+                    next = input.readByte();
+                    if (next == -1) next = 0xD9;
+                    next &= 0xFF;
                 }
                 pendingMarker = next;
                 return 0;
