@@ -74,7 +74,7 @@ public class LottieAdView extends BaseLottieView {
                 JSONObject extra = buildLottieBack(map);
                 // Start and end events are dispatched only when the map carries "lottie_back";
                 // otherwise the callback only logs.
-                if (extra != null) {
+                if (extra != null && listener != null) {
                     try {
                         JSONObject animEvent = new JSONObject();
                         animEvent.put("lottieEvent", true);
@@ -95,7 +95,7 @@ public class LottieAdView extends BaseLottieView {
                 ugenEvent.setEventType(19);
                 ugenEvent.setWidget(LottieAdView.this);
                 JSONObject extra = buildLottieBack(map);
-                if (extra != null) {
+                if (extra != null && listener != null) {
                     try {
                         JSONObject animEvent = new JSONObject();
                         animEvent.put("lottieEvent", true);
