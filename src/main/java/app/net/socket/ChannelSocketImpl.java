@@ -295,7 +295,7 @@ final class ChannelSocketImpl implements SocketOps {
 			errorCode[0] = 10057;
 			return null;
 		}
-		HostEntry entry = HostResolver.resolveSafe(inetEndPoint.getHostName());
+		HostEntry entry = HostResolver.resolveSafe(inetEndPoint.getAddress().getHostAddress());
 
 		return new IpEndPoint(entry.getAddresses()[0], inetEndPoint.getPort());
 	}

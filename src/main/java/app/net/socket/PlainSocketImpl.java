@@ -133,9 +133,9 @@ final class PlainSocketImpl implements SocketOps {
 		
 			return null;
 		} 
-		// getHostName may perform a reverse lookup. Only the first resolved address is used.
-		HostEntry je = HostResolver.resolveSafe(sa
-				.getHostName());
+		// The peer's literal address is resolved, so no reverse lookup takes place.
+		HostEntry je = HostResolver.resolveSafe(sa.getAddress()
+				.getHostAddress());
 		return new IpEndPoint(
 				je.getAddresses()[0], sa.getPort());
 	}

@@ -191,9 +191,9 @@ public final class Trailer implements SocketOps {
             errno[0] = 10057;
             return null;
         }
-        // The host name is resolved again, and its first address is paired with the original port.
+        // The peer's literal address is resolved, so no reverse lookup takes place, and paired with the original port.
         final IpEndPoint r = new IpEndPoint(
-                HostResolver.resolveSafe(a.getHostName()).getAddresses()[0], a.getPort());
+                HostResolver.resolveSafe(a.getAddress().getHostAddress()).getAddresses()[0], a.getPort());
         return r;
     }
 
