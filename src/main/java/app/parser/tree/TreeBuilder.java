@@ -59,7 +59,8 @@ public class TreeBuilder extends XmlParser implements XmlParser.Handler {
     @Override
     public void endElement(String name) {
         //pop current element from stack and set current element
-        this.current = stack.pop();
+        XmlElement closed = stack.pop();
+        this.current = stack.isEmpty() ? closed : stack.peek();
     }
 
     /**
