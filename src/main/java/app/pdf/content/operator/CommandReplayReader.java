@@ -252,7 +252,7 @@ commands = new GenericList<CommandList>();
 						{
 							for(int i = 0; i<kwd.length(); i++)
 							{
-								str += StringUtil.concatChar(str, kwd.charAt(i));
+								str = StringUtil.concatChar(str, kwd.charAt(i));
 								if (containsCommand(str, registryHolder))
 								{
 									CommandList iterator = lookupCommand(str, registryHolder);
