@@ -279,7 +279,9 @@ public class XrefTable implements XRefTable {
             // Numbers at or above lastNumber were handed out by getCrossRefOffset and have no
             // place in the file, so their failures are rethrown instead of retried.
             if (number < this.lastNumber) {
+                long position = this.source.getPosition();
                 entry = this.lookupEntry(number, generation);
+                this.source.seek(position, 0);
                 return this.createObject(entry);
             } else {
                 throw new RuntimeException(e);
@@ -390,9 +392,11 @@ public class XrefTable implements XRefTable {
                     // exception lets getObject retry through lookupEntry, which may scan and
                     // repair the table.
                     if (this.repaired) {
+                        this.source.seek(savedPosition, 0);
                         return null;
                     }
 
+                    this.source.seek(savedPosition, 0);
                     throw new InvalidStateException("Object not found", new IllegalStateException("Reference table is not repaired"));
                 }
 
