@@ -76,9 +76,10 @@ final class FontNameRepairer
 		}
 
 		// Renaming happens after the scan, over a read-only view of the collected fonts.
-		for(Iterator iterator1 = sortedlist.asReadOnly().iterator(); iterator1.hasNext();)
+		int j = 0;
+		for(Iterator iterator1 = sortedlist.asReadOnly().iterator(); iterator1.hasNext(); j++)
 		{
-			int j = ((Integer)iterator1.next()).intValue();
+			iterator1.next();
 			PdfDictionary pdfdictionary1 = (PdfDictionary)sortedlist.getValueAt(j);
 			if(pdfdictionary1.containsKey("BaseFont"))
 				pdfdictionary1.remove("BaseFont");
