@@ -105,9 +105,9 @@ public class FontRegistry
 			if(!initialized)
 			{
 				standardFonts.setEntry("Courier", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Courier.afm");
-				standardFonts.setEntry("Courier-Bold", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Courier-Bold.afm");
-				standardFonts.setEntry("Courier-BoldOblique", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Courier-BoldOblique.afm");
-				standardFonts.setEntry("Courier-Oblique", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Courier-Oblique.afm");
+				standardFonts.setEntry("CourierBold", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Courier-Bold.afm");
+				standardFonts.setEntry("CourierBoldOblique", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Courier-BoldOblique.afm");
+				standardFonts.setEntry("CourierOblique", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Courier-Oblique.afm");
 				standardFonts.setEntry("Helvetica", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Helvetica.afm");
 				standardFonts.setEntry("HelveticaBold", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Helvetica-Bold.afm");
 				standardFonts.setEntry("HelveticaBoldOblique", "com/aspose/pdf/engine/commondata/text/fonts/StandartFonts/" + "Helvetica-BoldOblique.afm");
@@ -311,6 +311,8 @@ public class FontRegistry
 	public final FontInfo getFontInternal(String s, boolean flag)
 	{
 		s = normalizeName(s);
+		synchronized(lock)
+		{
 		FontInfo fontinfo = loadStandardFont(s);
 		if(!flag)
 		{
@@ -320,6 +322,7 @@ public class FontRegistry
 				fontinfo = findFont(stripStyle(s));
 		}
 		return fontinfo;
+		}
 	}
 
 	private static FontRegistry instance = new FontRegistry();
