@@ -226,7 +226,7 @@ public abstract class Leaf extends IndirectObject implements PdfFontNode {
         if (regex.matchFirst(names[0]).isFound()) {
             MatchList match = new RegexUtil("([A-Z]{6})|(\\+)|((.*))").findAll(names[0]);
             prefixes[0] = match.get(0).getText();
-            names[0] = match.get(2).getText();
+            names[0] = names[0].substring(prefixes[0].length() + 1);
         }
         this.baseFontName =names[0];
         this.subsetPrefix =prefixes[0];
