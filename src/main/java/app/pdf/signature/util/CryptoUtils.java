@@ -118,7 +118,7 @@ public class CryptoUtils {
     }
 
     public static int findOffset(String base, String text, short options) {
-        return StringUtil.lastIndexOfWithComparison(base, text, (short) 0x04);
+        return StringUtil.lastIndexOfWithComparison(base, text, options);
     }
 
     /**
