@@ -30,16 +30,16 @@ final class ChildMatcher extends MatchResult {
     @Override
     public final MatchResult matchAttribute(String namespace, String localName) {
         boolean matched = this.selector.isAnyName()
-                || this.selector.isAnyNamespace() && StringUtil.sameValue(localName, StringUtil.EMPTY)
+                || this.selector.isAnyNamespace() && StringUtil.sameValue(namespace, StringUtil.EMPTY)
                 || this.selector.hasLocalName() && ("".equals(this.selector.getLocalName())
-                        || !StringUtil.sameValue(this.selector.getLocalName(), localName))
-                || this.selector.isLocalNameOnly() && StringUtil.sameValue(this.selector.getLocalName(), localName);
+                        || !StringUtil.sameValue(this.selector.getLocalName(), namespace))
+                || this.selector.isLocalNameOnly() && StringUtil.sameValue(this.selector.getLocalName(), namespace);
         // Only consulted when none of the selector flags matched; the first equal entry ends the
         // scan.
         if (!matched) {
             // fall back to the explicit list of accepted values
             for (int i = 0; i < this.selector.getNamespaces().size(); i++) {
-                if (StringUtil.sameValue(this.selector.getNamespaces().get(i), localName)) {
+                if (StringUtil.sameValue(this.selector.getNamespaces().get(i), namespace)) {
                     matched = true;
                     break;
                 }
