@@ -89,6 +89,9 @@ public class Declaration extends Member {
      */
     int resolve(HebrewCalendar handler, ClassLinker set, Formatter2 resolver, GenericList handledUris) {
         this.identity = NonceSource.newGuid().produce();
+        if (this.lookup == NonceSource.EMPTY) {
+            this.lookup = new NonceSource();
+        }
         this.identity.copyTo(this.lookup);
         int errors = 0;
         Version[] tables = {this.attributes, this.attributeGroups, this.types, this.elements, this.groups, this.identityRules};
