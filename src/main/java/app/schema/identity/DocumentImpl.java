@@ -89,7 +89,7 @@ public class DocumentImpl extends Node2 implements EntityHandler {
       this.elementNsEnabled = true;
       this.attributeNsEnabled = true;
       // Checks whether the element and attribute factory methods are declared by this class.
-      if (!DocumentImpl.class.equals(DocumentImpl.class)) {
+      if (!this.getClass().equals(DocumentImpl.class)) {
          try {
             Method method = this.getClass().getMethod("createElement", String.class, String.class, String.class);
             this.elementNsEnabled = method.getDeclaringClass().equals(DocumentImpl.class);
