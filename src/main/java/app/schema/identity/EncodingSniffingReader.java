@@ -40,7 +40,7 @@ final class EncodingSniffingReader extends AsyncStream {
     this.decoder = utf8Decoder;
 
     int bytesRead = stream.readRaw(this.bytes, 0, this.bytes.length);
-    this.bytesRead = bytesRead;
+    this.bytesRead = (bytesRead < 0) ? 0 : bytesRead;
     // An empty stream keeps the default decoder and position 0.
     if ((bytesRead == -1) || (bytesRead == 0)) {
       return;
@@ -53,7 +53,7 @@ final class EncodingSniffingReader extends AsyncStream {
       {
         ch0 = readByte2();
         if (ch0 != 0xBB) {
-          bufferPos--;
+          bufferPos = 0;
           bytes[bufferPos] = (byte)0xEF;
           return;
         }
@@ -74,7 +74,7 @@ final class EncodingSniffingReader extends AsyncStream {
         ch0 = readByte2();
         if (ch0 == 0xFF) {
           // bigEndian
-          this.decoder = CodePageEncoding.getUtf8();
+          this.decoder = new Utf16Encoding(true, false, true);
           return;
         }
         break;
@@ -274,7 +274,11 @@ final class EncodingSniffingReader extends AsyncStream {
         this.bufferPos += bytesRead1;
       }
 
-      return bytesRead1 + this.source.readRaw(buffer, offset + bytesRead1, count - bytesRead1);
+      int n = this.source.readRaw(buffer, offset + bytesRead1, count - bytesRead1);
+      if (n < 0) {
+        return (bytesRead1 > 0) ? bytesRead1 : n;
+      }
+      return bytesRead1 + n;
     }
 
     return count;
