@@ -26,8 +26,8 @@ final class KeyMatcher {
         }
         this.depth = depth;
         if (matchOptions != null && matchOptions.isSet()) {
-            this.endIndex = matchOptions.getStart();
-            this.startIndex = matchOptions.getEnd();
+            this.startIndex = matchOptions.getStart();
+            this.endIndex = matchOptions.getEnd();
         }
     }
 
