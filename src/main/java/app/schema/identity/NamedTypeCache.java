@@ -16,7 +16,7 @@ final class NamedTypeCache extends CacheBase
 
         /// <summary>
         /// If an entry with the given name exists, adds to it those members of the new entry
-        ///  for which the new entry's own member lookup yields null.
+        ///  for which the existing entry's member lookup yields null.
         /// Otherwise the new entry gets a new owner id and is stored under the name.
         /// </summary>
         public final void merge(String name, TypeEntry entry)
@@ -25,7 +25,7 @@ final class NamedTypeCache extends CacheBase
             if (predecessor != null)
             {
                 for (AttributeDefinition member : (Iterable<AttributeDefinition>) entry.getMembers())
-                    if (entry.getMember(member.getName()) == null)
+                    if (predecessor.getMember(member.getName()) == null)
                         predecessor.addMember(member);
             }
             else
