@@ -71,7 +71,9 @@ class ParticleEntryIterable extends DictionaryMap.GenericList<DictionaryMap.Entr
         return true;
       }
       } finally {
-        _entries.dispose();
+        if (state != 1) {
+          _entries.dispose();
+        }
       }
       state = -1;
       return false;
