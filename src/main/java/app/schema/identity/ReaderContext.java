@@ -197,7 +197,7 @@ final class ReaderContext
 
 	public final void setDefaulted(boolean value)
 	{
-		defaulted = true;
+		defaulted = value;
 	}
 
 	/**
