@@ -3,6 +3,7 @@ package app.schema.identity;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import app.bytes.util.InvalidStateException;
@@ -38,6 +39,8 @@ public class StreamParser extends AbstractTokenParser implements NodeCounter, Re
     private int whitespaceMode;
     private int readState;
     private final HashMap<String, String> entities = new HashMap<String, String>();
+    // entities whose replacement text is being read in an attribute value
+    private final HashSet<String> expanding = new HashSet<String>();
 
     // the current node
     private int nodeType;
@@ -600,7 +603,17 @@ public class StreamParser extends AbstractTokenParser implements NodeCounter, Re
                     if (replacement == null) {
                         throw this.error("Reference to undeclared entity '" + name + "'.");
                     }
-                    text.append(this.attributeValue(replacement));
+                    if (!this.expanding.add(name)) {
+                        throw this.error("Entity '" + name + "' refers to itself.");
+                    }
+                    try {
+                        text.append(this.attributeValue(replacement));
+                    } finally {
+                        this.expanding.remove(name);
+                    }
+                    if (text.length() > Math.max(this.input.length(), 1 << 20)) {
+                        throw this.error("The replacement text of entity '" + name + "' in an attribute value is too long.");
+                    }
                 } else {
                     text.append(this.reference(name));
                 }
