@@ -167,7 +167,7 @@ public class XmlAttributeGroup extends XmlSchemaExternal {
         // Resetting the count here means errors from an earlier validation are dropped.
         this.errorCount = 0;
         if (this.ref != null) {
-            this.errorCount += this.baseGroup.validate(schemaHandler, declaration);
+            this.errorCount += this.ref.validate(schemaHandler, declaration);
             if (this.errorCount == 0) {
                 // baseGroup is taken from ref only when the base validated with no errors.
                 this.baseGroup = (XmlAttributeGroup) this.ref;
