@@ -183,9 +183,9 @@ final class XmlTypeMapping
                     }
                 }
 
-                MethodInfo moveNext = method.getOwnerType().getMethod("next");
+                MethodInfo moveNext = method.getReturnType().getMethod("next");
                 // Falls back to Object when there is no next method.
-                listItemType = (moveNext == null) ? ValueConverter.getTypeInfo(Object.class) : moveNext.getOwnerType();
+                listItemType = (moveNext == null) ? ValueConverter.getTypeInfo(Object.class) : moveNext.getReturnType();
 
                 // Some addItem overload must accept the item type, or the collection cannot be
                 // deserialized.
