@@ -43,9 +43,9 @@ public abstract class NodeList2 {
         if (byteIndex < 0 || byteIndex > bytes.length)
             throw new ArgumentOutOfRangeException("byteIndex", "ArgRange_Array");
 
-        // Empty input returns before a buffer is made, so finish does not run and no carried state
-        // is consumed.
-        if (charCount == 0)
+        // Empty non-final input returns before a buffer is made, so finish does not run and no
+        // carried state is consumed.
+        if (charCount == 0 && !endOfInput)
             return 0;
 
         // Subclasses may override this to put state from the previous call in front of the input.
