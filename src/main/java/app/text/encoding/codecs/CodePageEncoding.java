@@ -983,15 +983,15 @@ public abstract class CodePageEncoding implements  ProxyBypass,Cloneable {
     }
 
     /**
-     * Does not call super.clone.
+     * Starts from super.clone, a shallow copy of this instance.
      */
     @Override
     protected Object clone() throws CloneNotSupportedException {
 
-        // The copy comes from getEncoding. For code pages served from the cache, this is the
-        // shared cached instance, and the field copies below are applied to that shared object.
-        // The fallbacks are not copied, so the result keeps the ones its constructor chose.
-        CodePageEncoding enc= CodePageEncoding.getEncoding(codePage);
+        // The copy comes from super.clone, so it is a separate object even for code pages served
+        // from the cache, and the field copies below never touch a shared instance. The fallbacks
+        // are copied along with the other fields.
+        CodePageEncoding enc= (CodePageEncoding) super.clone();
         enc.maxCharSize=this.maxCharSize;
         enc.readOnly=this.readOnly;
         enc.charset=this.charset;
