@@ -33,11 +33,17 @@ public class CertificateVerify extends HandshakeMessage {
         RSAParameters serverCertParams = value.exportParameters(true).produce();
 
 
-        // Only the first configured certificate is read. Its elements 0 and 1 must both carry tag
-        // 2, otherwise the method returns null.
-        ByteVector vector = new ByteVector(getContext()
+        // Only the first configured certificate is read. Its public key's elements 0 and 1 must
+        // both carry tag 2, otherwise the method returns null.
+        ByteVector cert = new ByteVector(getContext()
                 .getSettings().getCertificates().get(0)
                 .getRawData());
+        ByteVector tbs = cert.getChild(0);
+        int keyInfo = ValueConverter.toInt(tbs.getChild(0).getTag(), 6) == 0xA0 ? 6 : 5;
+        byte[] bits = tbs.getChild(keyInfo).getChild(1).getValue();
+        byte[] key = new byte[bits.length - 1];
+        BufferCopier.copy(Group.wrap(bits), 1, Group.wrap(key), 0, key.length);
+        ByteVector vector = new ByteVector(key);
 
         ByteVector pM = vector.getChild(0);
         if (pM == null || ValueConverter.toInt(pM.getTag(), 6) != 2) {
