@@ -11,8 +11,10 @@ public class ServerKeyExchange extends HandshakeMessage {
 
     public ServerKeyExchange(SessionContext2 securityParameters, byte[ ]  b_array) {
         super(securityParameters, (byte) 12, b_array);
+    }
 
-
+    // Runs once the body is read, so the parameters and the signature are set.
+    private void verifySignature() {
         final SignatureHash sha1 = new SignatureHash();
         // Each parameter carries a two-byte length prefix, hence +4. A 128-byte modulus with a
         // 3-byte exponent gives 135.
@@ -35,7 +37,7 @@ public class ServerKeyExchange extends HandshakeMessage {
 
     }
 
-    private RSAParameters securityParams = new RSAParameters();
+    private RSAParameters securityParams;
     private byte[] signature;
 
     @Override
@@ -61,5 +63,6 @@ public class ServerKeyExchange extends HandshakeMessage {
         securityParams.Modulus = readBytes(readShort());
         securityParams.Exponent = readBytes(readShort());
         signature = readBytes(readShort());
+        verifySignature();
     }
 }
