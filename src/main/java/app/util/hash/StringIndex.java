@@ -26,7 +26,7 @@ public final class StringIndex {
 	      // buckets.
 	      int mapSize = 1073741824;
 	      if (keys.length < 536870912)
-	          mapSize = Integer.highestOneBit(keys.length) << 2;
+	          mapSize = Integer.highestOneBit(Math.max(1, keys.length)) << 2;
 	      else
 	          assert keys.length < 1073741824 : "collection too large";
 	      Bucket[] buckets = this.buckets = new Bucket[mapSize];
