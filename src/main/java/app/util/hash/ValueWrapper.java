@@ -52,7 +52,7 @@ public class ValueWrapper<T> extends ResultProvider<T> {
 
 	@Override
 	public String toString() {
-		return value.toString();
+		return String.valueOf(value);
 	}
 
 }
