@@ -918,7 +918,7 @@ public class AdManager2 implements AdManager {
         public void onError(int code, String message) {
             Log.d("basecore_csj", "loadInteractionAd 插屏广告加载失败code：" + code + " msg：" + message);
             if (callback != null) {
-                callback.onVideoStart();
+                callback.onAdClose();
             }
         }
 
