@@ -86,14 +86,14 @@ public class AreaUnitConverter implements UnitConverter{
         } else if (fromUnit.equals(context.getResources().getString(R.string.areaunitsqmm)) && toUnit.equals(context.getResources().getString(R.string.areaunitsqcm))) {
             return value / (10 * 10);
         } else if (fromUnit.equals(context.getResources().getString(R.string.areaunitsqcm)) && toUnit.equals(context.getResources().getString(R.string.areaunitsqyard))) {
-            return value * 0.0001196836;
+            return value / (91.44 * 91.44);
         } else if (fromUnit.equals(context.getResources().getString(R.string.areaunitsqyard)) && toUnit.equals(context.getResources().getString(R.string.areaunitsqcm))) {
-            return value / 0.0001196836;
+            return value * 91.44 * 91.44;
         } else if (fromUnit.equals(context.getResources().getString(R.string.areaunitsqmm)) && toUnit.equals(context.getResources().getString(R.string.areaunitsqyard))) {
-            return value * 0.0000011968360000
+            return value / (914.4 * 914.4)
                     ;
         } else if (fromUnit.equals(context.getResources().getString(R.string.areaunitsqyard)) && toUnit.equals(context.getResources().getString(R.string.areaunitsqmm))) {
-            return value / 0.0000011968360000
+            return value * 914.4 * 914.4
                     ;
         } else if (fromUnit.equals(toUnit)) {
             return value;
