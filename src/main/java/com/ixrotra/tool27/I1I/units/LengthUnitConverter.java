@@ -5,8 +5,8 @@ import android.content.Context;
 import com.feit.ccmhuo.R;
 
 /**
- * Conversions are direct per-pair factors, not routed through a base unit. So results for A→B and
- * B→A may not be exact inverses.
+ * Conversions use direct per-pair factors where defined; other pairs are routed through metres. So
+ * results for A→B and B→A may not be exact inverses.
  */
 public class LengthUnitConverter implements UnitConverter{
 
@@ -139,7 +139,11 @@ public class LengthUnitConverter implements UnitConverter{
         } else if (fromUnit.equals(toUnit)){
             return value;
         } else {
-            return 0;
+            String metre = context.getResources().getString(R.string.lengthunitm);
+            if (fromUnit.equals(metre) || toUnit.equals(metre)) {
+                return 0;
+            }
+            return convert(metre, toUnit, convert(fromUnit, metre, value));
         }
     }
 

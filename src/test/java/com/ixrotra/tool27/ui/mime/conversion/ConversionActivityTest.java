@@ -74,6 +74,9 @@ public class ConversionActivityTest {
         select(from, indexOf(units, activity.getString(R.string.lengthunitnm)));
         tap(activity, R.id.txt_1);
         assertEquals(1e-9, Double.parseDouble(target(activity)), 1e-21);
+        // A pair with no direct rule (nm to cm) goes through metres instead of giving 0.
+        select(to, indexOf(units, activity.getString(R.string.lengthunitcm)));
+        assertEquals(1e-7, Double.parseDouble(target(activity)), 1e-19);
     }
 
     @Test
