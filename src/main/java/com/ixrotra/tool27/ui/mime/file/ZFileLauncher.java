@@ -169,9 +169,12 @@ public class ZFileLauncher {
                 : fragmentOrActivity instanceof Fragment
                 ? ProxyFragment.beginRequest((Fragment) fragmentOrActivity, 4096, listener)
                 : null;
-        // SAF mode first asks for storage read and write permissions behind a confirm prompt. The
-        // picker opens only when the permissions are granted; a denial does nothing.
-        if (getConfiguration().isUseSAF()) {
+        // With a proxy, SAF mode first asks for storage read and write permissions behind a confirm
+        // prompt. The picker opens only when the permissions are granted; a denial does nothing.
+        // Without a proxy the picker opens directly from the caller.
+        if (getConfiguration().isUseSAF() && proxyFragment == null) {
+            openDocumentPicker(fragmentOrActivity);
+        } else if (getConfiguration().isUseSAF()) {
             XXPermissionManager.requestPersmissionsOnConfirmPopupPrompt(proxyFragment,
                     true,
                     true,
