@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -191,7 +192,8 @@ public class ZipFragment extends BaseFragment<FraZipBinding, BasePresenter> impl
         super.onResume();
         // Repeats the startup check so the list reloads after returning, for example from the
         // settings page opened by the permission prompt.
-        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if ((Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager(Environment.getExternalStorageDirectory()))
+                || ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             binding.tvRequest.setVisibility(View.INVISIBLE);
             getData();
         } else {

@@ -110,6 +110,21 @@ public class ArchivesTabTest {
         assertEquals(-1, row(list, "notes.zip"));
     }
 
+    @Test
+    public void allFilesAccessAloneListsArchives() throws IOException {
+        // On newer systems the read permission is never granted; all-files access is enough.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        zip(new File(Environment.getExternalStorageDirectory(), "Download/photos.zip"), "a.txt", "alpha");
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity host = controller.setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ThreeMainFragment.newInstance()).commitNow();
+        Screens.idle();
+        assertEquals(1, ((RecyclerView) host.findViewById(R.id.rv_zip)).getAdapter().getItemCount());
+        assertEquals(View.INVISIBLE, host.findViewById(R.id.tvRequest).getVisibility());
+    }
+
     /** Opens the row's menu with its more button and taps the given item, which must be shown. */
     private static void menu(RecyclerView list, String name, int item) {
         int position = row(list, name);
