@@ -120,9 +120,10 @@ public class AdmAudioActivity extends WrapperBaseActivity<ActivityAdmImageBindin
                     @Override
                     public void subscribe(ObservableEmitter<List<AudioItemBaseEntity>> emitter) throws Exception {
                         List<AudioItemBaseEntity> list = new ArrayList<>();
+                        Cursor cursor = null;
                         try {
                             ContentResolver etr = mContext.getContentResolver();
-                            Cursor cursor = etr.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null,
+                            cursor = etr.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null,
                                     MediaStore.Audio.Media.TITLE_KEY);
                             // A null cursor or one with no rows still emits an empty list, so the
                             // subscriber hides the loading dialog and clears the rows. The return
@@ -187,6 +188,10 @@ public class AdmAudioActivity extends WrapperBaseActivity<ActivityAdmImageBindin
                             // A failure partway through keeps the rows already read; they are
                             // still emitted below.
                             e.printStackTrace();
+                        } finally {
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                         }
                         emitter.onNext(list);
 
@@ -334,6 +339,7 @@ public class AdmAudioActivity extends WrapperBaseActivity<ActivityAdmImageBindin
     }
 
     private void cancelEdit() {
+        isEdit = false;
         binding.llContent.setVisibility(View.GONE);
         adapter.setIsEdit(false);
         deselectAll();
@@ -360,11 +366,15 @@ public class AdmAudioActivity extends WrapperBaseActivity<ActivityAdmImageBindin
             @Override
             public void invoke(String folderPath) {
                 //移动文件
+                boolean failed = false;
                 for (AudioItemBaseEntity item : listAda) {
                     if (item.isShowEdit()) {
                         // The target is folderPath + "/" + the file name, so an existing file of
                         // that name in the chosen folder is the one addressed.
-                        FileUtils.move(item.getUrl(), folderPath + "/" + item.getTitle());
+                        if (!FileUtils.move(item.getUrl(), folderPath + "/" + item.getTitle())) {
+                            failed = true;
+                            continue;
+                        }
                         insert(KEY_MOVE, folderPath + "/" + item.getTitle(), item.getTitle(), "audio");
                         // After the move, the row points at the new location, so later operations
                         // act on the moved file.
@@ -373,8 +383,12 @@ public class AdmAudioActivity extends WrapperBaseActivity<ActivityAdmImageBindin
                 }
                 // 完成后移除界面及恢复原样
                 adapter.addAllAndClear(listAda);
-                // reset runs after the loop no matter how each file operation turned out.
-                reset();
+                // reset runs after the loop only when every selected file was moved.
+                if (failed) {
+                    ToastUtils.showShort("操作失败");
+                } else {
+                    reset();
+                }
             }
         });
         // 显示弹窗
@@ -385,6 +399,9 @@ public class AdmAudioActivity extends WrapperBaseActivity<ActivityAdmImageBindin
      * This returns the screen to browse mode and shows a success toast.
      */
     private void reset() {
+        isEdit = false;
+        // Leaving edit mode also drops the selection, as the next edit session starts empty.
+        deselectAll();
         showRes();
         isOpenSelect(false);
         adapter.setIsEdit(false);
@@ -405,9 +422,13 @@ public class AdmAudioActivity extends WrapperBaseActivity<ActivityAdmImageBindin
             @Override
             public void invoke(String folderPath) {
                 //复制文件
+                boolean failed = false;
                 for (AudioItemBaseEntity item : listAda) {
                     if (item.isShowEdit()) {
-                        FileUtils.copy(item.getUrl(), folderPath + "/" + item.getTitle());
+                        if (!FileUtils.copy(item.getUrl(), folderPath + "/" + item.getTitle())) {
+                            failed = true;
+                            continue;
+                        }
                         insert(KEY_COPY, folderPath + "/" + item.getTitle(), item.getTitle(), "audio");
                         // After copying, the row points at the copy, not the original file.
                         item.setUrl(folderPath + "/" + item.getTitle());
@@ -416,7 +437,11 @@ public class AdmAudioActivity extends WrapperBaseActivity<ActivityAdmImageBindin
 
                 // 完成后移除界面及恢复原样
                 adapter.addAllAndClear(listAda);
-                reset();
+                if (failed) {
+                    ToastUtils.showShort("操作失败");
+                } else {
+                    reset();
+                }
             }
         });
         // 显示弹窗
