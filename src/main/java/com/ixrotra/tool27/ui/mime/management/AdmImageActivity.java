@@ -179,13 +179,17 @@ public class AdmImageActivity extends WrapperBaseActivity<ActivityAdmImageBindin
             public void invoke(String pathFolder) {
 
 
+                boolean failed = false;
                 for (ConvertOption bean : listAda) {
                     if (bean.isSelected()) {
 
                         // getDisplayName() holds the full source path and getValue() only the file
                         // name. For example, "/sdcard/DCIM/a.jpg" with folder "/sdcard/Backup" is
                         // copied to "/sdcard/Backup/a.jpg".
-                        FileUtils.copy(bean.getDisplayName(), pathFolder + "/" + bean.getValue());
+                        if (!FileUtils.copy(bean.getDisplayName(), pathFolder + "/" + bean.getValue())) {
+                            failed = true;
+                            continue;
+                        }
 
                         // The record stores the destination path with type KEY_COPY and title
                         // KEY_IMG.
@@ -199,6 +203,9 @@ public class AdmImageActivity extends WrapperBaseActivity<ActivityAdmImageBindin
                 adapter.addAllAndClear(listAda);
 
                 reset();
+                if (failed) {
+                    ToastUtils.showShort("复制失败");
+                }
 
             }
         });
@@ -234,6 +241,9 @@ public class AdmImageActivity extends WrapperBaseActivity<ActivityAdmImageBindin
      * restores the title buttons.
      */
     private void reset() {
+        isEdit = false;
+        // Leaving edit mode also drops the selection, as the next edit session starts empty.
+        deselectAll();
         showRes();
         isOpenSelect(false);
         adapter.setIsEdit(false);
@@ -263,10 +273,14 @@ public class AdmImageActivity extends WrapperBaseActivity<ActivityAdmImageBindin
             @Override
             public void invoke(String pathFolder) {
 
+                boolean failed = false;
                 for (ConvertOption bean : listAda) {
                     if (bean.isSelected()) {
 
-                        FileUtils.move(bean.getDisplayName(), pathFolder + "/" + bean.getValue());
+                        if (!FileUtils.move(bean.getDisplayName(), pathFolder + "/" + bean.getValue())) {
+                            failed = true;
+                            continue;
+                        }
 
                         insert(KEY_MOVE, pathFolder + "/" + bean.getValue(), bean.getValue(), KEY_IMG);
 
@@ -279,6 +293,9 @@ public class AdmImageActivity extends WrapperBaseActivity<ActivityAdmImageBindin
 
 
                 reset();
+                if (failed) {
+                    ToastUtils.showShort("移动失败");
+                }
 
             }
         });
@@ -472,6 +489,7 @@ public class AdmImageActivity extends WrapperBaseActivity<ActivityAdmImageBindin
     private void cancelEdit() {
 
 
+        isEdit = false;
         binding.llContent.setVisibility(View.GONE);
         // This clears every selection before edit mode is left, so no stale selection carries into
         // the next edit session.
@@ -635,6 +653,12 @@ public class AdmImageActivity extends WrapperBaseActivity<ActivityAdmImageBindin
                                            listAda.clear();
                                            listAda.addAll(list);
                                            adapter.addAllAndClear(listAda);
+                                       }
+                                   }, new Consumer<Throwable>() {
+                                       @Override
+                                       public void accept(Throwable throwable) throws Exception {
+                                           hideLoadingDialog();
+                                           throwable.printStackTrace();
                                        }
                                    });
     }

@@ -109,8 +109,10 @@ public class MediaManagersTest {
         assertEquals(2, rows(images).getAdapter().getItemCount());
         assertEquals(-1, row(images, "green.png"));
 
-        // Select the other two and zip them into Zips.
+        // Select the other two and zip them into Zips. The delete left edit mode, so this tap
+        // enters it again and shows the cancel button.
         click(images, R.id.tv_title_right);
+        assertEquals(View.VISIBLE, images.findViewById(R.id.tv_title_back).getVisibility());
         select(images, "red.png");
         select(images, "blue.png");
         click(images, R.id.ivZip);
@@ -164,6 +166,7 @@ public class MediaManagersTest {
         assertEquals(2, rows(audio).getAdapter().getItemCount());
 
         click(audio, R.id.tv_title_right);
+        assertEquals(View.VISIBLE, audio.findViewById(R.id.tv_title_back).getVisibility());
         select(audio, "two.wav");
         click(audio, R.id.ivCopy);
         pickFolder(audio, "Kept");
