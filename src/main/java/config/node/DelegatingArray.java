@@ -43,6 +43,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 		private static void writeArray(PdfWriter writer, PdfObject obj, boolean writingMode,
 				long[] offset)
 		{
+			boolean pushed = false;
 			try
 			{
 				int index = 0;
@@ -68,6 +69,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 				// written the context shows its position in the array.
 				Token tok = ObjectFactory.createXRefEntry(6);
 				writer.getContext().push(tok);
+				pushed = true;
 
 				if (writingMode)
 				{
@@ -90,7 +92,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 				throw new SerializationException(e.getMessage());
 			} finally
 			{
-				if (writer.getContext().size() > 0)
+				if (pushed && writer.getContext().size() > 0)
 					writer.getContext().pop();
 			}
 		}
@@ -235,7 +237,7 @@ public class DelegatingArray extends AbstractNode implements ArrayNode, Trailer
 	 */
 	public DelegatingArray(ObjectSource trailers, int capacity)
 	{
-		super();
+		super(trailers);
 		if (trailers == null)
 			throw new ArgumentNullException("trailers");
 		// Zero is accepted; only negative capacity is rejected.
