@@ -276,6 +276,9 @@ public class MapNode
 
   @Override
   public ResettableIterator resettableIterator() {
+    if (hasDictionary())
+      return dictionary.resettableIterator();
+
     return objectMap.resettableIterator();
   }
 
@@ -372,7 +375,7 @@ public class MapNode
     private static void encodeNode(PdfWriter writer, PdfObject objectSource, boolean body, long[] offset) {
 
       // no token is pushed when the node delegates to another dictionary
-      boolean restore = false;
+      boolean restore = true;
 
       try {
         try {
@@ -397,6 +400,7 @@ public class MapNode
             Token token = ObjectFactory.createXRefEntry(7);
 
             writer.getContext().push(token);
+            restore = false;
 
             // In body mode the reported offset is the position of "<<".
             if (body)
