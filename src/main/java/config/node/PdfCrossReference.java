@@ -170,6 +170,7 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
                 asDictionary.put("ID", previousId);
             }
         }
+        pdfCrossReference.trailerDictionary = asDictionary;
         // Tables carry no /Type, so the key is removed.
         pdfCrossReference.setXrefStream(false);
     }
@@ -427,8 +428,8 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
 
     /**
      * Builds the cross reference stream object from the entries and the trailer. Object 0 with
-     * generation 65535 is added and stays in entries. Offsets of entries other than 0 are shifted
-     * by baseOffset in place, so each call shifts them again.
+     * generation 65535 is added while the data is built and removed afterwards. Offsets of entries
+     * other than 0 are shifted by baseOffset in place for the data and restored afterwards.
      */
     static PdfStream buildXrefStream(ByteChunkList entries, PdfDictionary trailer, long baseOffset) {
         XRefEntry freeHead = new XRefEntry();
@@ -496,6 +497,14 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
             for (byte b : ((XRefEntry) entryIterator.next()).toBytes(generationWidth, offsetWidth)) {
                 data[position] = b;
                 position++;
+            }
+        }
+        entries.remove3(freeHead);
+        Iterator restoreIterator = entries.iterator();
+        while (restoreIterator.hasNext()) {
+            XRefEntry entry = (XRefEntry) restoreIterator.next();
+            if (baseOffset > 0 && entry.getObjectId() > 0) {
+                entry.setOffset(entry.getOffset() - baseOffset);
             }
         }
         PdfDictionary asDictionary = (PdfDictionary) ObjectFactory.createByType(7, trailer);
@@ -786,22 +795,6 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
                             }
                             parsedEntries.remove3(knownEntries.get(i));
                         }
-                        // renumber the positions inside each object stream
-                        Iterator it = streamIds.iterator();
-                        // For each noted object stream, the new entries stored in it are numbered
-                        // 0, 1, 2 and so on in list order. This replaces the index read from the
-                        // row.
-                        while (it.hasNext()) {
-                            int streamId = ((Integer) it.next()).intValue();
-                            int indexInStream = 0;
-                            for (int i = 0; i < parsedEntries.size(); i++) {
-                                XRefEntry entry = (XRefEntry) parsedEntries.get(i);
-                                if (entry.getStreamObjectId() == streamId) {
-                                    entry.setIndexInStream(indexInStream);
-                                    indexInStream++;
-                                }
-                            }
-                        }
                         pdfCrossReference.getXref().getTrailer().addAll(parsedEntries);
                         loadObjects(pdfCrossReference, streamIds);
                         pdfCrossReference.xrefEntries.addAll(parsedEntries);
@@ -1063,10 +1056,9 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
                 defaultPageTree.encodeBody(pdfWriter, pdfCrossReference.getXrefStreamObject(), writtenOffset);
                 pdfCrossReference.setXrefOffset(writtenOffset[0]);
                 pdfCrossReference.setEntriesStart(pdfCrossReference.getXrefOffset());
-                // buildXrefStream added baseOffset to this entry, so subtracting it gives back the
-                // writer position. With position 5000 and base 200, the stream holds 5200 and the
-                // check sees 5000.
-                xRefEntry.setOffset(xRefEntry.getOffset() - pdfCrossReference.getBaseOffset());
+                // buildXrefStream restores the entry offsets after building the data, so this
+                // entry again holds the writer position. With position 5000 and base 200, the
+                // stream holds 5200 and the check sees 5000.
                 // The offset reported for the written object must equal where its own entry says
                 // it starts.
                 if (pdfCrossReference.getXrefOffset() != xRefEntry.getOffset()) {
