@@ -341,7 +341,7 @@ public class PdfString2 extends AbstractNode implements PdfName, ObjectSource, T
                 // single \376\377 marker, octal for FE FF.
                 if (e > '\u00ff') {
                     o = CodePageEncoding.getUtf8().encode2(txtstr);
-                    o = CodePageEncoding.getUtf7().decode((byte[])o);
+                    o = StringUtil.toCharArray(FontTableReader.bytesToString((byte[])o));
                     sb.append("\\376\\377");
                     break;
                 }
@@ -494,8 +494,8 @@ public class PdfString2 extends AbstractNode implements PdfName, ObjectSource, T
                     isHex2[0] = false;
                     sb = new StringBuilder();
                     decodedValueBuffer = new StringBuilder(rawValue.length());
+                    decodedValueBuffer.append(rawValue, 1, rawValue.length() - 1);
                     for (int j = 1; j < rawValue.length() - 1; ++j) {
-                        decodedValueBuffer.append(rawValue.charAt(j));
                         char letter = '\0';
                         if (rawValue.charAt(j) == '\\') {
                             // Octal escapes take one to three digits.
