@@ -464,7 +464,7 @@ public final class DateFormatSymbols implements ProxyBypass, Provider, Cloneable
     @Override
     public final int hashCode() {
         // Each field is folded in with a factor of 31, and a null field counts as 0.
-        int result = (this.readOnly ? 1 : 0) * 31 + ((this.amMarker != null) ? this.amMarker.hashCode() : 0);
+        int result = (this.amMarker != null) ? this.amMarker.hashCode() : 0;
         final String pmMarker = this.pmMarker;
         int hashCode = 0;
         result = (result * 31 + ((pmMarker != null) ? this.pmMarker.hashCode() : 0)) * 31 + ((this.dateSeparator != null) ? this.dateSeparator.hashCode() : 0);

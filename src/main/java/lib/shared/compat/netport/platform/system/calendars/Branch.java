@@ -263,8 +263,8 @@ public final class Branch
   public final int hashCode()
   {
     // Each field is folded in with multiplier 31, and null references add 0. The read-only flag
-    // forms the first term.
-    int i = 31 * ((this.isReadOnly ? 1 : 0) * 31 + this.numberDecimalDigits);
+    // takes no part, matching equals.
+    int i = 31 * this.numberDecimalDigits;
     i = 31 * (i + (this.numberDecimalSeparator != null ? this.numberDecimalSeparator.hashCode() : 0));
     i = 31 * (i + (this.numberGroupSeparator != null ? this.numberGroupSeparator.hashCode() : 0));
     i = 31 * (i + (this.numberGroupSizes != null ? Arrays.hashCode(this.numberGroupSizes) : 0));
@@ -307,7 +307,7 @@ public final class Branch
   public final int[] getNumberGroupSizes() {
     // Returns a copy so callers cannot alter the stored sizes. The stored array is null when the
     // culture id was not found.
-    return (int[])this.numberGroupSizes.clone();
+    return this.numberGroupSizes == null ? null : (int[])this.numberGroupSizes.clone();
   }
 
   public final String getPercentSymbol() {
@@ -348,7 +348,7 @@ public final class Branch
 
   public final int[] getCurrencyGroupSizes() {
     // Returns a copy so callers cannot alter the stored sizes.
-    return (int[])this.currencyGroupSizes.clone();
+    return this.currencyGroupSizes == null ? null : (int[])this.currencyGroupSizes.clone();
   }
 
   public final int getPercentNegativePattern() {
@@ -357,7 +357,7 @@ public final class Branch
 
   public final int[] getPercentGroupSizes() {
     // Returns a copy so callers cannot alter the stored sizes.
-    return (int[])this.percentGroupSizes.clone();
+    return this.percentGroupSizes == null ? null : (int[])this.percentGroupSizes.clone();
   }
 
   public final int getNumberNegativePattern() {
@@ -366,6 +366,6 @@ public final class Branch
 
   public final String[] getNativeDigits() {
     // This is a shallow copy, which is enough because String elements are immutable.
-    return (String[])this.nativeDigits.clone();
+    return this.nativeDigits == null ? null : (String[])this.nativeDigits.clone();
   }
 }
