@@ -34,7 +34,7 @@ public class FormattedMessageException extends ExternalComponentException {
 		"(\\%\\d+)(\\s|,|\\.)", "$1\\$s$2",
 		"(\\%)(wZ)", "$1s",
 		"(0x)(\\%\\d+)(!)(\\d+)(lx!|x!)", "$1$2\\$$4X",
-		"(\\%\\d+)[^d^s^x^]^\\)\\w]", "$1\\$s"
+		"(\\%\\d+)([^d^s^x^\\$\\]\\)\\w])", "$1\\$s$2"
 	};
 	
 	private static List<Replacement> replacements;
