@@ -70,7 +70,7 @@ public final class ActionList implements CopyableBuffer {
 
 		// Null targets are rejected, as are any types other than PdfAction[] and Object[]. Items
 		// are written one after another starting at arrayIndex.
-		if ((array == null) || ((!(app.bytes.util.Group.getArray(array) instanceof PdfAction[])) && (ValueConverter.getTypeInfo(array.getClass()) != ValueConverter.getTypeInfo(Object[].class)))) {
+		if ((array == null) || ((!(app.bytes.util.Group.getArray(array) instanceof PdfAction[])) && (ValueConverter.getTypeInfo(app.bytes.util.Group.getArray(array).getClass()) != ValueConverter.getTypeInfo(Object[].class)))) {
 
 			throw new ArgumentRangeException("Array can be only Object[] or PdfAction[].");
 		}

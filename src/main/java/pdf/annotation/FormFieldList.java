@@ -301,7 +301,7 @@ public final class FormFieldList implements CopyableBuffer {
 		ByteChunkList fieldsColl = new ByteChunkList();
 
 		// Only Object[] and FormField[] targets are accepted.
-		if ((ValueConverter.getTypeInfo(array.getClass()) != ValueConverter.getTypeInfo(Object[].class)) && (ValueConverter.getTypeInfo(array.getClass()) != ValueConverter.getTypeInfo(FormField[].class))) {
+		if ((ValueConverter.getTypeInfo(app.bytes.util.Group.getArray(array).getClass()) != ValueConverter.getTypeInfo(Object[].class)) && (ValueConverter.getTypeInfo(app.bytes.util.Group.getArray(array).getClass()) != ValueConverter.getTypeInfo(FormField[].class))) {
 
 			throw new ArgumentRangeException("Array can be only Object[] or Field[].");
 		}

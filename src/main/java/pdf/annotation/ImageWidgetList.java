@@ -95,9 +95,9 @@ public final class ImageWidgetList implements app.collections.buffer.CopyableBuf
     public final void copyTo(app.bytes.util.Group array, int arrayIndex)
     {
         app.collections.buffer.ByteChunkList list = new app.collections.buffer.ByteChunkList();
-        // The target array must be exactly a Group or an AnnotationHandle[]. Any other
+        // The wrapped array must be exactly an Object[] or an AnnotationHandle[]. Any other
         // type throws.
-        if (app.util.hash.ValueConverter.getTypeInfo(array.getClass()) != app.util.hash.ValueConverter.getTypeInfo(app.bytes.util.Group.class) && app.util.hash.ValueConverter.getTypeInfo(array.getClass()) != app.util.hash.ValueConverter.getTypeInfo(pdf.annotation.AnnotationHandle[].class))
+        if (app.util.hash.ValueConverter.getTypeInfo(app.bytes.util.Group.getArray(array).getClass()) != app.util.hash.ValueConverter.getTypeInfo(Object[].class) && app.util.hash.ValueConverter.getTypeInfo(app.bytes.util.Group.getArray(array).getClass()) != app.util.hash.ValueConverter.getTypeInfo(pdf.annotation.AnnotationHandle[].class))
             throw new app.bytes.util.ArgumentRangeException("Array can be only Object[] or XImage[].");
         // Goes through the iterator, so slots not yet cached by getImage are wrapped in fresh
         // handles for the copy.
