@@ -68,7 +68,10 @@ public final class AffineMatrix
     @Override
     public final int hashCode()
     {
-        return super.hashCode();
+        int hash = 17;
+        for (double v : values)
+            hash = 31 * hash + Double.valueOf(v == 0.0 ? 0.0 : v).hashCode();
+        return hash;
     }
 
     public final double getF()
