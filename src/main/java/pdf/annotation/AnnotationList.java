@@ -101,11 +101,14 @@ public final class AnnotationList implements CopyableBuffer {
             // The page array is drained from the front. The cached entries are cleared only once,
             // after the loop ends.
             while (this._page.getPageNode().getStream().getCount() > 0) {
-                this.getAnnotation(1).resetState();
-                // Repeated getAnnotation(1) calls return the same cached object, so the reset and
-                // the named clear act on one annotation.
-                if (ValueConverter.isInstanceOf(this.getAnnotation(1), PageClearer.class)) {
-                    ValueConverter.castValue(this.getAnnotation(1), PageClearer.class).clearNamed();
+                if (this._entries.size() > 0) {
+                    this.getAnnotation(1).resetState();
+                    // Repeated getAnnotation(1) calls return the same cached object, so the reset and
+                    // the named clear act on one annotation.
+                    if (ValueConverter.isInstanceOf(this.getAnnotation(1), PageClearer.class)) {
+                        ValueConverter.castValue(this.getAnnotation(1), PageClearer.class).clearNamed();
+                    }
+                    this._entries.removeAt(0);
                 }
                 this._page.getPageNode().getStream().removeAt(0);
             }
@@ -125,6 +128,7 @@ public final class AnnotationList implements CopyableBuffer {
             throw new ArgumentOutOfRangeException("index", "Value of index is out of range [1, N]");
         }
         getAnnotation(index).resetState();
+        this._entries.removeAt(index - 1);
         arr.removeAt(index - 1);
     }
 
