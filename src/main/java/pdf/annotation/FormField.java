@@ -224,9 +224,8 @@ public class FormField extends FormWidget implements CopyableBuffer, Cloneable {
           this.kids.remove3(outFld.getAnnotationDict()); 
       } 
     } else {
-      // If an intermediate part matches no child, outFld is null and this call throws
-      // NullPointerException.
-      outFld = outFld.findChild(tail);
+      // If an intermediate part matches no child, outFld is null and null is returned.
+      outFld = (outFld == null) ? null : outFld.findChild(tail);
     } 
     return outFld;
   }
