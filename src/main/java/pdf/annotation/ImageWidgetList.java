@@ -170,8 +170,11 @@ public final class ImageWidgetList implements app.collections.buffer.CopyableBuf
             throw new app.bytes.util.ArgumentRangeException("Image to delete can't be found.");
         OperatorChain chain = document.resourceNames;
         NodeCollector collector = new NodeCollector(new pdf.annotation.Annotation.NameFilter(name));
-        chain.visit(collector);
-        chain.delete(collector.getItems());
+        if (chain != null)
+        {
+            chain.visit(collector);
+            chain.delete(collector.getItems());
+        }
         if (acroForm != null)
         {
             // The source is read before the AcroForm entry is removed, for the same reason as in
@@ -206,9 +209,13 @@ public final class ImageWidgetList implements app.collections.buffer.CopyableBuf
         }
         nameIndex.remove(name);
         NodeCollector collector = new NodeCollector(new pdf.annotation.Annotation.NameFilter(name));
-        document.resourceNames.visit(collector);
-        document.resourceNames.delete(collector.getItems());
-        acroForm.remove(name);
+        if (document.resourceNames != null)
+        {
+            document.resourceNames.visit(collector);
+            document.resourceNames.delete(collector.getItems());
+        }
+        if (acroForm != null)
+            acroForm.remove(name);
     }
     /**
      * Returns an enumeration of images in the collection.
