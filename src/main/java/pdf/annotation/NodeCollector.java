@@ -170,7 +170,7 @@ public final class NodeCollector extends ItemList2 implements PdfVisitor {
    @Override
    public final void collectNode18(final Node.Kind18 node) {
       // A MultiKind current collects kinds 18, 22, 48, 55, 60 and 69 in the same way.
-      // collectNode44 also reacts to MultiKind, but its second test is on Kind13.
+      // collectNode44 also reacts to MultiKind, alongside its own kind.
       if (this.current instanceof Node.MultiKind || this.current instanceof Node.Kind18) {
          this.getItems().add(node);
       }
@@ -397,7 +397,7 @@ public final class NodeCollector extends ItemList2 implements PdfVisitor {
 
    @Override
    public final void collectNode44(final Node.Kind44 node) {
-      if (this.current instanceof Node.MultiKind || this.current instanceof Node.Kind13) {
+      if (this.current instanceof Node.MultiKind || this.current instanceof Node.Kind44) {
          this.getItems().add(node);
       }
 
