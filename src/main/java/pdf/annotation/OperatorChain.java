@@ -215,8 +215,8 @@ public final class OperatorChain extends Branch {
 
     private byte[] serialize() {
         if (cachedBytes != null) return cachedBytes;
-        // The shared buffer is rewound before each write.
-        buffer.setPosition(0L);
+        // A fresh buffer is used for each write.
+        buffer = new ByteAccumulator();
         var writer = ObjectFactory.createContentStream(buffer);
         try {
             writer.seek(0L, 2);
