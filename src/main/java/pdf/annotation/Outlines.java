@@ -103,7 +103,13 @@ public final class Outlines implements Iterable<OutlineItem2>
 							prev.asDictionary().remove("Next");
 							// Removing the last item moves the parent's Last to its predecessor.
 							dict.asDictionary().put("Last", prev);
-						}				
+						}
+						else
+						{
+							// Removing the only item leaves the parent without children.
+							dict.asDictionary().remove("First");
+							dict.asDictionary().remove("Last");
+						}
 						
 						ValueConverter.checkedCast(outlineItem.asDictionary().getEntry("Next"), PdfObjectSource.class);
 						
