@@ -12,7 +12,6 @@ public final class PageClearer extends PdfAnnotation
             PdfObjectSource source = getAppearanceStream().source;
             getAppearanceStream().getResourceNames().clear();
             source.getXref().removeObject(source);
-            throw null;
       }
 
 	/**
