@@ -200,7 +200,7 @@ public final class PageCollection implements CopyableBuffer
             // chain ends first, resDict stays null and the target is left as it is.
             for (; ;)
             {
-                other = ValueConverter.castValue(other.getEntry("Parent").asParent().getValue(), PdfDictionary.class);
+                other = other.getEntry("Parent") == null ? null : ValueConverter.castValue(other.getEntry("Parent").asParent().getValue(), PdfDictionary.class);
                 if (other != null)
                 {
                     if (!other.containsKey("Resources"))
