@@ -123,8 +123,10 @@ public class PageCopier {
                     this.mapObjectRef(src.getXref(), offs, gen, newSrc);
                     // lastPage is set before the children are copied, so page placeholders met
                     // while copying them are recorded as being referenced from this object.
+                    PdfObjectSource prevPage = this.lastPage;
                     this.lastPage = newSrc;
                     this.copyChildren(ValueConverter.checkedCast(src.getValue(), PdfObject.class), val, keepRef);
+                    this.lastPage = prevPage;
                     // The copy is cached only after its children are filled, so later equal
                     // streams can resolve to it.
                     if (src.asArrayParserContext() != null && this.deduplicate && keepRef) {
@@ -156,7 +158,7 @@ public class PageCopier {
             PdfObject type = val.asDictionary().getEntry("Type");
             if (type.asNamed() != null) {
                 typeName = type.asNamed().toString();
-            } else if (type.asNamed() != null) {
+            } else if (type.asName() != null) {
                 typeName = type.asName().getUnicodeText();
             }
         }
@@ -347,9 +349,9 @@ public class PageCopier {
             res = this.copySource(val.getParent(), keepRef);
         } else if (val.isNumber()) {
             res = new PdfRealNumber(val.asNumber().doubleValue());
-        } else if (val.isName()) {
+        } else if (val.asName() != null) {
             res = new PdfString2(this.document, val.asName().getUnicodeText());
-        } else if (val.isName()) {
+        } else if (val.asNamed() != null) {
             res = new PdfName2(val.asNamed().getName());
         } else if (val.isBoolean()) {
             res = new BooleanNode(val.asBoolean().getBooleanValue());
