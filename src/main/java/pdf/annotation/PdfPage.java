@@ -192,7 +192,7 @@ public final class PdfPage {
         // -1 marks a number not yet derived, so the lookup is repeated while it stays -1.
         if (pageNumber == -1) {
             PdfArrayObject node = checkedCast(pageDictionary, PdfArrayObject.class);
-            if (node == null || checkedCast(node, PdfObject.class).getParent() != null) {
+            if (node == null || checkedCast(node, PdfObject.class).getParent() == null) {
                 pageNumber = -1;
             } else {
                 // Adding one to the preceding-page count gives a 1-based number, e.g. 15 preceding
