@@ -23,6 +23,9 @@ public final class SignatureField extends FormField {
                 } else if ("adbe.pkcs7.detached".equals(subFilter)) {
                     signatureHandler = new NodeWrapper(pdfDictionary, handle.getDocument());
                 }
+                if (signatureHandler == null) {
+                    return;
+                }
                 // Each optional entry maps to the setter as written: Name to partial name, Reason
                 // to mapping name, ContactInfo to alternate name, Location to full name.
                 if (pdfDictionary.containsKey("Name")) {
