@@ -76,7 +76,7 @@ public class DefaultPdfDocument implements PdfDocument {
                 context.getView().setInfo(dict);
             }
 
-            // Cached for this object's lifetime, because open and openFile do not clear info or
+            // Cached until open or openFile replaces the context, which clears info and
             // catalog.
             info = ObjectFactory.createCatalogView(context.getView());
         }
@@ -92,6 +92,8 @@ public class DefaultPdfDocument implements PdfDocument {
         }
 
         context = ObjectFactory.createNameEntry(fileName, password);
+        info = null;
+        catalog = null;
     }
 
     public void openFile(String fileName) {
@@ -100,6 +102,8 @@ public class DefaultPdfDocument implements PdfDocument {
         }
 
         context = ObjectFactory.createTextString(fileName);
+        info = null;
+        catalog = null;
     }
 
     @Override
