@@ -49,9 +49,9 @@ class Asn1Object
     private long readLength(final AsyncStream asyncStream, final boolean b) {
         // n counts the bytes from the tag to the end of the stream. Every accepted length must fit
         // within it.
-        final long n = asyncStream.getPosition() - asyncStream.getLength();
+        final long n = asyncStream.getLength() - asyncStream.getPosition();
         this.tag = (byte)asyncStream.readByte();
-        final long length = asyncStream.getLength();
+        final long length = asyncStream.getPosition();
         final int n2 = asyncStream.readByte() & 0xFF;
         long n3;
         // In long form the low 7 bits give the number of length bytes. For example, 0x82 0x01 0x00
@@ -74,7 +74,7 @@ class Asn1Object
         else {
             n3 = n2;
         }
-        final long length2 = asyncStream.getLength();
+        final long length2 = asyncStream.getPosition();
         // For primitives, the tag byte, the length bytes and the content must all fit. The int
         // limit keeps the later casts exact.
         if (n3 < 0L || n3 > Integer.MAX_VALUE || (b && n < 1L + n3 + (length2 - length)) || (!b && n < n3)) {
@@ -159,7 +159,7 @@ class Asn1Object
     }
     
     public boolean decodeFrom(final AsyncStream asyncStream) {
-        final long length = asyncStream.getLength();
+        final long length = asyncStream.getPosition();
         final byte b = (byte)asyncStream.readByte();
         final int tagNumber = tagNumber(b);
         // The tag is only peeked. Rewinding lets readLength read it again and set this.tag.
