@@ -57,7 +57,7 @@ public final class Pkcs7Signature extends Asn1Object implements CryptFilter
             default: {
                 this.certificates = null;
                 this.crls = null;
-                asn1Object2 = this.resolve("/1/0/5");
+                asn1Object2 = resolve;
                 break;
             }
         }
