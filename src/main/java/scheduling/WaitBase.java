@@ -80,8 +80,10 @@ public abstract class WaitBase
       if (!signaled) {
         try {
           if (timeout == -1) {
-            // An untimed wait reports true as soon as wait() returns.
-            lock.wait();
+            // An untimed wait keeps waiting until the event is signaled, then reports true.
+            while (!signaled) {
+              lock.wait();
+            }
             autoReset();
             return true;
           }
