@@ -127,7 +127,7 @@ public final class Rfc2253Formatter
             // Bracket in quotes, if any of the "problem" characters occur,
             // or the ends have whitespace.
             //
-            if (protectValue && ((StringUtil.indexOfAnyFrom(nextString, protectChars, 0, nextString.length()) > 0)
+            if (protectValue && ((StringUtil.indexOfAnyFrom(nextString, protectChars, 0, nextString.length()) >= 0)
                 || StringUtil.endsWith(nextString, " ")
                 || StringUtil.startsWith(nextString, " "))) {
               nextString =
