@@ -1039,7 +1039,7 @@ public final class PdfCrossReference extends AbstractNode implements PdfIndirect
                 xRefEntry.setInUse(0);
                 // The stream gets its own in-use entry with generation 0. Any object with that
                 // number is removed from the document's xref first.
-                xRefEntry.setObjectId(pdfCrossReference.getXref().getCrossRefOffset());
+                xRefEntry.setObjectId(pdfCrossReference.getXref().nextObjectNumber());
                 xRefEntry.setGeneration(0);
                 pdfCrossReference.xrefStreamObject = ObjectFactory.createIndirectObjectWithGen(pdfCrossReference.document, xRefEntry.getObjectId(), xRefEntry.getGeneration());
                 pdfCrossReference.document.getXref().removeObject(pdfCrossReference.getXrefStreamObject());

@@ -46,7 +46,7 @@ public final class FontResourceList implements CopyableBuffer {
             PdfObject fontEntry = this.fontObject.getEntry(name);
             // Direct entries are wrapped in a new indirect object with the next object number and
             // generation 0.
-            PdfObjectSource fontSource = fontEntry.isParentNode() ? fontEntry.asParent() : ObjectFactory.createIndirectObject(this.fontObject, this.fontObject.getXref().getCrossRefOffset(), 0, fontEntry);
+            PdfObjectSource fontSource = fontEntry.isParentNode() ? fontEntry.asParent() : ObjectFactory.createIndirectObject(this.fontObject, this.fontObject.getXref().nextObjectNumber(), 0, fontEntry);
             PdfFontNode resolvedFontProgram = ObjectFactory.resolveFontProgram(fontSource);
             // Entries whose font program cannot be resolved are skipped from both the list and the
             // map.
@@ -109,7 +109,7 @@ public final class FontResourceList implements CopyableBuffer {
         metaNode.replace("Subtype", new PdfName2("Type1"));
         metaNode.replace("BaseFont", new PdfName2(baseFont));
         metaNode.replace("Name", new PdfName2(name));
-        addFontEntry(name, ObjectFactory.createIndirectObject(this.fontObject, this.fontObject.getXref().getCrossRefOffset(), 0, metaNode));
+        addFontEntry(name, ObjectFactory.createIndirectObject(this.fontObject, this.fontObject.getXref().nextObjectNumber(), 0, metaNode));
     }
 
     @Override

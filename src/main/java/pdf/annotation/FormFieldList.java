@@ -152,7 +152,7 @@ public final class FormFieldList implements CopyableBuffer {
 
 			acroFormDict = new MapNode(ValueConverter.<ObjectSource> checkedCast(this.document.getDocument().getRoot(), ObjectSource.class));
 
-			PdfObjectSource acroForm = ObjectFactory.<PdfObjectSource, PdfObject> createIndirectObject(ValueConverter.<ObjectSource> checkedCast(this.document.getDocument().getRoot(), ObjectSource.class), this.document.getDocument().getRoot().getXref().getCrossRefOffset(), 0,
+			PdfObjectSource acroForm = ObjectFactory.<PdfObjectSource, PdfObject> createIndirectObject(ValueConverter.<ObjectSource> checkedCast(this.document.getDocument().getRoot(), ObjectSource.class), this.document.getDocument().getRoot().getXref().nextObjectNumber(), 0,
 					acroFormDict);
 
 			this.document.getDocument().getRoot().asDictionary().put("AcroForm", acroForm);

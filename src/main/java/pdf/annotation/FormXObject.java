@@ -71,7 +71,7 @@ public final class FormXObject {
         PdfDictionary streamDictionary = new PdfStreamObject(parent);
         streamDictionary.replace("Subtype", new PdfName2("Form"));
         // Stored as an indirect object with the xref's next object number and generation 0.
-        PdfObjectSource streamObject = ObjectFactory.createIndirectObject(parent, parent.getXref().getCrossRefOffset(), 0, streamDictionary);
+        PdfObjectSource streamObject = ObjectFactory.createIndirectObject(parent, parent.getXref().nextObjectNumber(), 0, streamDictionary);
         return new FormXObject(streamObject);
     }
 

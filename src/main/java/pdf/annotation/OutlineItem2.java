@@ -123,7 +123,7 @@ public final class OutlineItem2 implements Iterable{
         if (this.dictionary == null)
         {
         	dictionary = new MapNode(xref);
-        	this.dictionary= ObjectFactory.createIndirectObject(xref, xref.getXref().getCrossRefOffset(), 0, dictionary);;
+        	this.dictionary= ObjectFactory.createIndirectObject(xref, xref.getXref().nextObjectNumber(), 0, dictionary);;
         	
         }
         else

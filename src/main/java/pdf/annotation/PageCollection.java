@@ -168,7 +168,7 @@ public final class PageCollection implements CopyableBuffer
                             // in the target, so the array holds references rather than inline
                             // streams. Non-stream items are copied as values.
                             PdfStreamObject obj = new PdfStreamObject(ValueConverter.castValue(parent, ObjectSource.class));
-                            PdfObject pdfObject = ObjectFactory.createIndirectObject(ValueConverter.castValue(parent, ObjectSource.class), ValueConverter.castValue(parent, ObjectSource.class).getXref().getCrossRefOffset(), 0, obj);
+                            PdfObject pdfObject = ObjectFactory.createIndirectObject(ValueConverter.castValue(parent, ObjectSource.class), ValueConverter.castValue(parent, ObjectSource.class).getXref().nextObjectNumber(), 0, obj);
                             arrayToCopy.add(pdfObject);
                             currentCopier.copyStream(item.asArrayParserContext(), pdfObject.asArrayParserContext());
                         }

@@ -107,7 +107,7 @@ public class PageCopier {
                     if ("Page".equals(getTypeName(src)) && this.isCacheEnabled()) {
                         // pages are copied as empty placeholders
                         NameTable mat = new NameTable();
-                        newSrc = ObjectFactory.createIndirectObject(this.document, this.document.getXref().getCrossRefOffset(), 0, mat);
+                        newSrc = ObjectFactory.createIndirectObject(this.document, this.document.getXref().nextObjectNumber(), 0, mat);
                         this.mapObjectRef(src.getXref(), offs, gen, newSrc);
                         this.addPageRef(newSrc);
                         return newSrc;
@@ -116,7 +116,7 @@ public class PageCopier {
                     // With extra set to true, convertValue returns an empty container;
                     // copyChildren fills it two lines below, once the mapping exists.
                     PdfObject val = this.convertValue(ValueConverter.checkedCast(src.getValue(), PdfObject.class), true, keepRef);
-                    newSrc = ObjectFactory.createIndirectObject(this.document, this.document.getXref().getCrossRefOffset(), 0, val);
+                    newSrc = ObjectFactory.createIndirectObject(this.document, this.document.getXref().nextObjectNumber(), 0, val);
                     // The mapping is registered before the children are copied, so a child that
                     // refers back to this object finds it in sourceRefs instead of copying it
                     // again without end.
@@ -143,7 +143,7 @@ public class PageCopier {
                     }
                     // unreadable objects are replaced by null objects
                     NameTable placeholder = new NameTable();
-                    has = ObjectFactory.createIndirectObject(this.document, this.document.getXref().getCrossRefOffset(), 0, placeholder);
+                    has = ObjectFactory.createIndirectObject(this.document, this.document.getXref().nextObjectNumber(), 0, placeholder);
                     this.mapObjectRef(src.getXref(), offs, gen, has);
                 }
             }

@@ -70,7 +70,7 @@ public class DefaultPdfDocument implements PdfDocument {
                 ObjectSource source = ValueConverter.checkedCast(context.getDelegate(), ObjectSource.class);
                 // The new info dictionary takes the next xref object number with generation 0.
                 PdfObjectSource dict = ObjectFactory.createIndirectObject(source,
-                        context.getView().getXref().getCrossRefOffset(),
+                        context.getView().getXref().nextObjectNumber(),
                         0,
                         ObjectFactory.createEmptyDictionary(source));
                 context.getView().setInfo(dict);

@@ -31,7 +31,7 @@ public class PageResources extends MapNode implements RenderResources {
             // with generation 0.
             ArrayNode arr = ObjectFactory.createArray(this);
             arr.add(ObjectFactory.createName("PDF"));
-            this.put("ProcSet", ObjectFactory.createIndirectObject(this, this.getXref().getCrossRefOffset(), 0, arr));
+            this.put("ProcSet", ObjectFactory.createIndirectObject(this, this.getXref().nextObjectNumber(), 0, arr));
         }
     }
 

@@ -43,7 +43,7 @@ public final class RenderSessionImpl implements RenderSession {
                     ObjectFactory.createEmptyDictionary(page), new byte[0]));
             // The new stream gets the document's next object number and generation 0, and the page
             // points to it.
-            PdfObjectSource reference = ObjectFactory.createIndirectObject(page, page.getXref().getCrossRefOffset(), 0,
+            PdfObjectSource reference = ObjectFactory.createIndirectObject(page, page.getXref().nextObjectNumber(), 0,
                     stream);
             page.getPageNode().setParentNode(reference);
         }

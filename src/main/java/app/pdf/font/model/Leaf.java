@@ -263,7 +263,7 @@ public abstract class Leaf extends IndirectObject implements PdfFontNode {
                     // object number and generation 0.
                     fontDescriptor = ObjectFactory.createFontProgramFromRef(this,
                             !ref.isParentNode()
-                            ? ObjectFactory.createIndirectObject(this, getXref().getCrossRefOffset(), 0, ref)
+                            ? ObjectFactory.createIndirectObject(this, getXref().nextObjectNumber(), 0, ref)
                             : ref.asParent());
                 }
             }

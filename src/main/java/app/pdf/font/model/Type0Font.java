@@ -38,7 +38,7 @@ public class Type0Font extends EncodedFont {
 								 descendants.getAt(0).asParent()
 								:ObjectFactory.createIndirectObject(
 									this, 
-									this.getXref().getCrossRefOffset(),
+									this.getXref().nextObjectNumber(),
 									0, // only the first descendant font is used
 									descendants.getAt(0))
 									);

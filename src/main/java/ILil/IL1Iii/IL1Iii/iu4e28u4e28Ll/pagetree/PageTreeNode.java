@@ -48,7 +48,7 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
      * Builds a new intermediate node with an empty Kids array and Count 0.
      */
     public PageTreeNode(ObjectSource source) {
-        super(source, source.getXref().getCrossRefOffset(), 0);
+        super(source, source.getXref().nextObjectNumber(), 0);
         nodeKind = 0;
         kids = null;
         cachedPages = null;
@@ -64,7 +64,7 @@ public final class PageTreeNode extends IndirectObject implements PdfArrayObject
      * gives 0 for it.
      */
     public PageTreeNode(PdfArrayObject parent) {
-        super(parent, parent.getXref().getCrossRefOffset(), 0);
+        super(parent, parent.getXref().nextObjectNumber(), 0);
         nodeKind = 0;
         kids = null;
         this.cachedPages = null;

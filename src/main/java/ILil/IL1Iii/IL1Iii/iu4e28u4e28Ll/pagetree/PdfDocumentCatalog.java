@@ -60,7 +60,7 @@ public class PdfDocumentCatalog extends IndirectObject implements PageState {
                 this.namesRoot = pageTree;
                 // The new object is numbered from getXref().lastKey() with generation 0. The
                 // catalog then points to it through the reference.
-                PdfObjectSource indirectReference = ObjectFactory.createIndirectObject(this, getXref().getCrossRefOffset(), 0, pageTree);
+                PdfObjectSource indirectReference = ObjectFactory.createIndirectObject(this, getXref().nextObjectNumber(), 0, pageTree);
                 this.catalog.replace("Names", indirectReference);
             }
         }

@@ -33,7 +33,7 @@ public interface XRefTable {
 
 	void removeObject(PdfObjectSource idirectobject);
 
-	int getCrossRefOffset();
+	int nextObjectNumber();
 
 	SortedMultiIndex getTrailer();
 

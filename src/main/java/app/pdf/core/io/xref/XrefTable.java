@@ -267,7 +267,7 @@ public class XrefTable implements XRefTable {
     @Override
     public final PdfObjectSource getObject(int number, int generation) {
         XRefEntry entry = this.getEntry(number, generation);
-        // lastNumber is Integer.MAX_VALUE until getCrossRefOffset first runs, so until then every
+        // lastNumber is Integer.MAX_VALUE until nextObjectNumber first runs, so until then every
         // missing entry falls back to lookupEntry.
         if (entry == null && number < this.lastNumber) {
             entry = this.lookupEntry(number, generation);
@@ -276,7 +276,7 @@ public class XrefTable implements XRefTable {
         try {
             return this.createObject(entry);
         } catch (Throwable e) {
-            // Numbers at or above lastNumber were handed out by getCrossRefOffset and have no
+            // Numbers at or above lastNumber were handed out by nextObjectNumber and have no
             // place in the file, so their failures are rethrown instead of retried.
             if (number < this.lastNumber) {
                 long position = this.source.getPosition();
@@ -454,7 +454,7 @@ public class XrefTable implements XRefTable {
     }
 
     @Override
-    public final int getCrossRefOffset() {
+    public final int nextObjectNumber() {
         synchronized (this.numberLock) {
             if (this.nextFreeNumber < 0) {
                 // The first call starts one past the highest known number and fixes lastNumber

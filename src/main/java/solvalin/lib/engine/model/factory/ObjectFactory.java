@@ -515,12 +515,12 @@ public final class ObjectFactory {
         // cross-reference offset, with generation 0.
         PdfDictionary catalogDictionary = createNamedDictionary(pdf, "Catalog");
         catalogDictionary.replace("Version", createName(version));
-        PdfObjectSource catalog = createIndirectObject(pdf, pdf.getXref().getCrossRefOffset(), 0, catalogDictionary);
+        PdfObjectSource catalog = createIndirectObject(pdf, pdf.getXref().nextObjectNumber(), 0, catalogDictionary);
 
         PdfDictionary outlineRootDictionary = createNamedDictionary(pdf, "Outlines");
         // A new outline tree has no items, so Count starts at 0.
         outlineRootDictionary.replace("Count", createInteger(0));
-        PdfObjectSource outlineRootReference = createIndirectObject(pdf, pdf.getXref().getCrossRefOffset(), 0, outlineRootDictionary);
+        PdfObjectSource outlineRootReference = createIndirectObject(pdf, pdf.getXref().nextObjectNumber(), 0, outlineRootDictionary);
 
         catalogDictionary.replace("Pages", new PageTreeNode(pdf));
         catalogDictionary.replace("Outlines", outlineRootReference);
@@ -577,7 +577,7 @@ public final class ObjectFactory {
         // An existing object source is reused; a new indirect object is made only for a value that
         // has none.
         if (d == null) {
-            d = createIndirectObject(trailer, trailer.getXref().getCrossRefOffset(), 0, value);
+            d = createIndirectObject(trailer, trailer.getXref().nextObjectNumber(), 0, value);
         }
         return new DictCidSystemInfo(d);
     }
