@@ -332,7 +332,7 @@ public class HebrewCalendar {
     if (!verbose || certificate == null) {
       return this.getClass().getName();
     }
-    String line = OsProbe.osVersion;
+    String line = OsProbe.newLine;
     StrBuilder sb = new StrBuilder();
     // {0} is the line value and {1} is the field. Each section is a header, the value indented by
     // two spaces, then a blank line.

@@ -104,7 +104,7 @@ public final class X500Principal extends EncodedData {
     // and split them into their entries!
     //
     String[] entries1, entries2;
-    String[] separatorsEntries = new String[] { OsProbe.getOsVersion() };
+    String[] separatorsEntries = new String[] { OsProbe.getNewLine() };
 
     // Both names use flag 320 (0x100 | 0x40), whose separator is the same OsProbe string used for
     // the split.
@@ -183,7 +183,7 @@ public final class X500Principal extends EncodedData {
                (flag & 0x100) == 0) {
       separator = ", "; //$NON-NLS-1$
     } else {
-      separator = OsProbe.getOsVersion();
+      separator = OsProbe.getNewLine();
     }
 
     return Rfc2253Formatter.formatWithSeparator(new ByteVector(getRawData()), encodeKeywords, separator, encodeUtf8);
@@ -204,7 +204,7 @@ public final class X500Principal extends EncodedData {
       // so it ends with a separator.
       String temp = formatDistinguishedName(256);
       if (temp.length() > 0) {
-        temp = StringUtil.concatStrings(temp, OsProbe.getOsVersion());
+        temp = StringUtil.concatStrings(temp, OsProbe.getNewLine());
       }
       return temp;
     } else {

@@ -240,7 +240,7 @@ public final class XmlElement {
                      .appendString( "\"" );
                 if( i != attributes.size() -1 )
                 {
-                    sb[0].appendString(OsProbe.osVersion);
+                    sb[0].appendString(OsProbe.newLine);
                 }
             }
         }
@@ -251,7 +251,7 @@ public final class XmlElement {
         {
             if( children == null || children.size() == 0 )
             {
-               sb[0].appendString( "/>" ).appendString(OsProbe.osVersion);
+               sb[0].appendString( "/>" ).appendString(OsProbe.newLine);
                return;
             }
         }
@@ -261,7 +261,7 @@ public final class XmlElement {
 
         if( children != null )
         {
-            sb[0].appendString(OsProbe.osVersion);
+            sb[0].appendString(OsProbe.newLine);
             for( XmlElement jter : (Iterable<XmlElement>) children ){
 
                 jter.appendTo( sb, depth+1 );
@@ -269,7 +269,7 @@ public final class XmlElement {
         }
 
         sb[0].appendString( "</" ).appendString( tag ).appendString( ">" )
-               .appendString(OsProbe.osVersion);
+               .appendString(OsProbe.newLine);
     }
 
     /**

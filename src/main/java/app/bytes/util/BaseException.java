@@ -64,19 +64,19 @@ public class BaseException extends RuntimeException
         else {
             result = getClass().toString() + ": " + getMessage();
         }
-        // The inner exception is added before the stack frames. OsProbe.osVersion is placed before
+        // The inner exception is added before the stack frames. OsProbe.newLine is placed before
         // the end marker and before each frame.
         if (getCause() != null) {
             result += " ---> " +
                        getCause().toString() +
-                       OsProbe.osVersion +
+                       OsProbe.newLine +
                        "   --- End of inner exception stack trace ---";
         }
         if (getStackTrace() != null &&
             getStackTrace().length > 0) {
             for (int index = 0; index < getStackTrace().length; index++) {
                 StackTraceElement element = getStackTrace()[index];
-                result += OsProbe.osVersion + element.toString();
+                result += OsProbe.newLine + element.toString();
             }
         }
         return result;

@@ -18,12 +18,12 @@ import java.io.InputStreamReader;
 public class OsProbe {
     private static HebrewCalendar envVars;
     private static HebrewCalendar emptyEnv = new HebrewCalendar();
-    public static String osVersion = SystemProps.LINE_SEPARATOR;
+    public static String newLine = SystemProps.LINE_SEPARATOR;
     public static boolean isWindows = SystemProps.IS_OS_WINDOWS;
 
 
-    public static String getOsVersion() {
-        return osVersion;
+    public static String getNewLine() {
+        return newLine;
     }
 
     private static int parseIntSafe(String value) {

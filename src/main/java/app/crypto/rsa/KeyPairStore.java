@@ -35,23 +35,23 @@ public class KeyPairStore
   private String toXml()
   {
     StrBuilder sb = new StrBuilder();
-    StrBuilder.format(sb, "<KeyPair>{0}\t<Properties>{0}\t\t<Provider ", OsProbe.osVersion);
+    StrBuilder.format(sb, "<KeyPair>{0}\t<Properties>{0}\t\t<Provider ", OsProbe.newLine);
     
     if ((keyData.nonce != null) && (keyData.nonce.length() != 0))
     {
       StrBuilder.format(sb, "Name=\"{0}\" ", keyData.nonce);
     }
     
-    StrBuilder.format(sb, "Type=\"{0}\" />{1}\t\t<Container ", keyData.strength, OsProbe.osVersion);
+    StrBuilder.format(sb, "Type=\"{0}\" />{1}\t\t<Container ", keyData.strength, OsProbe.newLine);
     
-    StrBuilder.format(sb, "Name=\"{0}\" />{1}\t</Properties>{1}\t<KeyValue", computeContainerName(), OsProbe.osVersion);
+    StrBuilder.format(sb, "Name=\"{0}\" />{1}\t</Properties>{1}\t<KeyValue", computeContainerName(), OsProbe.newLine);
     
     if (keyData.reseedCount != -1)
     {
       StrBuilder.format(sb, " Id=\"{0}\" ", keyData.reseedCount);
     }
     
-    StrBuilder.format(sb, ">{1}\t\t{0}{1}\t</KeyValue>{1}</KeyPair>{1}", getAlias(), OsProbe.osVersion);
+    StrBuilder.format(sb, ">{1}\t\t{0}{1}\t</KeyValue>{1}</KeyPair>{1}", getAlias(), OsProbe.newLine);
     return sb.toString();
   }
   

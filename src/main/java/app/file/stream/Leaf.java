@@ -43,7 +43,7 @@ public class Leaf extends IoException {
         // The file name part is added only for a non-empty name, so null and "" produce the same
         // output.
         if (this.fileName != null && this.fileName.length() > 0) {
-            strBuilder.appendString(OsProbe.osVersion);
+            strBuilder.appendString(OsProbe.newLine);
             strBuilder.appendFormatted("File name: '{0}'", this.fileName);
         }
         if (getCause() != null) {
@@ -52,7 +52,7 @@ public class Leaf extends IoException {
         }
         if (getStackTrace() != null) {
             for (StackTraceElement stackTraceElement : getStackTrace()) {
-                strBuilder.appendString(OsProbe.osVersion);
+                strBuilder.appendString(OsProbe.newLine);
                 strBuilder.appendString(stackTraceElement.toString());
             }
         }

@@ -14,7 +14,7 @@ import app.text.encoding.codecs.CodePageEncoding;
 public abstract class TextWriter implements Disposable2 {
    public static TextWriter nullWriter = new TextWriter.NullTextWriter();
    Provider sink;
-   private char[] buffer = StringUtil.toCharArray(OsProbe.osVersion);
+   private char[] buffer = StringUtil.toCharArray(OsProbe.newLine);
 
    protected TextWriter() {
    }

@@ -37,7 +37,7 @@ public final class ConsoleStreams
         /**
          * The sequence must be non-empty, since the first write reads index 0.
          */
-        private char[] sentinelChars = (OsProbe.osVersion.toCharArray());
+        private char[] sentinelChars = (OsProbe.newLine.toCharArray());
         private int    sentinelIndex = sentinelChars.length - 1;
         private int    matchPosition = -1;
         private boolean terminated = false;

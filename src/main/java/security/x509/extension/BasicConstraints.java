@@ -85,12 +85,12 @@ public class BasicConstraints extends Extension {
 
         s.appendString("Subject Type=");
         s.appendString(isCA ? "CA" : "End Entity");
-        s.appendString(OsProbe.osVersion);
+        s.appendString(OsProbe.newLine);
 
         s.appendString("Path Length Constraint=");
         s.appendString(pathLen == -1 ? "None"
                 : NumericParser.formatIntWithProvider(pathLen, ConfigSource.getInvariant()));
-        s.appendString(OsProbe.osVersion);
+        s.appendString(OsProbe.newLine);
 
         return s.toString();
     }

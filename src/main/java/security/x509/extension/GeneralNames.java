@@ -148,7 +148,7 @@ final class GeneralNames {
             for (Object n : rfc822Names) {
                 s.appendString("RFC822 Name=");
                 s.appendString((String) n);
-                s.appendString(OsProbe.getOsVersion());
+                s.appendString(OsProbe.getNewLine());
             }
         }
 
@@ -156,7 +156,7 @@ final class GeneralNames {
             for (Object n : dnsNames) {
                 s.appendString("DNS Name=");
                 s.appendString((String) n);
-                s.appendString(OsProbe.getOsVersion());
+                s.appendString(OsProbe.getNewLine());
             }
         }
 
@@ -164,7 +164,7 @@ final class GeneralNames {
             for (Object n : directoryNames) {
                 s.appendString("Directory Address: ");
                 s.appendString((String) n);
-                s.appendString(OsProbe.getOsVersion());
+                s.appendString(OsProbe.getNewLine());
             }
         }
 
@@ -172,7 +172,7 @@ final class GeneralNames {
             for (Object n : uris) {
                 s.appendString("URL=");
                 s.appendString((String) n);
-                s.appendString(OsProbe.getOsVersion());
+                s.appendString(OsProbe.getNewLine());
             }
         }
 
@@ -180,7 +180,7 @@ final class GeneralNames {
             for (Object n : ipAddresses) {
                 s.appendString("IP Address=");
                 s.appendString((String) n);
-                s.appendString(OsProbe.getOsVersion());
+                s.appendString(OsProbe.getNewLine());
             }
         }
 
