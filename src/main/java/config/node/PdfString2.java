@@ -25,7 +25,7 @@ import app.pdf.signature.util.CryptoUtils;
  */
 public class PdfString2 extends AbstractNode implements PdfName, ObjectSource, Trailer
 {
-    private static CodePageEncoding utf8;
+    private static CodePageEncoding bigEndianUnicode;
 
     /**
      * Type info.
@@ -44,7 +44,7 @@ public class PdfString2 extends AbstractNode implements PdfName, ObjectSource, T
      * Static constructor.
      */
     static {
-        PdfString2.utf8 = CodePageEncoding.getUtf8();
+        PdfString2.bigEndianUnicode = CodePageEncoding.getBigEndianUnicode();
         PdfString2.typeInfo = ValueConverter.getTypeInfo(PdfStringHandler.class);
     }
 
@@ -108,7 +108,7 @@ public class PdfString2 extends AbstractNode implements PdfName, ObjectSource, T
         if (encodingID != 12) {
             if (encodingID == 6 || encodingID == 7) {
                 if (encodingID == 6) {
-                    final byte[] data = PdfString2.utf8.encode2(originalString);
+                    final byte[] data = PdfString2.bigEndianUnicode.encode2(originalString);
                     final byte[] swapByteArray = new byte[data.length + 2];
                     swapByteArray[0] = -2;
                     swapByteArray[1] = -1;
@@ -116,7 +116,7 @@ public class PdfString2 extends AbstractNode implements PdfName, ObjectSource, T
                     originalString = FontTableReader.bytesToString(swapByteArray);
                 }
                 else {
-                    originalString = FontTableReader.bytesToString(PdfString2.utf8.encode2(originalString));
+                    originalString = FontTableReader.bytesToString(PdfString2.bigEndianUnicode.encode2(originalString));
                 }
             }
             else {
@@ -188,7 +188,7 @@ public class PdfString2 extends AbstractNode implements PdfName, ObjectSource, T
      * @return The decoded string.
      */
     public String getDecodedString(final boolean keepReference) {
-        // A value starting with the FE FF marker is decoded as UTF-8 from the following chars,
+        // A value starting with the FE FF marker is decoded as UTF-16 big-endian from the following chars,
         // each cut to one byte, whatever encoding is set.
         if (this.getStringValue().length() >= 2 && this.getStringValue().charAt(0) == '\u00fe' && this.getStringValue().charAt(1) == '\u00ff') {
             final PageEncoding encoding = this.getEncoding();
@@ -196,7 +196,7 @@ public class PdfString2 extends AbstractNode implements PdfName, ObjectSource, T
             for (int i = 0; i < this.getStringValue().length() - 2; ++i) {
                 data[i] = (byte)this.getStringValue().charAt(i + 2);
             }
-            return new String(PdfString2.utf8.decode(data));
+            return new String(PdfString2.bigEndianUnicode.decode(data));
         }
         if (this.getEncoding() != null) {
             if (this.isHexString()) {
@@ -340,7 +340,7 @@ public class PdfString2 extends AbstractNode implements PdfName, ObjectSource, T
                 // One char above 0xFF switches the whole string to the converted form behind a
                 // single \376\377 marker, octal for FE FF.
                 if (e > '\u00ff') {
-                    o = CodePageEncoding.getUtf8().encode2(txtstr);
+                    o = CodePageEncoding.getBigEndianUnicode().encode2(txtstr);
                     o = StringUtil.toCharArray(FontTableReader.bytesToString((byte[])o));
                     sb.append("\\376\\377");
                     break;

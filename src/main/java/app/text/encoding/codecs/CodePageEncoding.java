@@ -164,7 +164,7 @@ public abstract class CodePageEncoding implements  ProxyBypass,Cloneable {
     private static volatile CodePageEncoding utf32Instance;
 
     private static volatile CodePageEncoding defaultInstance;
-    private static volatile CodePageEncoding utf8Instance;
+    private static volatile CodePageEncoding bigEndianUnicodeInstance;
     private static volatile CodePageEncoding utf8NoBomInstance;
     private static volatile CodePageEncoding utf32BigEndianInstance;
     private static volatile CodePageEncoding unicodeInstance;
@@ -332,7 +332,7 @@ public abstract class CodePageEncoding implements  ProxyBypass,Cloneable {
                         }
 
                         if (codePage == 1201) {
-                            return getUtf8();
+                            return getBigEndianUnicode();
                         }
 
                         // This switch has no default. Code pages it does not list fall out of it
@@ -641,17 +641,17 @@ public abstract class CodePageEncoding implements  ProxyBypass,Cloneable {
      * Caches under whatever code page the created instance reports rather than under a literal
      * number.
      */
-    public static CodePageEncoding getUtf8() {
-        if (utf8Instance == null) {
+    public static CodePageEncoding getBigEndianUnicode() {
+        if (bigEndianUnicodeInstance == null) {
             synchronized(lock) {
-                if (utf8Instance == null) {
-                    utf8Instance = new Utf16Encoding(true, true);
-                    encodingCache.put(utf8Instance.getCodePage(), utf8Instance);
+                if (bigEndianUnicodeInstance == null) {
+                    bigEndianUnicodeInstance = new Utf16Encoding(true, true);
+                    encodingCache.put(bigEndianUnicodeInstance.getCodePage(), bigEndianUnicodeInstance);
                 }
             }
         }
 
-        return utf8Instance;
+        return bigEndianUnicodeInstance;
     }
     public static CodePageEncoding getAscii() {
         if (asciiInstance == null) {
