@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10, the archives tab: the zips made on the emulated storage are listed; each row's menu
+ * The archives tab: the zips made on the emulated storage are listed; each row's menu
  * shares, deletes and extracts that row's archive (into the chosen folder, under its name without
  * .zip); the extraction-records page then lists the archive.
  */
