@@ -4,6 +4,7 @@ import app.buffer.arrays.NumberFormatter;
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
 import app.dictionary.GenericList;
 import app.text.encoding.codecs.StrBuilder;
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -2860,11 +2861,12 @@ private static String[] splitCore(String subject, char[] delimiters,
         subject = shrinkStrArray[index];
     }
 
-    String[] innerSplitCore = splitCore(shrinkStrArray[index], delimiters, count - catenateLen, removeEmpty);
+    String[] innerSplitCore = splitCore(shrinkStrArray[index], delimiters, count - index, removeEmpty);
+    shrinkStrArray = Arrays.copyOf(shrinkStrArray, index + innerSplitCore.length);
 
     for (int ix = 0, len = innerSplitCore.length; ix < len; ix++)
     {
-        shrinkStrArray[index+ix] = innerSplitCore[0];
+        shrinkStrArray[index+ix] = innerSplitCore[ix];
     }
 
     return shrinkStrArray;
