@@ -647,8 +647,10 @@ public class GenericList<T> implements IndexedList<T>, java.util.List<T> {
     public boolean removeAll(Collection<?> c) {
         int originSize = size();
 
+        // Every occurrence of each element goes, as the Collection contract asks.
         for (Object t : c) {
-            this.remove(t);
+            while (this.remove(t)) {
+            }
         }
 
         if (originSize != size()) {
