@@ -104,7 +104,7 @@ public class ChunkedWriter implements PdfWriter, CacheListener{
 
     @Override
     public long getPosition() {
-        return this.writer.getStream().getLength();
+        return this.writer.getStream().getPosition();
     }
 
     @Override
