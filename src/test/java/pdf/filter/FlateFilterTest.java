@@ -1,11 +1,14 @@
 package pdf.filter;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import app.file.stream.ByteAccumulator;
+import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
 import app.pdf.signature.util.CryptoUtils;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
+import solvalin.lib.engine.model.factory.ObjectFactory;
 
 /**
  * Streams of a PDF (cross-reference streams, object streams, page content) are read through the
@@ -27,5 +30,15 @@ public class FlateFilterTest {
         CompositeFilter.fromName("FlateDecode").decode(new ByteAccumulator(deflated), output, 0, (Object) null);
 
         assertArrayEquals(data, output.toByteArray());
+    }
+
+    @Test
+    public void contentWriterReportsWhereItStands() {
+        // The writer that serializes objects and content streams: after a seek back its position
+        // is where the next byte goes, not the length written so far.
+        PdfWriter writer = ObjectFactory.createContentStream(new ByteAccumulator());
+        writer.writeString("1 0 obj\n");
+        writer.seek(2, 0);
+        assertEquals(2, writer.getPosition());
     }
 }

@@ -1,10 +1,15 @@
 package app.bytes.util;
 
 import ILil.IL1Iii.IL1Iii.iL1u4e281ll.ILil.IL1Iii.calendars.ConfigSource;
+import app.dictionary.GenericList;
 import app.dictionary.HashDictionary;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,6 +39,13 @@ public class RuntimeConversionTest {
     }
 
     @Test
+    public void splitWithoutEmptiesFillsTheCountFromTheRemainder() {
+        // Option 1 drops the empty entries; the count still caps the pieces, not the delimiters.
+        assertArrayEquals(new String[] { "a", "b", "c", "d" },
+                StringUtil.splitWith("a,,,,b,c,d", new char[] { ',' }, 4, 1));
+    }
+
+    @Test
     public void dictionaryFindsReplacesAndRemovesByKey() {
         HashDictionary<String, Object> map = new HashDictionary<String, Object>();
         for (int i = 0; i < 100; i++) {
@@ -49,5 +61,10 @@ public class RuntimeConversionTest {
         assertFalse(map.tryGetValue("/F50", found));
         assertNull(found[0]);
         assertEquals(99, map.size());
+
+        GenericList<String> list = new GenericList<String>();
+        list.addAll(Arrays.asList("/F1", "/F2", "/F1"));
+        assertTrue(list.removeAll(Collections.singleton("/F1")));
+        assertEquals(Arrays.asList("/F2"), list);
     }
 }
