@@ -1,11 +1,11 @@
 package app.bytes.util;
 
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.util.hash.ValueConverter;
 
@@ -64,7 +64,7 @@ extends ResultProvider<Node2>
 	}
 	@SuppressWarnings("serial")
 	public static class ConverterMap
-		extends HashMap<Class<?>, TypeConverter2>
+		extends ConcurrentHashMap<Class<?>, TypeConverter2>
 	{
 		protected ConverterMap()
 		{
