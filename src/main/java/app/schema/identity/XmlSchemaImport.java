@@ -68,7 +68,7 @@ public class XmlSchemaImport extends XmlSchemaExternal {
     }
 
     public void setImportAnnotation(Formattable value) {
-        annotation = value;
+        setAnnotation(value);
     }
 
     public String getNamespace() {
