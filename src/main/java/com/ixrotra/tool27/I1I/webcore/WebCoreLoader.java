@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.brarefen.common.base.VTBApplication;
 import com.tencent.smtt.sdk.Iu4e28L_2;
 import com.tencent.smtt.sdk.Llu4e281;
 
@@ -14,7 +15,7 @@ import java.util.HashMap;
  */
 public class WebCoreLoader {
 
-    private static Context appContext;
+    private static Context appContext = VTBApplication.getInstance();
     private static boolean wifiOnly;
     private static boolean loaded;
 
