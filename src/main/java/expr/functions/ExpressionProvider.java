@@ -50,11 +50,10 @@ public class ExpressionProvider implements Branch
 			Object result = parser.evaluate(data);
 			if(result instanceof String) return result;
 
-			// Method results go through FunctionRegistry with null data, so the function sees only
-			// its arguments.
+			// Method results go through FunctionRegistry with the same data.
 			if(result instanceof MethodResult)
 			{
-				return String.valueOf(FunctionRegistry.evaluate((MethodResult) result));
+				return String.valueOf(FunctionRegistry.evaluate((MethodResult) result, data));
 			}
 
 			// Any other result is returned as text; a null result becomes "null".

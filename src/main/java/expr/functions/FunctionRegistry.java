@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import expr.functions.parse.MethodResult;
 
+import org.json.JSONObject;
+
 /**
  * 方法注册表
  */
@@ -38,7 +40,7 @@ public class FunctionRegistry
 	}
 
 
-	public static Object evaluate(MethodResult result)
+	public static Object evaluate(MethodResult result, JSONObject data)
 	{
 		if(result == null)
 		{
@@ -51,8 +53,7 @@ public class FunctionRegistry
 			return null;
 		}
 
-		// Data is always null here, so functions work only from their arguments.
-		return function.invoke(null, result.getArgs());
+		return function.invoke(data, result.getArgs());
 	}
 
 }

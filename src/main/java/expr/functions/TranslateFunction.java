@@ -25,7 +25,6 @@ public class TranslateFunction implements ExpressionFunction
 			{
 				return defaultValue;
 			}
-			// Calls from FunctionRegistry.evaluate pass null data and always land here.
 			if(null==data)
 			{
 				return defaultValue;
