@@ -217,7 +217,7 @@ public class FormField extends FormWidget implements CopyableBuffer, Cloneable {
     if ("".equals(tail)) {
       this.childrenByName.remove(name2);
       if (outFld != null) {
-        getParentDict().getEntry("Kids").toArray().addNode(outFld.getAnnotationDict());
+        getParentDict().getEntry("Kids").toArray().removeNode(outFld.getAnnotationDict());
         if (this.kids.contains(outFld))
           this.kids.remove3(outFld); 
         if (this.kids.contains(outFld.getAnnotationDict()))
