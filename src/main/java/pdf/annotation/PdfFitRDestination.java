@@ -16,7 +16,7 @@ public final class PdfFitRDestination
      */
     public final double getLeft() {
         try {
-            return getArray().getAt(4).asNumber().doubleValue();
+            return getArray().getAt(2).asNumber().doubleValue();
         } catch (BaseException ignored) {
         }
         return 0.0;
@@ -32,7 +32,7 @@ public final class PdfFitRDestination
 
     public final double getRight() {
         try {
-            return getArray().getAt(2).asNumber().doubleValue();
+            return getArray().getAt(4).asNumber().doubleValue();
         } catch (BaseException ignored) {
         }
         return 0.0;
@@ -49,6 +49,6 @@ public final class PdfFitRDestination
     @Override
     public final String toString() {
         // After the page number, the values print in array order: elements 2, 3, 4, then 5.
-        return StringUtil.formatString(formatProvider, "{0} FitR {1} {2} {3} {4}", getPageNumber(), getRight(), getZoom(), getLeft(), getTop());
+        return StringUtil.formatString(formatProvider, "{0} FitR {1} {2} {3} {4}", getPageNumber(), getLeft(), getZoom(), getRight(), getTop());
     }
 }
