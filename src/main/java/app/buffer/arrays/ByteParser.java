@@ -6,7 +6,7 @@ import app.bytes.util.Provider;
 public final class ByteParser {
     public static byte parseRadix(String str, int flags, Provider provider) {
         long l = LongParser.parseRadix(str, flags, provider);
-        // Values up to 255 pass. The cast keeps only the low 8 bits, so 200 returns -56.
+        // Values from 0 to 255 pass. The cast keeps only the low 8 bits, so 200 returns -56.
         if (l > 255L || l < 0L) {
             throw new OverflowException("Value too large.");
         }
