@@ -576,12 +576,11 @@ public final class OperatorChain extends Branch {
         }
 
         /**
-         * Disposing the enumerator clears the owning chain and rewrites its source as empty, not
-         * just this cursor.
+         * Disposing the enumerator only puts this cursor back before the first operator; the
+         * owning chain keeps its operators.
          */
         @Override
         public final void dispose() {
-            this.owner.clear();
             this.reset();
         }
 
