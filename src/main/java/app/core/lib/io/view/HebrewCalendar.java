@@ -78,13 +78,14 @@ public class HebrewCalendar extends AsyncStream implements Disposable2 {
         return count;
     }
 
+    /**
+     * Drops this view's link to the base; the shared base stays open for its owner and the other
+     * views.
+     */
     @Override
     public void closeStream() {
         super.closeStream();
-        if (base != null) {
-            base.dispose();
-            base = null;
-        }
+        base = null;
     }
 
     @Override
