@@ -248,7 +248,7 @@ class Leaf extends TableDecoder {
 
                     if (instanceCount == 1) {
                         if (getFlagBit() == 0) {
-                            bitReader.getTableSource().readBits(nBits);
+                            long refineIndexLong = bitReader.getTableSource().readBits(nBits);
                             int[] refineStateA = {0};
                             bitReader.getTableSource().readTableValue(HuffmanTable.TABLE_B15, refineStateA);
                             int[] refineStateB = {0};
@@ -258,6 +258,8 @@ class Leaf extends TableDecoder {
                             sizeRaw = refineResult[0];
                             bitReader.getTableSource().reset();
                             bitReader.getBitReader().align();
+                            checkIndex(refineIndexLong, total + q);
+                            this.pixelArray[total + q] = Branch.decodeRefinement(bitReader, (int) widthLimit, (int) heightLimit, lowBitFlag, this.pixelArray[(int) refineIndexLong], refineStateA[0], refineStateB[0], false, dataEven, dataOdd);
                         } else {
                             long refineIndexLong = bitReader.getBitReader().decodeSymbol(nBits, bitReader.smallContexts);
                             checkIndex(refineIndexLong, total + q);
