@@ -22,21 +22,23 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Base for byte streams. It keeps at most one pending asynchronous read and one pending write, and
- * counts active operations so that the shared wait event is closed only once none remain.
+ * counts active operations so that the shared wait event is closed only once none remain and the
+ * stream is closed.
  */
 public abstract class AsyncStream implements Disposable2 {
    public static AsyncStream emptyStream = new NullStream();
    private ResetEvent waitEvent;
    private AsyncStream.WriteCallback pendingWrite;
    private AsyncStream.ReadCallback pendingRead;
-   private AtomicInteger activeOps = new AtomicInteger(0);
+   // Starts at 1 for the open stream itself; closeStream takes that one away.
+   private AtomicInteger activeOps = new AtomicInteger(1);
 
    protected AsyncStream() {
    }
 
    /**
-    * The event is closed and dropped only when the count has reached zero. The next begin call
-    * then creates a fresh one.
+    * The event is closed and dropped only when the count has reached zero, that is once the stream
+    * is closed and no operation is pending.
     */
    private void releaseWaitEvent(int active) {
       WaitBase wait = this.waitEvent;
