@@ -143,7 +143,9 @@ final class ChannelSocketImpl implements SocketOps {
 				}
 			}
 			ByteBuffer buffer = ByteBuffer.wrap(IdentityBytes.identity(buf), offset, nbytes);
-			ReadableByteChannel bc = Channels.newChannel(channel.socket().getInputStream());
+			// A blocking read goes through the socket's stream, which keeps the receive timeout; the
+			// stream refuses a non-blocking channel, which is read directly.
+			ReadableByteChannel bc = channel.isBlocking() ? Channels.newChannel(channel.socket().getInputStream()) : channel;
 			ret = bc.read(buffer);
 			if (ret < 0) {
 				ret = 0;
