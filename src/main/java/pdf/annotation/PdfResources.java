@@ -21,10 +21,11 @@ public final class PdfResources {
 
     public FontResourceList getFont() {
         // The flag is set before the lookup, so each view is attempted only once. If creation
-        // fails, or the entry is absent, this keeps returning null.
-        if (!fontLoaded) {
-            fontLoaded = true;
-            synchronized (fontLock) {
+        // fails, or the entry is absent, this keeps returning null. The flag is read under the
+        // lock, so a second caller waits until the list is built.
+        synchronized (fontLock) {
+            if (!fontLoaded) {
+                fontLoaded = true;
                 if (dictionary.containsKey("Font")) {
                     try {
                         // Built from the page-resources object made in the constructor, not from
@@ -43,9 +44,9 @@ public final class PdfResources {
     private boolean xObjectLoaded = false;
 
     public ImageWidgetList getXObject() {
-        if (!xObjectLoaded) {
-            xObjectLoaded = true;
-            synchronized (xObjectLock) {
+        synchronized (xObjectLock) {
+            if (!xObjectLoaded) {
+                xObjectLoaded = true;
                 // A missing XObject entry is given an empty map node on the dictionary's own
                 // source before the list is built.
                 if (!dictionary.containsKey("XObject")) {
