@@ -6,19 +6,22 @@ import app.library.core.net.impl.common.auth.Authorization;
 import app.library.core.net.impl.common.auth.CredentialSource;
 import app.library.core.net.impl.common.auth.HttpRequest;
 import app.library.core.net.impl.common.auth.WebRequest;
-import app.library.core.net.impl.common.collections.ObjectMap;
 import app.library.core.net.impl.runtime.Operators;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class NtlmAuthScheme implements AuthenticationModule 
 {
 	/**
-	 * Holds one builder per request, reused across calls; every access holds this map's lock.
+	 * Holds one builder per request, reused across calls; every access holds this map's lock. The
+	 * requests are weak keys, so a finished request's builder goes with it.
 	 */
-	private static ObjectMap cache;
+	private static Map<HttpRequest, NtlmResponseBuilder> cache;
 	
 	static 
 	{
-		cache = new ObjectMap();
+		cache = new WeakHashMap<HttpRequest, NtlmResponseBuilder>();
 	}
 	
 	@Override
