@@ -82,6 +82,10 @@ public abstract class SurrogateEncoder extends NodeList2 {
         }
     }
 
+    protected final char getPendingHighSurrogate() {
+        return pendingHighSurrogate;
+    }
+
     public void resetPendingSurrogate() {
         pendingHighSurrogate = 0;
     }

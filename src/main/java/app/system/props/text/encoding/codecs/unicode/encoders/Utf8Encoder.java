@@ -51,7 +51,17 @@ public class Utf8Encoder extends SurrogateEncoder {
 
     @Override
     public int encode(char[] chars, int charIndex, int charCount, boolean endOfInput) {
-        // Counts the bytes the chars encode to, including fallback replacements
+        // Counts the bytes the chars encode to, including fallback replacements. A high surrogate
+        // carried from the previous call is counted in front of the input, where createBuffer puts
+        // it when writing.
+        if (getPendingHighSurrogate() != 0) {
+            char[] carried = new char[charCount + 1];
+            carried[0] = getPendingHighSurrogate();
+            System.arraycopy(chars, charIndex, carried, 1, charCount);
+            chars = carried;
+            charIndex = 0;
+            charCount++;
+        }
         CharCursor cursor = new CharCursor(chars, charIndex, charCount, endOfInput);
         int totalBytes = 0;
 
@@ -70,6 +80,10 @@ public class Utf8Encoder extends SurrogateEncoder {
                 // A valid pair uses up both chars and costs 4 bytes.
                 cursor.pos++;
                 byteCount = 4;
+            } else if (Character.isHighSurrogate(c) && cursor.pos == cursor.limit && !cursor.endOfInput) {
+                // A high surrogate that ends a call that is not final is held back and writes
+                // nothing yet.
+                byteCount = 0;
             } else {
                 // A lone surrogate is sized by its replacement chars. These are drained from the
                 // sink just as they are when encoding.
@@ -162,16 +176,18 @@ public class Utf8Encoder extends SurrogateEncoder {
     static final class CharCursor {
 
         /**
-         * Count-only cursor; endOfInput is not kept.
+         * Count-only cursor.
          */
         public char[] chars;
         public int pos;
         public int limit;
+        public boolean endOfInput;
 
         public CharCursor(char[] chars, int charIndex, int charCount, boolean endOfInput) {
             this.chars = chars;
             pos = charIndex;
             limit = charIndex + charCount;
+            this.endOfInput = endOfInput;
         }
     }
 
