@@ -3,10 +3,14 @@ package pdf.filter;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import app.core.lib.io.view.HebrewCalendar;
 import app.file.stream.ByteAccumulator;
+import app.file.stream.FileStream;
 import ILil.IL1Iii.IL1Iii.io.stream.PdfWriter;
 import app.pdf.signature.util.CryptoUtils;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import org.junit.Test;
 import solvalin.lib.engine.model.factory.ObjectFactory;
 
@@ -40,5 +44,28 @@ public class FlateFilterTest {
         writer.writeString("1 0 obj\n");
         writer.seek(2, 0);
         assertEquals(2, writer.getPosition());
+    }
+
+    @Test
+    public void streamClosedWhileAReadIsPendingStillEndsTheRead() {
+        ByteAccumulator stream = new ByteAccumulator(new byte[] { 1, 2, 3 });
+        app.bytes.util.Awaitable pending = stream.beginRead(new byte[3], 0, 3, null, null);
+        stream.closeStream();
+        assertEquals(3, stream.endRead(pending));
+    }
+
+    @Test
+    public void closingAStreamsViewLeavesTheDocumentFileOpen() throws Exception {
+        // A stream object's data is a view over the document's file; closing the view must not
+        // close the file the other objects are read from.
+        File file = File.createTempFile("doc", ".pdf");
+        file.deleteOnExit();
+        Files.write(file.toPath(), "stream\nABC\nendstream".getBytes(StandardCharsets.US_ASCII));
+        FileStream document = new FileStream(file.getPath(), 3, 1);
+        document.seek(7, 0);
+        HebrewCalendar data = new HebrewCalendar(document, 3);
+        data.closeStream();
+        document.seek(0, 0);
+        assertEquals('s', document.readByte());
     }
 }
